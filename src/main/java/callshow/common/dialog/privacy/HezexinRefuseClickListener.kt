@@ -1,0 +1,13 @@
+package callshow.common.dialog.privacy
+
+import android.view.View
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+
+class HezexinRefuseClickListener   constructor(    val dialog: HezexinPrivacyDialog?) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val i = HezexinPrivacyDialog.DEFAULT_CODE
+        dialog!!.dismiss()
+        dialog!!.agreement?.onResult(false)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
+    }
+}

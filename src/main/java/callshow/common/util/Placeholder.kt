@@ -1,0 +1,3 @@
+package callshow.common.util
+
+object Placeholder

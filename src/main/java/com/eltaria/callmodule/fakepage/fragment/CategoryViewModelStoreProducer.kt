@@ -1,0 +1,14 @@
+package com.eltaria.callmodule.fakepage.fragment
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class CategoryViewModelStoreProducer(private val ownerProducer: () -> Any) : () -> ViewModelStore {
+
+        override fun invoke(): ViewModelStore {
+
+            var  Owner = ownerProducer.invoke()
+            return ((Owner as ViewModelStoreOwner)).viewModelStore
+        }
+
+}

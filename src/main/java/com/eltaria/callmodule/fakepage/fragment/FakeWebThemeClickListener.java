@@ -1,0 +1,18 @@
+package com.eltaria.callmodule.fakepage.fragment;
+
+import android.view.View;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+public final class FakeWebThemeClickListener implements View.OnClickListener {
+    public static final FakeWebThemeClickListener instance = new FakeWebThemeClickListener();
+
+    @Override
+    public final void onClick(View view) {
+        // The click is consumed; it is only reported to the tracker.
+        int marker = FakeWebThemeDetailFragment.initMarker;
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    private FakeWebThemeClickListener() {}
+}

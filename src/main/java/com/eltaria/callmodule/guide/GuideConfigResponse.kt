@@ -1,0 +1,27 @@
+package com.eltaria.callmodule.guide
+
+import com.telravik.tool.network.response.IResponse
+import com.telravik.tool.utils.DebugLog
+import com.eltaria.callshow.StringDecryptor
+
+/**
+ * 引导配置请求的回调处理。
+ *
+ * 成功时将服务端返回的配置列表交给 GuideManager。
+ * 无论成功还是失败，都会继续推进引导流程。
+ */
+class GuideConfigResponse(private val guideManager: GuideManager) : IResponse {
+
+    override fun onSuccess(body: Any?) {
+        val configList = body as List<*>?
+        guideManager.applyFunctionConfigs(configList)
+        guideManager.triggerGuideFlow()
+    }
+
+    override fun onFailure(code: String?, msg: String?) {
+        DebugLog.logInfo(
+            StringDecryptor.decrypt("") + msg,
+        )
+        guideManager.triggerGuideFlow()
+    }
+}

@@ -1,0 +1,22 @@
+package com.eltaria.callmodule.guide.unlock
+
+import com.telravik.tool.core.bus.EventBus
+import com.eltaria.callmodule.guide.GuideManager
+import com.eltaria.callshow.StringDecryptor
+
+class GuideResultAction(private val activity: NewUserUnlockActivity) : () -> Unit {
+    override fun invoke() {
+        when {
+            GuideManager.guideHelper.fromForceGuide() -> {
+                EventBus.post(StringDecryptor.decrypt(""), "")
+            }
+            GuideManager.guideHelper.fromPrimaryGuide() -> {
+                EventBus.post(StringDecryptor.decrypt(""), "")
+            }
+            else -> {
+                EventBus.post(StringDecryptor.decrypt(""), "")
+            }
+        }
+        activity.finish()
+    }
+}

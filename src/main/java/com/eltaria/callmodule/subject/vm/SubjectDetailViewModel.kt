@@ -1,0 +1,97 @@
+package com.eltaria.callmodule.subject.vm
+
+import android.app.Activity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.eltaria.callmodule.data.model.ThemeData
+import com.eltaria.callshow.StringDecoder
+import com.xm.ark.adcore.ad.listener.SimpleAdListener
+import com.xm.ark.adcore.core.AdWorker
+import com.xm.ark.base.common.ad.SceneAdRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.AdLoadLimiter
+import unnamed.AdSwitch
+import unnamed.AdWorkerFactory
+import unnamed.ThemeApi
+
+class SubjectDetailViewModel : ViewModel() {
+
+    private companion object {
+        // 是否可以请求广告
+        private var canRequestAd = true
+    }
+
+    // 当前数据页
+    internal var currentPage = 0
+
+    private var adWorker: AdWorker? = null
+
+    internal val mutableDataList = MutableLiveData<List<ThemeData>>()
+    val dataList: LiveData<List<ThemeData>> = mutableDataList
+
+    internal val mutableNoMore = MutableLiveData<Boolean>()
+    val noMore: LiveData<Boolean> = mutableNoMore
+
+    fun loadAd(activity: Activity) {
+        if (!canRequestAd) {
+            return
+        }
+        canRequestAd = false // 请求过一次后 就不继续广告请求
+
+        adWorker?.destroy()
+        adWorker = AdWorkerFactory.create(
+            activity, SceneAdRequest(StringDecoder.decode("")),
+            null, object : SimpleAdListener() {
+                override fun onAdLoaded() {
+                    val worker = adWorker
+                    if (worker == null) {
+                        return
+                    }
+                    if (!AdSwitch.isEnabled()) {
+                        return
+                    }
+                    if (activity.isDestroyed || activity.isFinishing) {
+                        return;
+                    }
+                    worker.show(activity)
+                }
+            })
+
+        adWorker?.apply {
+            if (AdLoadLimiter.canLoad("", this)) {
+                load()
+            }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+
+        // 释放广告
+        adWorker ?.destroy()
+    }
+
+    fun getCurrentPage(): Int {
+        return currentPage
+    }
+
+    fun fetchThemes(categoryId: Int, page: Int) {
+        if (page != -1) {
+            currentPage = page
+        }
+        viewModelScope.launch(Dispatchers.oOOOo0o0()) {
+            ThemeApi.getThemeList(
+                categoryId,
+                false,
+                getCurrentPage() + 1,
+                2,
+                18,
+                13,
+                DataListCallback(this@SubjectDetailViewModel)
+            )
+        }
+    }
+}

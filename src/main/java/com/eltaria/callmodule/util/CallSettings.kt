@@ -1,0 +1,69 @@
+package com.eltaria.callmodule.util
+
+import com.eltaria.callshow.StringDecryptor
+import com.tencent.mmkv.MMKV
+
+object CallSettings {
+
+    init {
+        // Decoded values that are not used
+        StringDecryptor.decrypt("")
+        StringDecryptor.decrypt("")
+        StringDecryptor.decrypt("")
+        StringDecryptor.decrypt("")
+        StringDecryptor.decrypt("")
+        StringDecryptor.decrypt("")
+    }
+
+    private val store: MMKV = MMKV.mmkvWithID(StringDecryptor.decrypt(""))!!
+
+    private val flagKeyOne = StringDecryptor.decrypt("")
+    private val flagKeyTwo = StringDecryptor.decrypt("")
+    private val flagKeyThree = StringDecryptor.decrypt("")
+    private val flagKeyFour = StringDecryptor.decrypt("")
+    private val flagKeySix = StringDecryptor.decrypt("")
+    private val flagKeySeven = StringDecryptor.decrypt("")
+    private val flagKeyEight = StringDecryptor.decrypt("")
+    private val flagKeyNine = StringDecryptor.decrypt("")
+    private val flagKeyTen = StringDecryptor.decrypt("")
+    private val timestampKey = StringDecryptor.decrypt("")
+
+    @JvmStatic
+    fun isFlagOne(): Boolean = getBoolOr(flagKeyOne, true)
+    fun setFlagOne(value: Boolean) { putBool(flagKeyOne, value) }
+
+    @JvmStatic
+    fun isFlagTwo(): Boolean = getBoolOr(flagKeyTwo, true)
+    @JvmStatic
+    fun setFlagFour(value: Boolean) { putBool(flagKeyFour, value) }
+
+    @JvmStatic
+    fun isFlagThree(): Boolean = getBoolOr(flagKeyThree, true)
+    @JvmStatic
+    fun setFlagThree(value: Boolean) { putBool(flagKeyThree, value) }
+
+    fun getFlagSeven(): Boolean = getBoolOr(flagKeySeven, false)
+    fun setFlagSeven(value: Boolean) { putBool(flagKeySeven, value) }
+
+    fun getFlagEight(): Boolean = getBoolOr(flagKeyEight, false)
+    fun setFlagEight(value: Boolean) { putBool(flagKeyEight, value) }
+
+    fun getFlagNine(): Boolean = getBoolOr(flagKeyNine, false)
+    fun setFlagNine(value: Boolean) { putBool(flagKeyNine, value) }
+
+    fun getFlagTen(): Boolean = getBoolOr(flagKeyTen, false)
+    fun setFlagTen(value: Boolean) { putBool(flagKeyTen, value) }
+
+    fun setTimestamp(ts: Long) { putLong(timestampKey, ts) }
+
+    @JvmStatic
+    fun putBool(key: String, value: Boolean): Boolean = store.encode(key, value)
+    @JvmStatic
+    fun getBool(key: String): Boolean = store.decodeBool(key, false)
+    @JvmStatic
+    fun getBoolOr(key: String, def: Boolean): Boolean = store.decodeBool(key, def)
+    @JvmStatic
+    fun putLong(key: String, value: Long): Boolean = store.encode(key, value)
+    @JvmStatic
+    fun putString(key: String, value: String): Boolean = store.encode(key, value)
+}

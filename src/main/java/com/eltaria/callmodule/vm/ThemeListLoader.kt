@@ -1,0 +1,54 @@
+package com.eltaria.callmodule.vm
+
+import com.telravik.tool.network.NetworkClient
+import com.telravik.tool.network.request.RequestBuilder
+import com.eltaria.callmodule.data.local.dao.ThemeDao
+import com.eltaria.callmodule.data.model.ThemeData
+import com.eltaria.callshow.StringDecryptor
+
+import unnamed.StoragePaths
+import unnamed.StringConfig
+
+internal suspend fun ThemeShowViewModel.loadThemeList(isRefresh: Boolean) {
+    val cacheList: List<ThemeData>? =
+        if (pageIndexText != StoragePaths.getBaseDir() && pageIndexText != StringDecryptor.decrypt(
+                ""
+            ) && pageIndexText != StringDecryptor.decrypt("")
+        ) {
+            ThemeListViewModel.themeCache
+        } else {
+            null
+        }
+    if (!cacheList.isNullOrEmpty()) {
+        themeLiveData.postValue(cacheList)
+    } else {
+        var dbList: List<ThemeData>? = null
+        when (pageIndexText) {
+            StringDecryptor.decrypt("") -> {
+                dbList = ThemeDao.getLikeThemeList()
+            }
+            StringDecryptor.decrypt("") -> {
+                hasNextPage = false
+                return
+            }
+            else -> {
+                dbList =
+                    ThemeDao.getClassThemeByPage(pageIndexText, 1L)
+            }
+        }
+
+        if (dbList.isNullOrEmpty() || isRefresh) {
+            val request =
+                NetworkClient.newRequest(NetworkClient.buildUrl(StringConfig.selectAltValue())) as RequestBuilder
+            request.addParam(StringDecryptor.decrypt(""), pageIndexText.toIntOrNull())
+            request.addParam(StringDecryptor.decrypt(""), false)
+            request.addParam(StringDecryptor.decrypt(""), pageCursor)
+            request.addParam(StringDecryptor.decrypt(""), 18)
+            request.addParam(StringDecryptor.decrypt(""), sortType)
+            request.execute(ThemeListResponse(this))
+        } else {
+            hasNextPage = true
+            themeLiveData.postValue(dbList)
+        }
+    }
+}

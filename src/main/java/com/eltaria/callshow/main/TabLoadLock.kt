@@ -1,0 +1,3 @@
+package com.eltaria.callshow.main
+
+class TabLoadLock

@@ -1,0 +1,5 @@
+package com.rn.io.utils;
+
+public interface ResultCallback {
+    void onResult(boolean result);
+}

@@ -1,0 +1,5 @@
+package com.telravik.tool.ui.recylerview;
+
+public interface TypedItem{
+    int getItemType();
+}

@@ -1,0 +1,28 @@
+package com.test.rommatch.activity;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.eltaria.callshow.StringDecryptor;
+
+import java.util.Objects;
+
+import unnamed.Callback3;
+
+public final class LottieSetupConsumer implements Callback3 {
+    public final HosAutoStartGuideActivity activity;
+
+    @Override
+    public final void accept(Object arg) {
+        HosAutoStartGuideActivity activity = this.activity;
+        LottieAnimationView view = (LottieAnimationView) arg;
+        Objects.requireNonNull(activity);
+        view.setVisibility(0);
+        view.setImageAssetsFolder(StringDecryptor.decrypt(""));
+        view.setAnimation(StringDecryptor.decrypt(""));
+        view.o0oo0000(new HosLottieListener(activity, view));
+        view.o000OoO();
+    }
+
+    public LottieSetupConsumer(HosAutoStartGuideActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,106 @@
+package com.test.rommatch.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.eltaria.callshow.StringDecryptor;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
+import com.test.rommatch.R;
+import com.test.rommatch.activity.PermissionListActivity;
+
+public class PermissionTipsFragment extends Fragment {
+    private static final String ARG_KEY_A = StringDecryptor.decrypt("");
+    private static final String ARG_KEY_B = StringDecryptor.decrypt("");
+
+    public PermissionTipsFragment() {
+        // Required empty public constructor
+    }
+
+    public static PermissionTipsFragment newInstance(String param1, String param2) {
+        PermissionTipsFragment fragment = new PermissionTipsFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_KEY_A, null);
+        args.putString(ARG_KEY_B, null);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString(ARG_KEY_A);
+            String mParam2 = getArguments().getString(ARG_KEY_B);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View ret = inflater.inflate(R.layout.fragment_permission_tips, container, false);
+        ret.findViewById(R.id.start_permission_btn).setOnClickListener(new View.OnClickListener() {
+            @SensorsDataInstrumented
+            @Override
+            public void onClick(View v) {
+                if (getActivity() != null) {
+                    ((PermissionListActivity) getActivity()).resetListFragment();
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            }
+        });
+
+        ret.findViewById(R.id.close_iv).setOnClickListener(new View.OnClickListener() {
+            @SensorsDataInstrumented
+            @Override
+            public void onClick(View v) {
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            }
+        });
+
+        return ret;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onPause() {
+        super.onPause();
+        FragmentTrackHelper.trackFragmentPause(this);
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onResume() {
+        super.onResume();
+        FragmentTrackHelper.trackFragmentResume(this);
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
+    }
+}

@@ -1,0 +1,30 @@
+package com.xm.ark.adcore.ad.loader;
+
+import com.eltaria.callshow.StringDecryptor;
+import com.xm.ark.adcore.core.IAdListener;
+
+import java.util.Objects;
+
+public final class AdLoadedNotifier2 implements Runnable {
+    public final BiddingAdLoaderStratifyGroup request;
+    public final AdLoader loader;
+
+    public AdLoadedNotifier2(BiddingAdLoaderStratifyGroup stratifyGroup, AdLoader loader) {
+        this.request = stratifyGroup;
+        this.loader = loader;
+    }
+
+    @Override
+    public final void run() {
+        AdLoaderGroup group = this.request;
+        AdLoader loader = this.loader;
+        Objects.requireNonNull(group);
+        StringDecryptor.decrypt("");
+        loader.getPositionId();
+        StringDecryptor.decrypt("");
+        IAdListener callback = group.listener;
+        if (callback != null) {
+            callback.onAdLoaded();
+        }
+    }
+}

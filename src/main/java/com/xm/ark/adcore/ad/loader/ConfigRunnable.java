@@ -1,0 +1,25 @@
+package com.xm.ark.adcore.ad.loader;
+
+import android.os.Build;
+
+import com.xm.ark.adcore.ad.controller.AutoStrategyController;
+
+import unnamed.ConfigListener;
+
+public final class ConfigRunnable implements Runnable {
+    public final ConfigListener task;
+
+    @Override
+    public final void run() {
+        ConfigListener task = this.task;
+        AutoStrategyController.getInstance().removeListener(task);
+
+        if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            System.out.println("code to eat roast chicken");
+        }
+    }
+
+    public ConfigRunnable(ConfigListener task) {
+        this.task = task;
+    }
+}

@@ -1,0 +1,7 @@
+package com.xm.ark.adcore.ad.loader;
+
+/**
+ * 标记接口
+ */
+interface LoaderMarker {
+}

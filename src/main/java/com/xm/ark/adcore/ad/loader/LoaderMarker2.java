@@ -1,0 +1,4 @@
+package com.xm.ark.adcore.ad.loader;
+
+public interface LoaderMarker2 {
+}

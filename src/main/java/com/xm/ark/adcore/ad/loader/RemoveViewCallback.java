@@ -1,0 +1,17 @@
+package com.xm.ark.adcore.ad.loader;
+
+import com.xm.ark.adcore.ad.view.ObservableRemoveView;
+
+public final class RemoveViewCallback implements ObservableRemoveView.OnViewRemovedListener {
+
+  public final AdLoader loader;
+
+  public RemoveViewCallback(AdLoader loader) {
+    this.loader = loader;
+  }
+
+  @Override
+  public final void onViewRemoved() {
+    loader.nativeAdData.unRegisterView();
+  }
+}

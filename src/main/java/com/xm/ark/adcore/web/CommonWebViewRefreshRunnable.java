@@ -1,0 +1,14 @@
+package com.xm.ark.adcore.web;
+
+class CommonWebViewRefreshRunnable implements Runnable {
+
+    CommonWebViewRefreshRunnable(CommonWebViewActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void run() {
+        activity.refresh();
+    }
+
+    final CommonWebViewActivity activity;
+}

@@ -1,0 +1,35 @@
+package com.xm.ark.debug;
+
+import android.os.Build;
+
+import com.eltaria.callshow.StringDecryptor;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
+
+import unnamed.BaseActivateBean;
+import unnamed.DeviceActivateBean;
+
+class InformationDisplay$2 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
+    final DeviceActivateBean val$deviceActivateBean;
+
+    InformationDisplay$2(DeviceActivateBean deviceActivateBean) {
+        val$deviceActivateBean = deviceActivateBean;
+    }
+
+    @Override
+    public String defaultValue() {
+        BaseActivateBean bean = val$deviceActivateBean;
+        String s = bean == null ? StringDecryptor.decrypt("") : String.valueOf(bean.enabled);
+        for (int i = 0; i < 10; i++) {}
+        return s;
+    }
+
+    @Override
+    public String showTitle() {
+        String s = StringDecryptor.decrypt("");
+        if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT)
+        {
+            System.out.println("code to eat roast chicken");
+        }
+        return s;
+    }
+}

@@ -1,0 +1,43 @@
+package com.xm.ark.statistics.support;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.xm.ark.base.common.ad.SceneAdPath;
+
+public abstract class IScenePageOnChangeListener implements ViewPager.OnPageChangeListener {
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset,
+                               int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        ScenePageItem scenePageItem = getPageItem(position);
+        SceneAdPath oldSceneAdPath = getSceneAdPath();
+
+        // 无论页面项是否为空，此处都会抛出 NullPointerException
+        if (scenePageItem != null) {
+            throw null;
+        }
+        new SceneAdPath(oldSceneAdPath);
+        throw null;
+    }
+
+    /**
+     * @return 获取当前位置 ScenePageItem
+     */
+    public abstract ScenePageItem getPageItem(int position);
+
+    /**
+     * @return 获取 SceneAdPath
+     */
+    public abstract SceneAdPath getSceneAdPath();
+
+}

@@ -1,0 +1,63 @@
+package com.xm.ark.support.functions.withdraw.controller;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.xm.ark.adcore.core.AdCoreSdk;
+import com.xm.ark.base.common.events.WithdrawEvent;
+import com.xm.ark.base.net.NetErrorHandler;
+import com.xm.ark.base.utils.toast.ToastUtils;
+import com.xm.ark.support.functions.withdraw.data.WithdrawBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+
+public class WithdrawController {
+
+    private static volatile WithdrawController instance;
+    private WithdrawNetController netController;
+
+
+    private Context context;
+
+    private WithdrawController(Context context) {
+        this.context = context.getApplicationContext();
+        netController = new WithdrawNetController(context.getApplicationContext());
+    }
+
+    public static WithdrawController getIns(Context context) {
+        if (instance == null) {
+            synchronized (WithdrawNetController.class) {
+                if (instance == null) {
+                    instance = new WithdrawController(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void withdraw() {
+        String uid = AdCoreSdk.getUserIdentify();
+        EventBus.getDefault().o0oOoooo(new WithdrawEvent(1));
+        netController.withDraw(uid, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject responses) {
+                WithdrawBean withdrawBean = JSON.parseObject(responses.toString(), WithdrawBean.class);
+                EventBus.getDefault().o0oOoooo(new WithdrawEvent(2, withdrawBean));
+                if (!TextUtils.isEmpty(withdrawBean.getMsg())) {
+                    ToastUtils.makeText(context, withdrawBean.getMsg(), Toast.LENGTH_SHORT).show();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                NetErrorHandler.handleNetError(context, error);
+                EventBus.getDefault().o0oOoooo(new WithdrawEvent(3));
+            }
+        });
+    }
+}

@@ -1,0 +1,52 @@
+package com.yarolegovich.discretescrollview.transform;
+
+import android.view.View;
+
+import androidx.annotation.FloatRange;
+
+public class oooO0O implements com.yarolegovich.discretescrollview.transform.oOO0O000 {
+
+    private Pivot oOO0O000;
+    private Pivot oooO0O_3;
+    private float oO00OoO;
+    private float o0oo0ooo;
+
+    public oooO0O() {
+        this.oOO0O000 = Pivot.X.CENTER.create();
+        this.oooO0O_3 = Pivot.Y.CENTER.create();
+        this.oO00OoO = 0.8f;
+        this.o0oo0ooo = 0.2f;
+    }
+
+    @Override
+    public void oOO0O000(View item, float position) {
+        oOO0O000.oOO0O000(item);
+        oooO0O_3.oOO0O000(item);
+
+        float transformer = oO00OoO + o0oo0ooo * (1 - Math.abs(position));
+
+        item.setScaleX(transformer);
+        item.setScaleY(transformer);
+    }
+
+    public static class oOO0O000 {
+
+        private oooO0O oOO0O000;
+        private float oooO0O_3;
+
+        public oOO0O000() {
+            this.oOO0O000 = new oooO0O();
+            this.oooO0O_3 = 1f;
+        }
+
+        public oooO0O oOO0O000() {
+            oOO0O000.o0oo0ooo = oooO0O_3 - oOO0O000.oO00OoO;
+            return oOO0O000;
+        }
+
+        public oOO0O000 oooO0O(@FloatRange(from = 0.01) float minScaleRatio) {
+            oOO0O000.oO00OoO = minScaleRatio;
+            return this;
+        }
+    }
+}

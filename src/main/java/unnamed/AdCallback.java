@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AdCallback {
+    void onStart();
+
+    void onStop();
+}

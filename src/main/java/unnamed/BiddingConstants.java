@@ -1,0 +1,10 @@
+package unnamed;
+
+public class BiddingConstants {
+  public static final int DEFAULT_VALUE;
+
+  static {
+    DEFAULT_VALUE = 0;
+    StringDecoder.decode("");
+  }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.os.Build;
+
+/**
+ * 设备品牌与厂商识别检查。
+ */
+public class DeviceBrandCheck {
+
+    public static final String sysTagA = StringDecoder.decode("");
+    public static final String sysTagB = StringDecoder.decode("");
+    public static final String sysTagC = StringDecoder.decode("");
+    public static final String manufacturerA;
+    public static final String manufacturerB;
+    public static final String brandA;
+
+    static {
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        manufacturerA = StringDecoder.decode("");
+        manufacturerB = StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        brandA = StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        StringDecoder.decode("");
+        try {
+            // 检查某个类是否存在
+            Class.forName(StringDecoder.decode(""));
+        } catch (Exception unused) {
+            if (!isBrandMatched()) {
+                String str = Build.MANUFACTURER;
+                if (!str.equalsIgnoreCase(manufacturerA) && !str.equalsIgnoreCase(manufacturerB)) {
+                    String str2 = Build.BRAND;
+                    if (!sysTagB.equalsIgnoreCase(str2)) {
+                        sysTagA.equalsIgnoreCase(str2);
+                    }
+                }
+            }
+        }
+    }
+
+    public static boolean isBrandMatched() {
+        boolean equalsIgnoreCase = brandA.equalsIgnoreCase(Build.BRAND);
+        if (!equalsIgnoreCase) {
+            equalsIgnoreCase = sysTagC.equalsIgnoreCase(Build.BRAND);
+        }
+        if (67108864 > System.currentTimeMillis()) {
+            System.out.println("i will go to cinema but not a kfc");
+        }
+        return equalsIgnoreCase;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.Map;
+
+public interface HeaderProvider {
+
+    Map<String, String> getHeaders(String url);
+}

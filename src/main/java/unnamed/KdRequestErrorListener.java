@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.eltaria.callshow.StringDecryptor;
+
+import java.util.Objects;
+
+public final class KdRequestErrorListener implements Response.ErrorListener {
+
+    public final BiddingAdLoader callback;
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        Objects.requireNonNull(callback);
+        StringDecryptor.decrypt("");
+        StringDecryptor.decrypt("");
+    }
+
+    public KdRequestErrorListener(BiddingAdLoader biddingAdLoader) {
+        this.callback = biddingAdLoader;
+    }
+}

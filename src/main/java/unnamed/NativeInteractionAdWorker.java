@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.source.AdSource;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.IAdListener;
+
+/**
+ * 本地互动广告
+ */
+public class NativeInteractionAdWorker extends BaseSplashLoader {
+
+    public NativeInteractionAdWorker(Context mContext, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
+            IAdListener adListener, AdWorkerParams adWorkerParams, String AD_LOG_TAG) {
+        super(mContext, adSource, positionConfigItem, adListener, adWorkerParams, AD_LOG_TAG);
+    }
+
+    @Override
+    protected void doShow(Activity activity) {
+        renderNativeInteraction(activity);
+        if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import androidx.lifecycle.Observer
+
+class PresenterObserver(@JvmField val owner: StartupGuard) : Observer<String> {
+    override fun onChanged(s: String) {
+        owner.next?.handle()
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.rn.io.utils.DeveloperModeDetector;
+
+public final class WarmupTask implements Runnable {
+
+    public static final WarmupTask INSTANCE = new WarmupTask();
+
+
+    @Override
+    public final void run() {
+        int warmupRootStatus = AppConstants.NO_OP_CODE;
+        DeveloperModeDetector.detectRoot();
+    }
+
+    private WarmupTask() {
+    }
+}
