@@ -12,7 +12,8 @@ rm -rf $T/aars && mkdir -p $T/aars $T/classes $T/test-classes
 for f in $T/aar-files/*.aar; do
   n=$(basename "$f" .aar)
   unzip -qo "$f" -d $T/aars/$n
-  [ -f $T/aars/$n/classes.jar ] && unzip -qo $T/aars/$n/classes.jar -d $T/classes
+  # (ARouter's ClassUtils reads the APK's dex: stubs/ holds its JVM stand-in)
+  [ -f $T/aars/$n/classes.jar ] && unzip -qo $T/aars/$n/classes.jar -d $T/classes -x 'com/alibaba/android/arouter/utils/ClassUtils*' >/dev/null || [ $? -eq 11 ]
   for j in $T/aars/$n/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d $T/classes; done
 done
 for f in $T/test-aar-files/*.aar; do
@@ -45,7 +46,10 @@ $AAPT package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidM
   -S src/main/res "${RES[@]}" $([ -d src/main/assets ] && echo -A src/main/assets) -I $FRAMEWORK -J $T/generated-sources/r \
   --extra-packages "${PKGS%:}" -F $T/resources.ap_
 
-# 4. Robolectric reads the binary resources from here
+# 4. ARouter's route tables from the @Route annotations of the sources in the build
+bash build/arouter-routes.sh $T/built-sources $T/generated-sources/r
+
+# 5. Robolectric reads the binary resources from here
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/$T/resources.ap_
