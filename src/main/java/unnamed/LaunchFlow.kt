@@ -17,7 +17,7 @@ import com.eltaria.callshow.module.launch.LaunchActivity
 import com.rn.io.utils.InstalledAppsReporter
 import com.rn.io.utils.ReferrerTracker
 import com.rn.io.utils.StatisticsReporter
-import com.solar.launch.R
+import com.quadabex.aver.R
 import com.xm.ark.adcore.core.AdCoreSdk
 import com.xm.ark.deviceActivate.operation.ActivateOperationManager
 import com.xm.ark.privacyAgreement.BooleanCallback

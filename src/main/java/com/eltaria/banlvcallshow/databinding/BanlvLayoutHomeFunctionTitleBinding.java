@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.eltaria.banlvcallshow.R$id;
+import com.eltaria.banlvcallshow.R;
 
 public final class BanlvLayoutHomeFunctionTitleBinding implements ViewBinding {
 
@@ -38,13 +38,13 @@ public final class BanlvLayoutHomeFunctionTitleBinding implements ViewBinding {
   public static BanlvLayoutHomeFunctionTitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.iv_title_icon;
+      id = R.id.iv_title_icon;
       ImageView icon = rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.eltaria.banlvcallshow.R$id;
-import com.eltaria.banlvcallshow.R$layout;
+import com.eltaria.banlvcallshow.R;
 
 public final class BanlvRecycleItemContractBinding implements ViewBinding {
 
@@ -45,25 +44,25 @@ public final class BanlvRecycleItemContractBinding implements ViewBinding {
   @NonNull
   public static BanlvRecycleItemContractBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.banlv_recycle_item_contract, parent, false);
+    View root = inflater.inflate(R.layout.banlv_recycle_item_contract, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     int id;
     missingId: {
-      id = R$id.iv_select;
+      id = R.id.iv_select;
       ImageView ivSelect = root.findViewById(id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R$id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = root.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.view_dash_line;
+      id = R.id.view_dash_line;
       View viewDashLine = root.findViewById(id);
       if (viewDashLine == null) {
         break missingId;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
 
-import com.test.rommatch.R$string;
+import com.test.rommatch.R;
 
 import unnamed.Callback3;
 
@@ -16,7 +16,7 @@ public final class HosStartHtmlConsumer implements Callback3 {
     public final void accept(Object arg) {
         Activity activity = this.activity;
         TextView view = (TextView) arg;
-        view.setText(HtmlCompat.fromHtml(activity.getString(R$string.hos_start_1), 0));
+        view.setText(HtmlCompat.fromHtml(activity.getString(R.string.hos_start_1), 0));
         view.setVisibility(0);
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
 
-import com.test.rommatch.R$string;
+import com.test.rommatch.R;
 
 import unnamed.Callback3;
 
@@ -15,7 +15,7 @@ public final class OppoStartTextConsumer implements Callback3 {
     @Override
     public final void accept(Object arg) {
         Activity activity = this.activity;
-        ((TextView) arg).setText(HtmlCompat.fromHtml(activity.getString(R$string.oppo_start_1), 0));
+        ((TextView) arg).setText(HtmlCompat.fromHtml(activity.getString(R.string.oppo_start_1), 0));
     }
 
     public OppoStartTextConsumer(PermissionOppoA10AutoStartGuideActivity activity) {

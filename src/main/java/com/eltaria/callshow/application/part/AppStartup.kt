@@ -18,7 +18,7 @@ import com.elravo.tool.launch.ForwardingTask
 import com.elravo.tool.launch.LaunchReporter
 import com.elravo.tool.launch.PushServiceImpl
 import com.elravo.tool.launch.ShareSdkInitTask
-import com.qq.e.R
+import com.quadabex.aver.R
 import com.rn.io.utils.StatisticsReporter
 import com.xm.ark.adcore.core.AdCoreSdk
 import com.xm.ark.adcore.core.SceneAdParams
