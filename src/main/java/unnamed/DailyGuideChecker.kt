@@ -22,7 +22,7 @@ class DailyGuideChecker(
             return
         }
 
-        EventBus.observe(StringDecryptor.decrypt(""), lifecycleOwner) {
+        EventBus.observe<Any?>(StringDecryptor.decrypt(""), lifecycleOwner) {
             AppUtils2.navigateTo(StringDecryptor.decrypt(""))
         }
 

@@ -18,7 +18,7 @@ class StartupGuard(private val lifecycleOwner: LifecycleOwner) : ChainNode() {
             return
         }
 
-        EventBus.observe<Any>(
+        EventBus.observe<String>(
             StringDecryptor.decrypt(""),
             lifecycleOwner,
             PresenterObserver(this@StartupGuard)

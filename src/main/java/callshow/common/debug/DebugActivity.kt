@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.telravik.tool.base.activity.AbstractActivity
 
 @Route(path = "/common/DebugActivity")
-class DebugActivity : AbstractActivity() {
+class DebugActivity : AbstractActivity<ViewBinding>() {
     private val viewModel by viewModels<DebugViewModel>()
 
     private val adapter by lazy {

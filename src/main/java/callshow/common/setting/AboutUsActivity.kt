@@ -13,7 +13,7 @@ import com.telravik.tool.base.activity.AbstractActivity
 import com.eltaria.callshow.StringDecryptor
 
 @Route(path = "/common/AboutUsActivity")
-class AboutUsActivity : AbstractActivity() {
+class AboutUsActivity : AbstractActivity<ViewBinding>() {
 
 
     private val viewModel: SettingViewModel by viewModels()

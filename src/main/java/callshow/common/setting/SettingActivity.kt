@@ -14,7 +14,7 @@ import com.telravik.tool.base.activity.AbstractActivity
 import unnamed.AnalyticsTracker
 
 @Route(path = "/common/SettingActivity")
-class SettingActivity : AbstractActivity() {
+class SettingActivity : AbstractActivity<ViewBinding>() {
 
     private val viewModel: SettingViewModel by viewModels()
     private val adapter = SettingAdapter()

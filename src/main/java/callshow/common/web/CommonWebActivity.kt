@@ -16,7 +16,7 @@ import com.xm.ark.adcore.web.SceneWebFragment
 import unnamed.AppUtils2
 
 @Route(path = "/common/CommonWebActivity")
-class CommonWebActivity : AbstractActivity() {
+class CommonWebActivity : AbstractActivity<ViewBinding>() {
     @JvmField
     @Autowired
     var url = ""

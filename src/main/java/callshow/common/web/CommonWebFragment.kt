@@ -11,7 +11,7 @@ import com.eltaria.callshow.StringDecryptor
 import com.xm.ark.adcore.web.SceneWebFragment
 
 @Route(path = "/common/CommonWebViewFragment")
-class CommonWebFragment : AbstractFragment() {
+class CommonWebFragment : AbstractFragment<ViewBinding>() {
 
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return FragCommonWebBinding.inflate(inflater)

@@ -9,7 +9,7 @@ import com.eltaria.banlvcallshow.databinding.BanlvFragmentMineBinding
 import com.xm.ark.support.functions.FunctionEntrance
 
 @Route(path = "/banlv/BanlvMineFragment")
-class BanlvMineFragment : AbstractFragment() {
+class BanlvMineFragment : AbstractFragment<ViewBinding>() {
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return BanlvFragmentMineBinding.inflate(inflater)
     }

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import callshow.common.base.BaseFragmentDialog
 import com.eltaria.banlvcallshow.databinding.BanlvDialogPermissionBinding
 
-class BanlvPermissionDialog : BaseFragmentDialog() {
+class BanlvPermissionDialog : BaseFragmentDialog<ViewBinding>() {
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return BanlvDialogPermissionBinding.inflate(inflater)
     }

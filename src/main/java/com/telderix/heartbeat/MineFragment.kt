@@ -32,7 +32,7 @@ class MineFragment : BaseMineFragment() {
 
     override fun getBinding(
         inflater: LayoutInflater, container: ViewGroup?
-    ): ViewBinding? {
+    ): ViewBinding {
         return FragmentMineBinding.inflate(inflater)
     }
 

@@ -18,7 +18,7 @@ import com.eltaria.callshow.StringDecryptor
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
-class ZhenzhenPrivacyDialog : BasePrivacyDialog() {
+class ZhenzhenPrivacyDialog : BasePrivacyDialog<ViewBinding>() {
     override fun getBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         return ZhenzhenDialogPrivacyBinding.inflate(inflater)
     }

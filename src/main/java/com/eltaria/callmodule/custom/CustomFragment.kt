@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import com.telravik.tool.base.fragment.AbstractFragment
 import com.eltaria.callmodule.databinding.FragmentCustomBinding
 
-class CustomFragment : AbstractFragment() {
+class CustomFragment : AbstractFragment<ViewBinding>() {
 
     override fun getBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         return FragmentCustomBinding.inflate(inflater)

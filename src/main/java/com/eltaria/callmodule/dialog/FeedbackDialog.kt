@@ -17,7 +17,7 @@ import com.eltaria.callshow.StringDecryptor
 import java.util.ArrayList
 import unnamed.AnalyticsTracker
 
-class FeedbackDialog : BaseFragmentDialog() {
+class FeedbackDialog : BaseFragmentDialog<ViewBinding>() {
 
     private val feedbackAdapter by lazy(LazyThreadSafetyMode.NONE) { FeedbackAdapter() }
 

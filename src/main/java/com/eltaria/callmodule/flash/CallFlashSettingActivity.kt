@@ -10,7 +10,7 @@ import com.eltaria.callshow.StringDecoder
 import callshow.common.util.ext.withArguments
 
 @Route(path = "/callshow/CallFlashSettingActivity")
-class CallFlashSettingActivity : AbstractActivity() {
+class CallFlashSettingActivity : AbstractActivity<ActivityCallFlashSettingBinding>() {
     @JvmField
     @Autowired
     var extraValue: String = ""

@@ -184,7 +184,7 @@ class GuideManager  {
                 }
                 startGuideFlow()
             }
-            EventBus.observe(guideTriggerEvent, lifecycleOwner) { event ->
+            EventBus.observe<String>(guideTriggerEvent, lifecycleOwner) { event ->
                 dispatchGuide(this, event)
             }
             EventBus.observe(guideResultEvent, lifecycleOwner, GuideChangeObserver(this, lifecycleOwner))

@@ -12,7 +12,7 @@ class DownRingCollector(
 ) : FlowCollector<File?> {
     override suspend fun emit(value: File?) {
         value?.let { file ->
-            val path = StoragePaths.getThemeFilePathByName(AppContextHolder.application.packageName + "-" + model.theme.title)
+            val path = StoragePaths.getThemeFilePathByName(AppContextHolder.getApplication().packageName + "-" + model.theme.title)
             AppStorage.setLastDownloadPath(path)
 
             val result = MediaTrackSplitter.splitTracks(

@@ -25,7 +25,7 @@ import unnamed.AnalyticsTracker
 import unnamed.AdConfig
 
 @Route(path = "/app/MainActivity")
-class MainActivity : AbstractActivity(), TabLayout.OnTabSelectedListener {
+class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSelectedListener {
     @Autowired(name = "shortcut_parcel")
     @JvmField
     var shortcutParcel: ShortcutParcel? = null

@@ -8,7 +8,7 @@ import com.eltaria.callmodule.R
 import com.eltaria.callmodule.databinding.ActivityBaseFakeVideoListBinding
 import com.eltaria.callmodule.fakepage.fragment.BaseFakeVideoListFragment
 
-abstract class BaseFakeVideoListActivity : AbstractActivity() {
+abstract class BaseFakeVideoListActivity : AbstractActivity<ActivityBaseFakeVideoListBinding>() {
 
     companion object {
         const val defaultValue = 0

@@ -74,8 +74,8 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter<*, *>> :
             viewModel.loadCategories(11)
         }
 
-        EventBus.observe(lockPagingEvent, viewLifecycleOwner) { disablePaging(it) }
-        EventBus.observe(unlockPagingEvent, viewLifecycleOwner) { enablePaging(it) }
+        EventBus.observe<String?>(lockPagingEvent, viewLifecycleOwner) { disablePaging(it) }
+        EventBus.observe<String?>(unlockPagingEvent, viewLifecycleOwner) { enablePaging(it) }
     }
 
     override fun initView() {

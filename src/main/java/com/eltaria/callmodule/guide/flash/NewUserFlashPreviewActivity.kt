@@ -13,7 +13,7 @@ import unnamed.AnalyticsTracker
 import unnamed.EventTracker
 import unnamed.delay
 
-class NewUserFlashPreviewActivity : AbstractActivity() {
+class NewUserFlashPreviewActivity : AbstractActivity<ViewBinding>() {
     // Flag passed in by the launching intent
     private val tipFlag: Boolean by lazy(LazyThreadSafetyMode.NONE) {
         intent.getBooleanExtra(StringDecryptor.decrypt(""), false)

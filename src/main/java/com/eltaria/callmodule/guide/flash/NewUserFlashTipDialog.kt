@@ -12,7 +12,7 @@ import com.eltaria.callshow.StringDecryptor
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import unnamed.AnalyticsTracker
 
-class NewUserFlashTipDialog : BaseFragmentDialog() {
+class NewUserFlashTipDialog : BaseFragmentDialog<ViewBinding>() {
     private var useAltText = false
     private var dismissCallback: (() -> Unit)? = null
 

@@ -19,7 +19,7 @@ import unnamed.AdLoadChecker
 import unnamed.AdLoader
 import unnamed.AnalyticsTracker
 
-class UnlockSuccessDialog : BaseFragmentDialog() {
+class UnlockSuccessDialog : BaseFragmentDialog<ViewBinding>() {
 
     var dismissCallback: (() -> Unit)? = null
     private var adWorker: AdWorker? = null

@@ -23,7 +23,7 @@ import unnamed.show
 import kotlin.Lazy
 import kotlin.LazyThreadSafetyMode
 
-class NewUserVideoFragment: AbstractFragment(){
+class NewUserVideoFragment: AbstractFragment<ViewBinding>(){
     // Theme handed over in the fragment arguments; missing arguments fail on first access
     private val themeData: Lazy<ThemeData?> = lazy(mode = LazyThreadSafetyMode.NONE) {
         (arguments?.get(StringDecryptor.decrypt(""))

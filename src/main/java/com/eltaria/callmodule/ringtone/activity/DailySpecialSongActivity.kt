@@ -33,7 +33,7 @@ import unnamed.AnalyticsTracker
 import java.util.Calendar
 
 @Route(path = "/callshow/DailySpecialSongActivity")
-class DailySpecialSongActivity : AbstractActivity() {
+class DailySpecialSongActivity : AbstractActivity<ViewBinding>() {
 
     companion object {
         const val INITIAL_POSITION = 0

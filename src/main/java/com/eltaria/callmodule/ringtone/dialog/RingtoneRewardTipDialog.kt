@@ -9,7 +9,7 @@ import callshow.common.base.BaseFragmentDialog
 import com.eltaria.callmodule.R
 import com.eltaria.callmodule.databinding.DialogRingtoneRewardTipBinding
 
-class RingtoneRewardTipDialog: BaseFragmentDialog() {
+class RingtoneRewardTipDialog: BaseFragmentDialog<ViewBinding>() {
 
     private var callback: ((Boolean)->Unit)? = null
 

@@ -80,7 +80,7 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
         }
 
         // 观察加载状态
-        EventBus.observe(StringDecryptor.decrypt(""),viewLifecycleOwner){
+        EventBus.observe<Int?>(StringDecryptor.decrypt(""),viewLifecycleOwner){
             updateLoadingAnimation(it)
         }
 

@@ -33,7 +33,7 @@ import unnamed.ActivityLauncher
 import unnamed.AnalyticsTracker
 import unnamed.InitParams
 
-class RingtoneListFrag : AbstractFragment() {
+class RingtoneListFrag : AbstractFragment<ViewBinding>() {
 
     private val categoryId by lazy(LazyThreadSafetyMode.NONE) {
         requireArguments().getInt(KEY_CATEGORY_ID, 0)

@@ -50,7 +50,7 @@ class ThemeDetailAct : SimpleActivity<ActivityThemeDetailBinding>(R.layout.activ
                 )
             )
             .commitNowAllowingStateLoss()
-        EventBus.observe(StringDecryptor.decrypt(""), this) {
+        EventBus.observe<Any?>(StringDecryptor.decrypt(""), this) {
             finish()
         }
 

@@ -329,7 +329,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             }
         }
 
-        EventBus.observe(StringDecryptor.decrypt(""), this) {
+        EventBus.observe<Any?>(StringDecryptor.decrypt(""), this) {
             val autoPermissionDialog = GoAutoPermissionDialog(requireActivity())
             autoPermissionDialog.showAndGetBinding().btnConfirm.setOnClickListener {
                 autoPermissionDialog.dismiss()

@@ -11,7 +11,7 @@ import com.telravik.tool.utils.AppSystemHelper
 import com.eltaria.callshow.StringDecryptor
 import com.eltaria.callshow.databinding.ActivityBackPressFlowAdBinding
 
-class BackPressFlowAdActivity : AbstractActivity() {
+class BackPressFlowAdActivity : AbstractActivity<ViewBinding>() {
 
     private val viewModel: BackPressAdViewModel by viewModels()
 

@@ -26,8 +26,7 @@ class BeiXiangSpecialPermissionDialog : BaseFakeSpecialPermissionDialog<DialogBe
         return DialogBeixiangSpecialPermissionBinding.inflate(inflate)
     }
 
-    override val padding: Rect
-        get() {
+    override fun getPadding(): Rect {
             val paddingHorizontal = R.dimen.base_dp_34
             return Rect(
                 resources.getDimensionPixelOffset(paddingHorizontal), 0,

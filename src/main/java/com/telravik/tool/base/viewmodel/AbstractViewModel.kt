@@ -1,0 +1,8 @@
+package com.telravik.tool.base.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Base of the view models.
+ */
+abstract class AbstractViewModel : ViewModel()
