@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.eltaria.callshow.StringDecoder;
+
 public class BiddingConstants {
   public static final int DEFAULT_VALUE;
 

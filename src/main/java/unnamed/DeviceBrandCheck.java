@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Build;
 
+import com.eltaria.callshow.StringDecoder;
+
 /**
  * 设备品牌与厂商识别检查。
  */

@@ -5,6 +5,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
+import com.eltaria.callshow.StringDecoder;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class NotificationChannelHelper {

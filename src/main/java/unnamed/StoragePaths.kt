@@ -73,45 +73,74 @@ object StoragePaths {
 
     @JvmStatic
     fun getRootDownloadFilePath(fileName: String): String {
-        return 预先创建缓存根目录() + File.separator + StringDecryptor.decrypt("") + fileName + StringDecryptor.decrypt("")
+        return ensureRootDir() + File.separator + StringDecryptor.decrypt("") + fileName + StringDecryptor.decrypt("")
     }
 
     @JvmStatic
     fun getRootDownloadDirPath(): String {
-        return 预先创建缓存根目录() + File.separator + StringDecryptor.decrypt("")
+        return ensureRootDir() + File.separator + StringDecryptor.decrypt("")
     }
 
     var currentTheme: ThemeData? = null
 
-    fun 构建文件路径(fileName: String): String {
+    @JvmStatic
+    fun buildFilePath(fileName: String): String {
         return AppStorage.getStorageDir() + File.separator + StringDecryptor.decrypt("") + fileName + StringDecryptor.decrypt("")
     }
 
-    fun 预先创建基础目录(): String {
+    fun ensureBaseDir(): String {
         val baseDir = AppStorage.getStorageDir() + File.separator + StringDecryptor.decrypt("")
         File(baseDir).mkdirs()
         return baseDir
     }
 
-    fun 生成主题文件路径(fileName: String): String {
-        val str = 预先创建基础目录() + File.separator + fileName + StringDecryptor.decrypt("")
+    fun createThemeFilePath(fileName: String): String {
+        val str = ensureBaseDir() + File.separator + fileName + StringDecryptor.decrypt("")
         MmkvStore.putString(缓存Key, str)
         return str
     }
 
-    fun 预先创建缓存根目录(): String {
+    fun ensureRootDir(): String {
         val private根目录 = AppStorage.getStorageDir() + File.separator + StringDecryptor.decrypt("")
         File(private根目录).mkdirs()
         return private根目录
     }
 
-    fun 构建根目录文件路径(fileName: String): String {
-        return "" + 预先创建基础目录() + File.separator + StringDecryptor.decrypt("") + fileName + StringDecryptor.decrypt("")
+    fun buildRootFilePath(fileName: String): String {
+        return "" + ensureBaseDir() + File.separator + StringDecryptor.decrypt("") + fileName + StringDecryptor.decrypt("")
     }
 
-    fun 仅生成目录文件(fileName: String): String {
+    @JvmStatic
+    fun buildDirFilePath(fileName: String): String {
         val private目录 = File(AppStorage.getStorageDir() + File.separator + StringDecryptor.decrypt(""))
         private目录.mkdirs()
         return private目录.absolutePath + File.separator + fileName + StringDecryptor.decrypt("")
     }
+
+    // The global video file sits in the cache root, where callers look for it after splitting
+    @JvmStatic
+    fun getDirPath(): String = getRootDownloadDirPath()
+
+    @JvmStatic
+    fun getRootDirPath(): String = getDownloadDirPath()
+
+    fun ensureDirExists(): String = ensureRootDir()
+
+    fun buildBaseFilePath(fileName: String): String {
+        return ensureBaseDir() + File.separator + fileName + StringDecryptor.decrypt("")
+    }
+
+    fun getCacheBaseVideoPathByTheme(fileName: String): String = buildBaseFilePath(fileName)
+
+    fun getCacheDownloadPathByTheme(fileName: String): String = getCacheFilePath(fileName)
+
+    fun getVideoDownloadPath(fileName: String): String = getCacheFilePath(fileName)
+
+    fun getTempOutputPath(fileName: String): String = getTempFilePath(fileName)
+
+    fun getCurrentCacheFilePath(fileName: String): String = buildDirFilePath(fileName)
+
+    fun getThemeFilePathByName(fileName: String): String = createThemeFilePath(fileName)
+
+    fun buildSubDirFile(fileName: String): String = getRootDownloadFilePath(fileName)
 }

@@ -1,11 +1,18 @@
 package com.eltaria.callshow;
 
-import unnamed.XorDecoder;
-
 public final class StringDecryptor {
 
+    // The app's hidden strings stay hidden: no decoding here, the text is handed back as it is.
     public static String decrypt(String encrypted) {
-        return XorDecoder.decode(encrypted, "-1707277200");
+        return encrypted;
+    }
+
+    public static String decode(String encoded) {
+        return decrypt(encoded);
+    }
+
+    public static String decryptXor(String encrypted) {
+        return decrypt(encrypted);
     }
 
 }

@@ -26,7 +26,7 @@ class DownVideoCollector(
             // decide path based on selection scope
             val path = StoragePaths.getTempOutputPath(model.theme.id)
             val rawVideoPath = if (model.contacts.isEmpty()) {
-                StoragePaths.dirPath
+                StoragePaths.getDirPath()
             } else {
                 StoragePaths.getCurrentCacheFilePath(model.theme.id)
             }

@@ -11,7 +11,7 @@ internal suspend fun downWxVideo(
 
     // handle null themeSource
     if (model.themeSource == null) return
-    StoragePaths.setCurrentTheme(model.theme)
+    StoragePaths.currentTheme = model.theme
     model.getRepository().downThemeVideo(
         model.theme.videoUrl,
         StoragePaths.getCacheDownloadPathByTheme(model.theme.id)

@@ -11,7 +11,7 @@ import unnamed.StringConfig
 
 internal suspend fun ThemeShowViewModel.loadThemeList(isRefresh: Boolean) {
     val cacheList: List<ThemeData>? =
-        if (pageIndexText != StoragePaths.getBaseDir() && pageIndexText != StringDecryptor.decrypt(
+        if (pageIndexText != StoragePaths.baseDir && pageIndexText != StringDecryptor.decrypt(
                 ""
             ) && pageIndexText != StringDecryptor.decrypt("")
         ) {

@@ -42,8 +42,8 @@ class ThemeListViewModel : ViewModel() {
         if (!likeLoading) {
             likeLoading = true
             val likedThemes = ThemeDao.getLikeThemeList()
-            StoragePaths.getThemeList().clear()
-            StoragePaths.getThemeList().addAll(likedThemes)
+            StoragePaths.themeList.clear()
+            StoragePaths.themeList.addAll(likedThemes)
             likeLoading = false
         }
     }

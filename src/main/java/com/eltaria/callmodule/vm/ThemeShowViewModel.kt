@@ -196,7 +196,7 @@ class ThemeShowViewModel : ViewModel() {
                 ThemeData_.isCurrentWechatTheme,
                 true
             ).build().remove()
-            StoragePaths.getCurrentTheme()?.apply {
+            StoragePaths.currentTheme?.apply {
                 isCurrentWechatTheme = true
                 isCurrentTheme = ThemeDao.themeDataBox.query().equal(
                     ThemeData_.isCurrentTheme,
@@ -211,7 +211,7 @@ class ThemeShowViewModel : ViewModel() {
             }
         }
         wechatShowLiveData.postValue(isWechat)
-        StoragePaths.setCurrentTheme(null)
+        StoragePaths.currentTheme = null
     }
 
     fun reportThemeUsage(

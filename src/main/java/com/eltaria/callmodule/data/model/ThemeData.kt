@@ -98,7 +98,7 @@ class ThemeData(
 
     val likeCountText: String
         get() = if (likeCount >= 10000) {
-            StoragePaths.getDecimalFormat().format(likeCount * 1.0 / 10000) + StringDecryptor.decrypt("")
+            StoragePaths.decimalFormat.format(likeCount * 1.0 / 10000) + StringDecryptor.decrypt("")
         } else {
             likeCount.toString()
         }

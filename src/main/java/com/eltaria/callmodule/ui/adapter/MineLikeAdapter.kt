@@ -56,7 +56,7 @@ class MineLikeAdapter(val context: Context) : RecyclerView.Adapter<MineLikeAdapt
         holder.mIvDelete.setOnClickListener { view ->
             scope.launch {
                 ThemeDao.cancelLike(mData[position])
-                StoragePaths.getThemeList().remove(mData[position])
+                StoragePaths.themeList.remove(mData[position])
                 mData.remove(mData[position])
                 withContext(Dispatchers.Main) {
                     notifyDataSetChanged()

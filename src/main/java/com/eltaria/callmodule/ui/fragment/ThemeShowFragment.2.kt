@@ -274,7 +274,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 }
 
                 if (viewModel.contacts.isEmpty()) {
-                    if (viewModel.hasTheme()) StoragePaths.setCurrentTheme(viewModel.theme)
+                    if (viewModel.hasTheme()) StoragePaths.currentTheme = viewModel.theme
                 }
                 EventBusUtil.setEvent(602)
                 LogDispatcher.log(10739, StringDecryptor.decrypt(""))
@@ -460,7 +460,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 R.id.view_video_item_answer, R.id.view_video_item_hangup -> {
                     if (AppUtils2.getSafeActivity(this) == null) return@setOnItemChildClickListener
                     prepareToSet()
-                    if (StoragePaths.getCurrentTheme() != null && StoragePaths.getCurrentTheme() == viewModel.theme) return@setOnItemChildClickListener
+                    if (StoragePaths.currentTheme != null && StoragePaths.currentTheme == viewModel.theme) return@setOnItemChildClickListener
                     val isSetThemeDialog = IsSetThemeDialog(requireContext())
                     isSetThemeDialog.showAndGetBinding().btnConfirm.setOnClickListener {
                         AnalyticsTracker.trackClick(

@@ -339,7 +339,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
         this.currentIndex = currentIndex
         this.data = data
 
-        val find = StoragePaths.getThemeList()
+        val find = StoragePaths.themeList
             .contains(data)
         data.isLike = find
 

@@ -136,10 +136,10 @@ object ThemeDao {
         } else if (data.entityId > 0) {//已存入数据库的才删除
             getThemeDataBox().remove(data)
         }
-        if (StoragePaths.getThemeList().contains(data)) {
-            StoragePaths.getThemeList().remove(data)
+        if (StoragePaths.themeList.contains(data)) {
+            StoragePaths.themeList.remove(data)
         } else {
-            StoragePaths.getThemeList().add(data)
+            StoragePaths.themeList.add(data)
         }
     }
 
