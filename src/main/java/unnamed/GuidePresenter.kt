@@ -19,7 +19,7 @@ class GuidePresenter(private val activity: Activity) : ChainNode() {
                 return
             }
 
-            AppUtils.navigateWithPairs(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") to 2)
+            AppUtils2.navigateWithPairs(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") to 2)
             activity.overridePendingTransition(R.anim.pull_in, 0)
         }
     }

@@ -14,7 +14,7 @@ import unnamed.AdConfig
 import unnamed.AppContext
 import unnamed.AppSettings
 import unnamed.AppUtils2
-import unnamed.ChannelUtils
+import com.xm.ark.channel.library.ChannelReader
 
 class SettingDataProvider {
     private var settingList: Live<List<SettingBean>> = Live<List<SettingBean>>()
@@ -96,7 +96,7 @@ class SettingDataProvider {
         list.add(review)
 
         val apk = SettingBean()
-        apk.title = StringDecryptor.decrypt("") + ChannelUtils.getChannel(AppUtils2.getAppContext())
+        apk.title = StringDecryptor.decrypt("") + ChannelReader.getChannel(AppUtils2.getAppContext())
         apk.type = 1
         apk.drawableId = R.mipmap.common_ic_setting_about_us
         apk.functionType = FunctionType.ApkChannel

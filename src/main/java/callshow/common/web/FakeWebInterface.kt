@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.AppUtils
+import unnamed.AppUtils2
 
 import wendu.dsbridge.CompletionHandler
 
@@ -189,7 +189,7 @@ class FakeWebInterface(val context: Context){
         var type = jsonObject.getInt(StringDecryptor.decrypt(""))
         when(type){
             1 ->{
-                AppUtils.navigateWithPairs(
+                AppUtils2.navigateWithPairs(
                     StringDecryptor.decrypt(""),
                     StringDecryptor.decrypt("") to type,
                     StringDecryptor.decrypt("") to menuId,
@@ -199,7 +199,7 @@ class FakeWebInterface(val context: Context){
                 )
             }
             3 ->{
-                AppUtils.navigateWithPairs(
+                AppUtils2.navigateWithPairs(
                     StringDecryptor.decrypt(""),
                     StringDecryptor.decrypt("") to menuId,
                     StringDecryptor.decrypt("") to workName,

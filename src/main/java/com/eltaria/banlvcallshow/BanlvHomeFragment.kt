@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ToastUtils
 import com.eltaria.banlvcallshow.databinding.BanlvFragmentHomeBinding
 import com.eltaria.callmodule.fakepage.fragment.BaseFakeVirtualCallFragment
-import unnamed.AppUtils
+import unnamed.AppUtils2
 
 @Route(path = "/banlv/BanlvHomeFragment")
 class BanlvHomeFragment : BaseFakeVirtualCallFragment() {
@@ -19,7 +19,7 @@ class BanlvHomeFragment : BaseFakeVirtualCallFragment() {
     }
 
     override fun initData() {
-        val isModuleEnable = AppUtils.isModuleEnabled("call")
+        val isModuleEnable = AppUtils2.isModuleEnabled("call")
         (binding as BanlvFragmentHomeBinding).callFlashSwitch.isChecked = isModuleEnable
     }
 
@@ -85,7 +85,7 @@ class BanlvHomeFragment : BaseFakeVirtualCallFragment() {
                                         object : PermissionRequester.PermissionCallback2() {
                                             override fun onGranted() {
                                                 super.onGranted()
-                                                AppUtils.setModuleEnabled("call", isChecked)
+                                                AppUtils2.setModuleEnabled("call", isChecked)
                                             }
 
                                             override fun onDenied() {
@@ -148,7 +148,7 @@ class BanlvHomeFragment : BaseFakeVirtualCallFragment() {
     }
 
     override fun setCallScreenVisible(isVisible: Boolean) {
-        AppUtils.navigate(
+        AppUtils2.navigate(
             "/fakepage/BaseFakeVirtualInCallActivity",
             "isPreView" to isVisible,
             "bgRes" to R.drawable.banlv_bg_call,

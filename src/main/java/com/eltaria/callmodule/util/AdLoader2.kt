@@ -2,9 +2,14 @@ package com.eltaria.callmodule.util
 
 import android.app.Activity
 import android.text.TextUtils
+import android.content.Context
+import android.view.ViewGroup
+import com.blankj.utilcode.util.ActivityUtils
+import com.xm.ark.adcore.ad.listener.SimpleAdListener
 import com.xm.ark.adcore.ad.listener.oooO0O
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.AdWorkerParams
+import com.xm.ark.adcore.core.IAdListener
 import com.xm.ark.adcore.core.bean.ErrorInfo
 import com.xm.ark.base.common.ad.SceneAdRequest
 import unnamed.AdCallback
@@ -89,5 +94,79 @@ object AdLoader2 {
     @JvmStatic
     fun canShowAd(): Boolean {
         return !AppSettings.isAdsDisabled() && !AppSettings.isAdsBlocked()
+    }
+
+    /** What an ad loaded here tells its caller. */
+    interface LoadCallback {
+        fun onAdClosed() {}
+        fun onAdFailed(message: String?) {}
+        fun onAdShowFailed() {}
+        fun onAdShowFailed(errorInfo: ErrorInfo?) {}
+    }
+
+    @JvmStatic
+    fun createAdWorker(context: Context, request: SceneAdRequest, params: AdWorkerParams?, listener: IAdListener?): AdWorker {
+        return AdWorker(context, request, params, listener)
+    }
+
+    /** Loads the ad of the scene and shows it as soon as it is loaded. */
+    @JvmStatic
+    fun loadAd(activity: Activity, sceneAdId: String, callback: LoadCallback): AdWorker? {
+        if (!canShowAd()) return null
+        if (activity.isFinishing || activity.isDestroyed) return null
+        if (TextUtils.isEmpty(sceneAdId)) return null
+        var adWorker: AdWorker? = null
+        adWorker = AdWorker(activity, SceneAdRequest(sceneAdId), AdWorkerParams(), object : SimpleAdListener() {
+            override fun onAdLoaded() {
+                if (activity.isFinishing || activity.isDestroyed) return
+                adWorker?.show(activity)
+            }
+
+            override fun onAdClosed() {
+                callback.onAdClosed()
+            }
+
+            override fun onAdFailed(msg: String?) {
+                callback.onAdFailed(msg)
+            }
+
+            override fun onAdShowFailed() {
+                callback.onAdShowFailed()
+            }
+
+            override fun onAdShowFailed(errorInfo: ErrorInfo?) {
+                callback.onAdShowFailed(errorInfo)
+            }
+        })
+        adWorker.load()
+        return adWorker
+    }
+
+    @JvmStatic
+    fun loadInterstitialAd(activity: Activity, sceneAdId: String, callback: LoadCallback): AdWorker? =
+        loadAd(activity, sceneAdId, callback)
+
+    @JvmStatic
+    fun loadRewardVideoAd(context: Context, request: SceneAdRequest, params: AdWorkerParams?, listener: IAdListener?): AdWorker {
+        val adWorker = createAdWorker(context, request, params, listener)
+        adWorker.load()
+        return adWorker
+    }
+
+    /** Loads a banner of the scene into the container and shows it once loaded. */
+    @JvmStatic
+    fun loadBannerAd(context: Context, sceneAdId: String, container: ViewGroup): AdWorker? {
+        if (!canShowAd() || TextUtils.isEmpty(sceneAdId)) return null
+        val params = AdWorkerParams()
+        params.setBannerContainer(container)
+        var adWorker: AdWorker? = null
+        adWorker = AdWorker(context, SceneAdRequest(sceneAdId), params, object : SimpleAdListener() {
+            override fun onAdLoaded() {
+                val activity = ActivityUtils.getTopActivity() ?: return
+                adWorker?.show(activity)
+            }
+        })
+        adWorker.load()
+        return adWorker
     }
 }

@@ -88,7 +88,7 @@ object SystemUtil {
         if (TextUtils.isEmpty(MmkvStore.getStringOrDefault(ringtoneKey))) {
             val contentUri: Uri? = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE)
             val ringtonePath = contentUri?.let {
-                val tempPath = AppStorage.storageDir
+                val tempPath = AppStorage.getStorageDir()
                 try {
                     if (StringDecryptor.decrypt("").equals(it.scheme, ignoreCase = true)) {
                         val proj = arrayOf(StringDecryptor.decrypt(""))

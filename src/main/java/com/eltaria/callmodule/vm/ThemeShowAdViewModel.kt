@@ -19,7 +19,7 @@ import com.xm.ark.base.common.ad.SceneAdRequest
 import kotlinx.coroutines.launch
 
 import unnamed.AdConfig
-import unnamed.AdLoader2
+import com.eltaria.callmodule.util.AdLoader2
 import unnamed.ConfigManager
 import unnamed.TextHelper
 

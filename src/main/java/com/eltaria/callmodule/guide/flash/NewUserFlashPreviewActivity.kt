@@ -11,7 +11,7 @@ import com.eltaria.callshow.StringDecryptor
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsTracker
 import unnamed.EventTracker
-import unnamed.delay
+import kotlinx.coroutines.delay
 
 class NewUserFlashPreviewActivity : AbstractActivity() {
     // Flag passed in by the launching intent

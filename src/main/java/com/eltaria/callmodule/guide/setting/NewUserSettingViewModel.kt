@@ -27,7 +27,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.AdConfig
-import unnamed.AdLoader2
+import com.eltaria.callmodule.util.AdLoader2
 import unnamed.AnalyticsTracker
 import unnamed.TextHelper
 

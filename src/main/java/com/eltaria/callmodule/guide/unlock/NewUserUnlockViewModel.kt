@@ -20,7 +20,7 @@ import com.xm.ark.base.common.ad.SceneAdRequest
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
 import unnamed.AdConfig
-import unnamed.AdLoader2
+import com.eltaria.callmodule.util.AdLoader2
 import unnamed.AnalyticsTracker
 import unnamed.TextHelper
 

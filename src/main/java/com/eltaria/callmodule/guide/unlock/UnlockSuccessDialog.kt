@@ -15,8 +15,8 @@ import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.AdWorkerParams
 import com.xm.ark.base.common.ad.SceneAdRequest
 import unnamed.AdConfig
-import unnamed.AdLoadChecker
-import unnamed.AdLoader
+import unnamed.isWorkerReady
+import com.eltaria.callmodule.util.AdLoader2
 import unnamed.AnalyticsTracker
 
 class UnlockSuccessDialog : BaseFragmentDialog() {
@@ -57,7 +57,7 @@ class UnlockSuccessDialog : BaseFragmentDialog() {
     private fun loadAd() {
         val params = AdWorkerParams()
         params.setBannerContainer((getBinding() as DialogUnlockSuccessBinding).bannerContainer)
-        adWorker = AdLoader.createAdWorker(requireContext(), SceneAdRequest(
+        adWorker = AdLoader2.createAdWorker(requireContext(), SceneAdRequest(
                 StringDecryptor.decrypt("")), params, object :
             SimpleAdListener() {
             override fun onAdLoaded() {
@@ -76,7 +76,7 @@ class UnlockSuccessDialog : BaseFragmentDialog() {
                 DebugLog.logInfo(StringDecryptor.decrypt("") + message)
             }
         })
-        if (adWorker != null && AdLoadChecker.shouldLoad("", adWorker!!)) {
+        if (adWorker != null && isWorkerReady("", adWorker!!)) {
             adWorker!!.load()
         }
     }

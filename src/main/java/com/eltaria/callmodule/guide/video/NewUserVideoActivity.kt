@@ -23,7 +23,7 @@ import com.youth.banner.transformer.AlphaPageTransformer
 import com.youth.banner.transformer.ScaleInTransformer
 import unnamed.ActivityPageResolver
 import unnamed.AnalyticsTracker
-import unnamed.AppUtils
+import unnamed.AppUtils2
 import unnamed.TextHelper
 
 @Route(path = "/guide/NewUserVideoActivity")
@@ -102,9 +102,9 @@ class NewUserVideoActivity  : AbstractActivity<ActivityNewUserVideoBinding>() {
 
         // 命中指定分组时显示任务相关视图
         if (StringDecryptor.decrypt("") == ActivityPageResolver.resolve(this)) {
-            AppUtils.show(binding.tvTaskTip)
-            AppUtils.show(binding.ivTaskIcon)
-            AppUtils.show(binding.ivTaskArrow)
+            AppUtils2.show(binding.tvTaskTip)
+            AppUtils2.show(binding.ivTaskIcon)
+            AppUtils2.show(binding.ivTaskArrow)
         }
     }
 

@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AdConfig
-import unnamed.AdLoader2
+import com.eltaria.callmodule.util.AdLoader2
 import unnamed.TextHelper
 
 /**

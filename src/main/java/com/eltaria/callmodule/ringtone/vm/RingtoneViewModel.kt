@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.o0O0oOo
 import unnamed.ActivityPageResolver
 import unnamed.AdConfig
-import unnamed.AdLoader2
+import com.eltaria.callmodule.util.AdLoader2
 import unnamed.AnalyticsTracker
 import unnamed.AppStorage
 import unnamed.ResponseHelper

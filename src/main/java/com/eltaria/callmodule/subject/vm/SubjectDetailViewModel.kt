@@ -12,9 +12,9 @@ import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.base.common.ad.SceneAdRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.AdLoadLimiter
+import unnamed.isWorkerReady
 import unnamed.AdSwitch
-import unnamed.AdWorkerFactory
+import com.eltaria.callmodule.util.AdLoader2
 import unnamed.ThemeApi
 
 class SubjectDetailViewModel : ViewModel() {
@@ -42,7 +42,7 @@ class SubjectDetailViewModel : ViewModel() {
         canRequestAd = false // 请求过一次后 就不继续广告请求
 
         adWorker?.destroy()
-        adWorker = AdWorkerFactory.create(
+        adWorker = AdLoader2.createAdWorker(
             activity, SceneAdRequest(StringDecoder.decode("")),
             null, object : SimpleAdListener() {
                 override fun onAdLoaded() {
@@ -61,7 +61,7 @@ class SubjectDetailViewModel : ViewModel() {
             })
 
         adWorker?.apply {
-            if (AdLoadLimiter.canLoad("", this)) {
+            if (isWorkerReady("", this)) {
                 load()
             }
         }

@@ -2,12 +2,12 @@ package com.eltaria.callmodule.ui.activity;
 
 import android.os.Handler;
 
-import unnamed.Consumer;
+import unnamed.Callback3;
 
 /**
  * 延时 1 秒启动任务
  */
-public final class DelayedPostConsumer implements Consumer {
+public final class DelayedPostConsumer implements Callback3 {
     public final Runnable task;
 
     public DelayedPostConsumer(Runnable task) {

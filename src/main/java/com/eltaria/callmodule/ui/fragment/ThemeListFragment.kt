@@ -46,7 +46,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AdConfig
-import unnamed.AdWorkerFactory
 import unnamed.AnalyticsTracker
 import unnamed.InitParams
 import unnamed.LogDispatcher
@@ -362,7 +361,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
 
     private fun loadAd(adPosition: String, index: Int, callBack: (() -> Unit)? = null): AdWorker? {
         var mAdWorker: AdWorker? = null
-        mAdWorker = AdWorkerFactory.createAdWorker(
+        mAdWorker = AdLoader2.createAdWorker(
             requireContext(), SceneAdRequest(adPosition), null, object : AdListener2() {
                 override fun onAdFailed(msg: String?) {
                     super.onAdFailed(msg)

@@ -11,7 +11,7 @@ import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.bean.ErrorInfo
 import com.xm.ark.base.common.ad.SceneAdRequest
 import unnamed.AdConfig
-import unnamed.AdLoader2
+import com.eltaria.callmodule.util.AdLoader2
 import unnamed.AppUtils2
 import unnamed.TextHelper
 
