@@ -4,8 +4,10 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 /**
- * 以 Context 与 {@link InitParams} 完成初始化的入口。
+ * 以 Context 与 {@link RefreshLayout} 完成初始化的入口。
  */
 public interface ContextInitializer {
 
@@ -15,5 +17,5 @@ public interface ContextInitializer {
      * @param context Context
      * @param params  初始化参数
      */
-    void initWithContext(@NonNull Context context, @NonNull InitParams params);
+    void initWithContext(@NonNull Context context, @NonNull RefreshLayout params);
 }

@@ -1273,7 +1273,7 @@ public class StatisticsReporter {
 
     private JSONObject buildEventProperties(String eventName, JSONObject jsonObject) throws JSONException {
         JSONObject properties = new JSONObject(commonProperties);
-        String networkType = NetworkTypeUtils.getNetworkType(AdCoreSdk.getApplication());
+        String networkType = Identity.getNetworkType(AdCoreSdk.getApplication());
         properties.put(StringDecryptor.decrypt(""), networkType);
         IUserService userService = ModuleService.getService(IUserService.class);
         WxUserLoginResult wxUserInfo = userService != null ? userService.getWxUserInfo() : null;

@@ -26,44 +26,45 @@ import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags
 import kotlin.sequences.Sequence
 import org.json.JSONObject
 
-fun concatThree(second: String, prefix: String, suffix: String): StringBuilder {
+object TextHelper {
+@JvmStatic fun concatThree(second: String, prefix: String, suffix: String): StringBuilder {
     return StringBuilder().append(second).append(prefix).append(suffix)
 }
 
-fun concatTwo(second: String, prefix: String): String {
+@JvmStatic fun concatTwo(second: String, prefix: String): String {
     return StringBuilder(second).append(prefix).toString()
 }
 
-fun optIntFromJson(second: String, json: JSONObject, key: String): Int {
+@JvmStatic fun optIntFromJson(second: String, json: JSONObject, key: String): Int {
     return json.optInt(key, second.toInt())
 }
 
-fun buildExceptionMessage(second: String, exception: Exception) {
+@JvmStatic fun buildExceptionMessage(second: String, exception: Exception) {
     "$second$exception"
 }
 
-fun invokeWithPair(second: Int, env: ModularInner, block: (Pair<ModularInner, Int>) -> Any?) {
+@JvmStatic fun invokeWithPair(second: Int, env: ModularInner, block: (Pair<ModularInner, Int>) -> Any?) {
     block(env to second)
 }
 
-fun joinThree(second: String, prefix: String, suffix: String): String {
+@JvmStatic fun joinThree(second: String, prefix: String, suffix: String): String {
     return "$second$prefix$suffix"
 }
 
-fun appendDecoded(second: String, invoke: StringBuilder): String {
+@JvmStatic fun appendDecoded(second: String, invoke: StringBuilder): String {
     invoke.append(StringDecryptor.decrypt(second))
     return invoke.toString()
 }
 
-inline fun mapCharAt(second: CharSequence, prefix: Int, transform: (Char) -> Any?): Any? {
+@JvmStatic inline fun mapCharAt(second: CharSequence, prefix: Int, transform: (Char) -> Any?): Any? {
     return transform(second[prefix])
 }
 
-fun appendBoolean(second: java.lang.StringBuilder, prefix: Boolean, suffix: String) {
+@JvmStatic fun appendBoolean(second: java.lang.StringBuilder, prefix: Boolean, suffix: String) {
     second.append(prefix).append(StringDecryptor.decrypt(suffix))
 }
 
-inline fun invokeUIntAt(
+@JvmStatic inline fun invokeUIntAt(
     second: UIntArray,
     prefix: Int,
     transform: (UInt) -> Any?
@@ -71,25 +72,25 @@ inline fun invokeUIntAt(
     return transform(second[prefix])
 }
 
-fun buildLongString(second: String, prefix: Long, suffix: String): StringBuilder {
+@JvmStatic fun buildLongString(second: String, prefix: Long, suffix: String): StringBuilder {
     return StringBuilder().append(second).append(prefix).append(suffix)
 }
 
-fun isWorkerReady(second: String, worker: AdWorker): Boolean {
+@JvmStatic fun isWorkerReady(second: String, worker: AdWorker): Boolean {
     return AdSwitch.isEnabled()
 }
 
-fun appendNextId(second: AtomicInteger, prefix: java.lang.StringBuilder): String {
+@JvmStatic fun appendNextId(second: AtomicInteger, prefix: java.lang.StringBuilder): String {
     prefix.append(second.getAndIncrement())
     return prefix.toString()
 }
 
-fun logAndConcat(second: String, prefix: String, suffix: String, tail: String): String {
+@JvmStatic fun logAndConcat(second: String, prefix: String, suffix: String, tail: String): String {
     a_2.a(second, prefix)
     return "$suffix$tail"
 }
 
-fun visitMethodInsnAndNew(
+@JvmStatic fun visitMethodInsnAndNew(
     second: MethodWriter,
     prefix: Int,
     suffix: String,
@@ -100,11 +101,11 @@ fun visitMethodInsnAndNew(
     return StringBuilder()
 }
 
-fun getAdapterResult(second: String): Any? {
+@JvmStatic fun getAdapterResult(second: String): Any? {
     return com.baidu.mobads.sdk.internal.c.a().a(second).a()
 }
 
-fun buildCommercialEvent(
+@JvmStatic fun buildCommercialEvent(
     second: String,
     prefix: Double,
     suffix: String,
@@ -113,19 +114,19 @@ fun buildCommercialEvent(
     return com.kwad.sdk.commercial.a_2.zA().ck(second).i(prefix).L(suffix, value)
 }
 
-fun restoreCanvasCount(startMarker: Int, canvas: Canvas, saveCount: Int, endMarker: Int) {
+@JvmStatic fun restoreCanvasCount(startMarker: Int, canvas: Canvas, saveCount: Int, endMarker: Int) {
     canvas.restoreToCount(saveCount)
 }
 
-inline fun invokeUByteAt(second: UByteArray, prefix: Int, transform: (UByte) -> Any?): Any? {
+@JvmStatic inline fun invokeUByteAt(second: UByteArray, prefix: Int, transform: (UByte) -> Any?): Any? {
     return transform(second[prefix])
 }
 
-fun logExceptionMessage(second: Exception, prefix: java.lang.StringBuilder, suffix: String) {
+@JvmStatic fun logExceptionMessage(second: Exception, prefix: java.lang.StringBuilder, suffix: String) {
     p.a(suffix, prefix.append(second.message).toString())
 }
 
-fun appendStringChar(
+@JvmStatic fun appendStringChar(
     second: java.lang.StringBuilder,
     prefix: String,
     suffix: Char
@@ -133,25 +134,25 @@ fun appendStringChar(
     return second.append(prefix).append(suffix).toString()
 }
 
-fun newBuilderWithChar(second: Char): java.lang.StringBuilder {
+@JvmStatic fun newBuilderWithChar(second: Char): java.lang.StringBuilder {
     return StringBuilder().append(second)
 }
 
-fun appendTwo(second: java.lang.StringBuilder, prefix: String, suffix: String): String {
+@JvmStatic fun appendTwo(second: java.lang.StringBuilder, prefix: String, suffix: String): String {
     second.append(prefix)
     second.append(suffix)
     return second.toString()
 }
 
-fun concatThreeBuilt(second: String, prefix: String, suffix: String): String {
+@JvmStatic fun concatThreeBuilt(second: String, prefix: String, suffix: String): String {
     return StringBuilder(second).append(prefix).append(suffix).toString()
 }
 
-fun appendIntChar(second: java.lang.StringBuilder, prefix: Int, suffix: Char): String {
+@JvmStatic fun appendIntChar(second: java.lang.StringBuilder, prefix: Int, suffix: Char): String {
     return second.append(prefix).append(suffix).toString()
 }
 
-fun sequenceIterator(
+@JvmStatic fun sequenceIterator(
     second: Sequence<Any?>,
     sequenceName: String,
     transform: (Any?) -> Any?,
@@ -160,7 +161,7 @@ fun sequenceIterator(
     return second.iterator()
 }
 
-fun appendThree(
+@JvmStatic fun appendThree(
     second: java.lang.StringBuilder,
     prefix: String,
     suffix: String,
@@ -172,39 +173,39 @@ fun appendThree(
     return second.toString()
 }
 
-fun concatUri(second: String, prefix: Uri): String {
+@JvmStatic fun concatUri(second: String, prefix: Uri): String {
     return "$second$prefix"
 }
 
-fun newIntRef(second: Any?): Ref.IntRef {
+@JvmStatic fun newIntRef(second: Any?): Ref.IntRef {
     return Ref.IntRef()
 }
 
-fun concatInt(second: String, prefix: Int): String {
+@JvmStatic fun concatInt(second: String, prefix: Int): String {
     return "$second$prefix"
 }
 
-fun concatFile(second: String, prefix: File): String {
+@JvmStatic fun concatFile(second: String, prefix: File): String {
     return "$second$prefix"
 }
 
-fun logHexValue(value: Int, builder: java.lang.StringBuilder, tag: String) {
+@JvmStatic fun logHexValue(value: Int, builder: java.lang.StringBuilder, tag: String) {
     c.d(tag, builder.append(Integer.toHexString(value)).toString())
 }
 
-fun linearCombine(base: Int, factor: Int, offset: Int, scale: Int): Int {
+@JvmStatic fun linearCombine(base: Int, factor: Int, offset: Int, scale: Int): Int {
     return scale * (factor * base + offset)
 }
 
-fun concatFragment(second: String, prefix: Fragment, suffix: String): String {
+@JvmStatic fun concatFragment(second: String, prefix: Fragment, suffix: String): String {
     return "$second$prefix$suffix"
 }
 
-fun scaleAndOffset(value: Float, origin: Float, divisor: Float, offset: Float): Float {
+@JvmStatic fun scaleAndOffset(value: Float, origin: Float, divisor: Float, offset: Float): Float {
     return offset + ((value - origin) / divisor)
 }
 
-fun appendFour(
+@JvmStatic fun appendFour(
     second: java.lang.StringBuilder,
     prefix: String,
     suffix: String,
@@ -217,11 +218,11 @@ fun appendFour(
     second.append(last)
 }
 
-fun newObjectRef(second: Any?): Ref.ObjectRef<Any?> {
+@JvmStatic fun newObjectRef(second: Any?): Ref.ObjectRef<Any?> {
     return Ref.ObjectRef<Any?>()
 }
 
-fun concatFive(
+@JvmStatic fun concatFive(
     second: String,
     prefix: String,
     suffix: String,
@@ -231,11 +232,11 @@ fun concatFive(
     return StringBuilder().append(second).append(prefix).append(suffix).append(fourth).append(last)
 }
 
-fun appendExceptionString(second: Exception, prefix: java.lang.StringBuilder): String {
+@JvmStatic fun appendExceptionString(second: Exception, prefix: java.lang.StringBuilder): String {
     return prefix.append(second.toString()).toString()
 }
 
-fun closeChannelFinally(
+@JvmStatic fun closeChannelFinally(
     startMarker: Int,
     channel: kotlinx.coroutines.channels.o000OoO<*>,
     cause: Throwable?,
@@ -244,15 +245,15 @@ fun closeChannelFinally(
     kotlinx.coroutines.channels.o0oo0000.oOO0O000.oOO0O000(channel, cause)
 }
 
-fun hashTimes(text: String, offset: Int, factor: Int): Int {
+@JvmStatic fun hashTimes(text: String, offset: Int, factor: Int): Int {
     return factor * (offset + text.hashCode())
 }
 
-fun addRangeEnd(range: IntRange, offset: Int): Int {
+@JvmStatic fun addRangeEnd(range: IntRange, offset: Int): Int {
     return range.endInclusive + offset
 }
 
-fun getBooleanFlag(
+@JvmStatic fun getBooleanFlag(
     field: Flags.BooleanFlagField,
     flags: Int,
     expression: String
@@ -260,15 +261,15 @@ fun getBooleanFlag(
     return field.get(flags)
 }
 
-fun fileExists(second: String): Boolean {
+@JvmStatic fun fileExists(second: String): Boolean {
     return File(second).exists()
 }
 
-fun logBoolean(message: String, value: Boolean, tag: String) {
+@JvmStatic fun logBoolean(message: String, value: Boolean, tag: String) {
     c.d(tag, java.lang.StringBuilder(message).append(value).toString())
 }
 
-fun addAllToSet(
+@JvmStatic fun addAllToSet(
     set: HashSet<String>,
     first: String,
     second: String,
@@ -281,7 +282,7 @@ fun addAllToSet(
     set.add(fourth)
 }
 
-fun appendDecodedString(
+@JvmStatic fun appendDecodedString(
     builder: java.lang.StringBuilder,
     text: String,
     encoded: String
@@ -289,62 +290,62 @@ fun appendDecodedString(
     builder.append(text).append(StringDecryptor.decrypt(encoded))
 }
 
-fun logConcat(message: String, detail: String, tag: String) {
+@JvmStatic fun logConcat(message: String, detail: String, tag: String) {
     c.d(tag, StringBuilder(message).append(detail).toString())
 }
 
-fun dequeWrapIndex(source: ArrayDeque<*>, offset: Int, target: ArrayDeque<*>): Int {
+@JvmStatic fun dequeWrapIndex(source: ArrayDeque<*>, offset: Int, target: ArrayDeque<*>): Int {
     return target.positiveMod(source.head + offset)
 }
 
-fun addUInt(value: UInt, delta: Int): UInt {
+@JvmStatic fun addUInt(value: UInt, delta: Int): UInt {
     return value + delta.toUInt()
 }
 
-fun appendIntString(builder: java.lang.StringBuilder, value: Int, suffix: String): String {
+@JvmStatic fun appendIntString(builder: java.lang.StringBuilder, value: Int, suffix: String): String {
     return builder.append(value).append(suffix).toString()
 }
 
-fun reflectMethodValue(name: String, utils: ReflectUtils): Any? {
+@JvmStatic fun reflectMethodValue(name: String, utils: ReflectUtils): Any? {
     return utils.method(StringDecryptor.decrypt(name)).get()
 }
 
-fun reflectFieldValue(name: String, utils: ReflectUtils): ReflectUtils {
+@JvmStatic fun reflectFieldValue(name: String, utils: ReflectUtils): ReflectUtils {
     return ReflectUtils.reflect(utils.field(StringDecryptor.decrypt(name)).get<Any?>())
 }
 
-inline fun invokeUShortAt(array: UShortArray, index: Int, transform: (UShort) -> Any?): Any? {
+@JvmStatic inline fun invokeUShortAt(array: UShortArray, index: Int, transform: (UShort) -> Any?): Any? {
     return transform(array[index])
 }
 
-fun newBuilderAfterDecode(encoded: String): StringBuilder {
+@JvmStatic fun newBuilderAfterDecode(encoded: String): StringBuilder {
     StringDecryptor.decrypt(encoded)
     return StringBuilder()
 }
 
-fun charAtSum(first: Int, second: Int, third: Int, lexer: JSONLexerBase): Char {
+@JvmStatic fun charAtSum(first: Int, second: Int, third: Int, lexer: JSONLexerBase): Char {
     return lexer.charAt(first + second + third)
 }
 
-fun concatObject(text: String, value: Any?): String {
+@JvmStatic fun concatObject(text: String, value: Any?): String {
     return "$text$value"
 }
 
-fun concatClass(text: String, type: Class<*>): String {
+@JvmStatic fun concatClass(text: String, type: Class<*>): String {
     return "$text$type"
 }
 
-fun appendBoolChar(builder: java.lang.StringBuilder, value: Boolean, suffix: Char): String {
+@JvmStatic fun appendBoolChar(builder: java.lang.StringBuilder, value: Boolean, suffix: Char): String {
     builder.append(value)
     builder.append(suffix)
     return builder.toString()
 }
 
-fun logAppended(builder: java.lang.StringBuilder, text: String, tag: String) {
+@JvmStatic fun logAppended(builder: java.lang.StringBuilder, text: String, tag: String) {
     c.d(tag, builder.append(text).toString())
 }
 
-fun appendAll(
+@JvmStatic fun appendAll(
     builder: java.lang.StringBuilder,
     first: String,
     second: String,
@@ -355,31 +356,31 @@ fun appendAll(
     builder.append(third)
 }
 
-fun scaleOffsetInt(value: Int, origin: Int, divisor: Int, offset: Int): Int {
+@JvmStatic fun scaleOffsetInt(value: Int, origin: Int, divisor: Int, offset: Int): Int {
     return (value - origin) / divisor + offset
 }
 
-fun concatIntString(text: String, value: Int, suffix: String): String {
+@JvmStatic fun concatIntString(text: String, value: Int, suffix: String): String {
     return "$text$value$suffix"
 }
 
-fun newBuilderWith(second: String): StringBuilder {
+@JvmStatic fun newBuilderWith(second: String): StringBuilder {
     return StringBuilder().append(second)
 }
 
-fun newBuilderCopy(second: String, prefix: String): java.lang.StringBuilder {
+@JvmStatic fun newBuilderCopy(second: String, prefix: String): java.lang.StringBuilder {
     return StringBuilder(second).append(prefix)
 }
 
-fun buildMixed(text: String, value: Int, suffix: String): StringBuilder {
+@JvmStatic fun buildMixed(text: String, value: Int, suffix: String): StringBuilder {
     return StringBuilder().append(text).append(value).append(suffix)
 }
 
-fun buildThree(second: String, prefix: String, suffix: String): StringBuilder {
+@JvmStatic fun buildThree(second: String, prefix: String, suffix: String): StringBuilder {
     return StringBuilder(second).append(prefix).append(suffix)
 }
 
-fun addColor(
+@JvmStatic fun addColor(
     second: android.content.res.TypedArray,
     prefix: Int,
     suffix: Int,
@@ -388,7 +389,7 @@ fun addColor(
     list.add(second.getColor(prefix, suffix))
 }
 
-fun appendMixed(
+@JvmStatic fun appendMixed(
     second: java.lang.StringBuilder,
     prefix: String,
     suffix: Char,
@@ -399,19 +400,19 @@ fun appendMixed(
     second.append(last)
 }
 
-fun appendLongChar(second: java.lang.StringBuilder, prefix: Long, suffix: Char): String {
+@JvmStatic fun appendLongChar(second: java.lang.StringBuilder, prefix: Long, suffix: Char): String {
     return second.append(prefix).append(suffix).toString()
 }
 
-fun lerpScale(value: Float, origin: Float, scale: Float, offset: Float): Float {
+@JvmStatic fun lerpScale(value: Float, origin: Float, scale: Float, offset: Float): Float {
     return (value - origin) * scale + offset
 }
 
-fun buildThrowableString(text: String, throwable: Throwable) {
+@JvmStatic fun buildThrowableString(text: String, throwable: Throwable) {
     "$text$throwable"
 }
 
-fun iterableIterator(
+@JvmStatic fun iterableIterator(
     second: Iterable<Any?>,
     iterableName: String,
     transform: (Any?) -> Any?,
@@ -420,23 +421,23 @@ fun iterableIterator(
     return second.iterator()
 }
 
-fun appendLong(second: java.lang.StringBuilder, prefix: Long, suffix: String): String {
+@JvmStatic fun appendLong(second: java.lang.StringBuilder, prefix: Long, suffix: String): String {
     return second.append(prefix).append(suffix).toString()
 }
 
-fun checkThreeStrings(first: String, second: String, third: String) {
+@JvmStatic fun checkThreeStrings(first: String, second: String, third: String) {
     StringDecryptor.decrypt(first)
     StringDecryptor.decrypt(second)
     StringDecryptor.decrypt(third)
 }
 
-fun putNewList(second: MutableMap<Any, Any>, prefix: Any): java.util.ArrayList<Any> {
+@JvmStatic fun putNewList(second: MutableMap<Any, Any>, prefix: Any): java.util.ArrayList<Any> {
     val list = java.util.ArrayList<Any>()
     second.put(prefix, list)
     return list
 }
 
-fun appendDecodedThenString(
+@JvmStatic fun appendDecodedThenString(
     second: String,
     prefix: java.lang.StringBuilder,
     suffix: String
@@ -444,41 +445,41 @@ fun appendDecodedThenString(
     return prefix.append(StringDecryptor.decrypt(second)).append(suffix).toString()
 }
 
-fun checkFourStrings(first: String, second: String, third: String, fourth: String) {
+@JvmStatic fun checkFourStrings(first: String, second: String, third: String, fourth: String) {
     StringDecryptor.decrypt(first)
     StringDecryptor.decrypt(second)
     StringDecryptor.decrypt(third)
     StringDecryptor.decrypt(fourth)
 }
 
-fun concatIntBuild(second: String, prefix: Int, suffix: String): String {
+@JvmStatic fun concatIntBuild(second: String, prefix: Int, suffix: String): String {
     return StringBuilder(second).append(prefix).append(suffix).toString()
 }
 
-fun currentTimeAfterCheck(first: String, second: String): Long {
+@JvmStatic fun currentTimeAfterCheck(first: String, second: String): Long {
     StringDecryptor.decrypt(first)
     StringDecryptor.decrypt(second)
     return System.currentTimeMillis()
 }
 
-fun logExceptionBuilder(second: Exception, prefix: java.lang.StringBuilder, suffix: String) {
+@JvmStatic fun logExceptionBuilder(second: Exception, prefix: java.lang.StringBuilder, suffix: String) {
     DebugLogger.e(suffix, prefix.append(second.message).toString())
 }
 
-fun putNewLinkedList(second: LinkedHashMap<Any, Any>, prefix: Any):
+@JvmStatic fun putNewLinkedList(second: LinkedHashMap<Any, Any>, prefix: Any):
         java.util.ArrayList<Any> {
     val list = java.util.ArrayList<Any>()
     second.put(prefix, list)
     return list
 }
 
-fun bundleOfInt(second: String, prefix: Int): Bundle {
+@JvmStatic fun bundleOfInt(second: String, prefix: Int): Bundle {
     val bundle = Bundle()
     bundle.putInt(second, prefix)
     return bundle
 }
 
-fun charSequenceLength(
+@JvmStatic fun charSequenceLength(
     second: CharSequence,
     sequenceName: String,
     predicate: (Char) -> Any?,
@@ -487,11 +488,11 @@ fun charSequenceLength(
     return second.length
 }
 
-fun concatTwoBuilt(second: String, prefix: String): StringBuilder {
+@JvmStatic fun concatTwoBuilt(second: String, prefix: String): StringBuilder {
     return StringBuilder().append(second).append(prefix)
 }
 
-fun addAndCreateList(
+@JvmStatic fun addAndCreateList(
     second: java.util.ArrayList<Any>,
     prefix: String,
     suffix: Int,
@@ -504,23 +505,23 @@ fun addAndCreateList(
     return java.util.ArrayList(capacity)
 }
 
-fun sendThrowable(second: Throwable, prefix: java.lang.StringBuilder, suffix: com.igexin.c.a.c.a.c) {
+@JvmStatic fun sendThrowable(second: Throwable, prefix: java.lang.StringBuilder, suffix: com.igexin.c.a.c.a.c) {
     suffix.a(prefix.append(second.toString()).toString())
 }
 
-fun concatLong(second: String, prefix: Long): String {
+@JvmStatic fun concatLong(second: String, prefix: Long): String {
     return "$second$prefix"
 }
 
-fun appendClassName(second: Class<*>, prefix: java.lang.StringBuilder): String {
+@JvmStatic fun appendClassName(second: Class<*>, prefix: java.lang.StringBuilder): String {
     return prefix.append(second.name).toString()
 }
 
-fun concatIntBuilt(second: String, prefix: Int): String {
+@JvmStatic fun concatIntBuilt(second: String, prefix: Int): String {
     return StringBuilder(second).append(prefix).toString()
 }
 
-fun putAndCreateList(
+@JvmStatic fun putAndCreateList(
     second: Int,
     prefix: java.util.HashMap<Any, Any>,
     suffix: java.util.ArrayList<Any>,
@@ -533,11 +534,11 @@ fun putAndCreateList(
     return list
 }
 
-fun newBuilderInt(second: Int): StringBuilder {
+@JvmStatic fun newBuilderInt(second: Int): StringBuilder {
     return StringBuilder().append(second)
 }
 
-fun appendStrCharChar(
+@JvmStatic fun appendStrCharChar(
     second: java.lang.StringBuilder,
     prefix: String,
     suffix: Char,
@@ -549,23 +550,23 @@ fun appendStrCharChar(
     return second.toString()
 }
 
-fun getMessageType(second: Int): Any {
+@JvmStatic fun getMessageType(second: Int): Any {
     return DescriptorProtos.getDescriptor().getMessageTypes().get(second)
 }
 
-fun concatPair(second: String, prefix: String): String {
+@JvmStatic fun concatPair(second: String, prefix: String): String {
     return "$second$prefix"
 }
 
-inline fun invokeULongAt(array: ULongArray, index: Int, transform: (ULong) -> Any?): Any? {
+@JvmStatic inline fun invokeULongAt(array: ULongArray, index: Int, transform: (ULong) -> Any?): Any? {
     return transform(array[index])
 }
 
-fun scannerCharAt(first: Int, second: Int, third: Int, scanner: JSONScanner): Char {
+@JvmStatic fun scannerCharAt(first: Int, second: Int, third: Int, scanner: JSONScanner): Char {
     return scanner.charAt(first + second + third)
 }
 
-fun appendIntDecoded(
+@JvmStatic fun appendIntDecoded(
     second: java.lang.StringBuilder,
     prefix: Int,
     suffix: String
@@ -573,15 +574,15 @@ fun appendIntDecoded(
     second.append(prefix).append(StringDecryptor.decrypt(suffix))
 }
 
-fun appendHex(second: Int, prefix: java.lang.StringBuilder): String {
+@JvmStatic fun appendHex(second: Int, prefix: java.lang.StringBuilder): String {
     return prefix.append(Integer.toHexString(second)).toString()
 }
 
-fun appendUrl(second: String, prefix: java.lang.StringBuilder): String {
+@JvmStatic fun appendUrl(second: String, prefix: java.lang.StringBuilder): String {
     return prefix.append(UMLogUtils.makeUrl(second)).toString()
 }
 
-fun checkTenStrings(
+@JvmStatic fun checkTenStrings(
     first: String,
     second: String,
     third: String,
@@ -605,10 +606,202 @@ fun checkTenStrings(
     StringDecryptor.decrypt(tenth)
 }
 
-fun concatIntPair(second: String, prefix: Int, suffix: String, last: Int): String {
+@JvmStatic fun concatIntPair(second: String, prefix: Int, suffix: String, last: Int): String {
     return "$second$prefix$suffix$last"
 }
 
-fun substringFrom(second: String, prefix: Int, suffix: Int): String {
+@JvmStatic fun substringFrom(second: String, prefix: Int, suffix: Int): String {
     return second.substring(suffix, second.length + prefix)
+}
+
+@JvmStatic fun append(builder: java.lang.StringBuilder, value: Any?, suffix: String) {
+    builder.append(value).append(StringDecryptor.decrypt(suffix))
+}
+
+@JvmStatic fun appendString(builder: java.lang.StringBuilder, value: Any?, suffix: String) {
+    builder.append(value).append(StringDecryptor.decrypt(suffix))
+}
+
+@JvmStatic fun appendInt(builder: java.lang.StringBuilder, value: Int, suffix: String) {
+    builder.append(value).append(StringDecryptor.decrypt(suffix))
+}
+
+@JvmStatic fun appendWithSuffix(builder: java.lang.StringBuilder, value: Any?, suffix: String) {
+    builder.append(value).append(StringDecryptor.decrypt(suffix))
+}
+
+@JvmStatic fun appendPair(builder: java.lang.StringBuilder, value: Any?, suffix: String) {
+    builder.append(value).append(StringDecryptor.decrypt(suffix))
+}
+
+@JvmStatic fun appendParts(builder: java.lang.StringBuilder, value: Any?, suffix: String) {
+    builder.append(value).append(StringDecryptor.decrypt(suffix))
+}
+
+@JvmStatic fun appendValue(builder: java.lang.StringBuilder, value: Any?, suffix: String) {
+    builder.append(value).append(StringDecryptor.decrypt(suffix))
+}
+
+@JvmStatic fun decodeTo(builder: java.lang.StringBuilder, value: Any?, suffix: String) {
+    builder.append(value).append(StringDecryptor.decrypt(suffix))
+}
+
+@JvmStatic fun appendAndBuild(encoded: String, builder: java.lang.StringBuilder): String {
+    return builder.append(StringDecryptor.decrypt(encoded)).toString()
+}
+
+@JvmStatic fun appendAndBuild(builder: java.lang.StringBuilder, value: Any?, quote: Char, end: Char): String {
+    return builder.append(value).append(quote).append(end).toString()
+}
+
+@JvmStatic fun appendAndToString(builder: java.lang.StringBuilder, value: Any?, quote: Char, end: Char): String {
+    return builder.append(value).append(quote).append(end).toString()
+}
+
+@JvmStatic fun appendIntCharAndBuild(builder: java.lang.StringBuilder, value: Int, end: Char): String {
+    return builder.append(value).append(end).toString()
+}
+
+@JvmStatic fun appendStringAndBuild(encoded: String, builder: java.lang.StringBuilder): String {
+    return builder.append(StringDecryptor.decrypt(encoded)).toString()
+}
+
+@JvmStatic fun appendToString(builder: java.lang.StringBuilder, first: String, second: String): String {
+    return builder.append(first).append(second).toString()
+}
+
+@JvmStatic fun buildMessage(encoded: String, builder: java.lang.StringBuilder, value: Any?): String {
+    return builder.append(StringDecryptor.decrypt(encoded)).append(value).toString()
+}
+
+@JvmStatic fun buildString(encoded: String, builder: java.lang.StringBuilder, value: Any?): String {
+    return builder.append(StringDecryptor.decrypt(encoded)).append(value).toString()
+}
+
+@JvmStatic fun joinDecoded(encoded: String, builder: java.lang.StringBuilder, value: Any?): String {
+    return builder.append(StringDecryptor.decrypt(encoded)).append(value).toString()
+}
+
+@JvmStatic fun concat(encoded: String, builder: java.lang.StringBuilder, value: Any?): String {
+    return builder.append(StringDecryptor.decrypt(encoded)).append(value).toString()
+}
+
+@JvmStatic fun concat(builder: java.lang.StringBuilder, first: String?, second: String?): String {
+    return builder.append(first).append(second).toString()
+}
+
+@JvmStatic fun concat(encoded: String, builder: java.lang.StringBuilder): String {
+    return builder.append(StringDecryptor.decrypt(encoded)).toString()
+}
+
+@JvmStatic fun concat(first: String, second: String): java.lang.StringBuilder {
+    return java.lang.StringBuilder(first).append(second)
+}
+
+@JvmStatic fun concat(vararg parts: String): String {
+    val builder = java.lang.StringBuilder()
+    for (part in parts) {
+        builder.append(StringDecryptor.decrypt(part))
+    }
+    return builder.toString()
+}
+
+@JvmStatic fun concatAll(vararg parts: String): String {
+    return concat(*parts)
+}
+
+@JvmStatic fun concatFour(first: String, second: String, third: String, fourth: String): String {
+    return concat(first, second, third, fourth)
+}
+
+@JvmStatic fun convert(value: String): java.lang.StringBuilder {
+    return java.lang.StringBuilder(value)
+}
+
+@JvmStatic fun builderOf(value: Any?): java.lang.StringBuilder {
+    return java.lang.StringBuilder().append(value)
+}
+
+@JvmStatic fun newBuilder(value: Any?): java.lang.StringBuilder {
+    return java.lang.StringBuilder().append(value)
+}
+
+@JvmStatic fun newStringBuilder(encoded: String): java.lang.StringBuilder {
+    return java.lang.StringBuilder(StringDecryptor.decrypt(encoded))
+}
+
+@JvmStatic fun valueOf(value: Int): String {
+    return value.toString()
+}
+
+@JvmStatic fun codeText(code: Any?): String {
+    return code.toString()
+}
+
+@JvmStatic fun joinCode(encoded: String, code: String, message: String?): String {
+    return java.lang.StringBuilder(code).append(StringDecryptor.decrypt(encoded)).append(message).toString()
+}
+
+@JvmStatic fun format(pattern: String, vararg args: Any?): String {
+    return String.format(StringDecryptor.decrypt(pattern), *args)
+}
+
+@JvmStatic fun centerOf(end: Int, start: Int, divisor: Int, offset: Int): Int {
+    return (end - start) / divisor + offset
+}
+
+@JvmStatic fun canLoad(second: String, worker: AdWorker): Boolean {
+    return isWorkerReady(second, worker)
+}
+
+@JvmStatic fun isValid(second: String, worker: AdWorker): Boolean {
+    return isWorkerReady(second, worker)
+}
+
+@JvmStatic fun compare(first: String, second: String): Long {
+    return currentTimeAfterCheck(first, second)
+}
+
+@JvmStatic fun timestamp(first: String, second: String): Long {
+    return currentTimeAfterCheck(first, second)
+}
+
+@JvmStatic fun toLong(first: String, second: String): Long {
+    return currentTimeAfterCheck(first, second)
+}
+
+@JvmStatic fun log(message: String, detail: String, tag: String) {
+    logConcat(StringDecryptor.decrypt(message), StringDecryptor.decrypt(detail), StringDecryptor.decrypt(tag))
+}
+
+@JvmStatic fun logTimeout(message: String, detail: String, tag: String) {
+    logConcat(StringDecryptor.decrypt(message), StringDecryptor.decrypt(detail), StringDecryptor.decrypt(tag))
+}
+
+@JvmStatic fun logLoadFailed(first: String, second: String, third: String, fourth: String) {
+    checkFourStrings(first, second, third, fourth)
+}
+
+@JvmStatic fun join(first: String, second: String, third: String, fourth: String) {
+    checkFourStrings(first, second, third, fourth)
+}
+
+@JvmStatic fun handle(first: String, second: String, third: String) {
+    checkThreeStrings(first, second, third)
+}
+
+@JvmStatic fun process(first: String, second: String, third: String) {
+    checkThreeStrings(first, second, third)
+}
+
+@JvmStatic fun describeShowed(first: String, second: String, third: String) {
+    checkThreeStrings(first, second, third)
+}
+
+@JvmStatic fun describeLoaded(
+    first: String, second: String, third: String, fourth: String, fifth: String,
+    sixth: String, seventh: String, eighth: String, ninth: String, tenth: String
+) {
+    checkTenStrings(first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, tenth)
+}
 }

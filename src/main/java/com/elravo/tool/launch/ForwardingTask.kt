@@ -1,10 +1,10 @@
 package com.elravo.tool.launch
 
 import unnamed.AppSettings
-import unnamed.Callback2
+import unnamed.PrivacyPolicyListener
 
-class ForwardingTask(private val task: Callback2?) :
-    Callback2 {
+class ForwardingTask(private val task: PrivacyPolicyListener?) :
+    PrivacyPolicyListener {
     override fun execute() {
         AppSettings.setLoggedIn(false)
         AppSettings.setUserToken("")

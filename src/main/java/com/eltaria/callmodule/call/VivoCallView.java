@@ -31,6 +31,7 @@ import com.eltaria.callmodule.util.SystemUtil;
 import com.eltaria.callshow.StringDecryptor;
 
 import unnamed.AdConfig;
+import unnamed.Callback3;
 
 public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback {
 
@@ -109,9 +110,9 @@ public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback 
     public void setPhoneNumber(String phoneNumber) {
         phoneNumber = StringUtils.isEmpty(phoneNumber) ? "" : phoneNumber;
         phoneNumberView.setText(phoneNumber);
-        SystemUtil.queryPhoneNumberInfo(getContext(), phoneNumber, new SystemUtil.QueryPhoneNumberListener() {
+        SystemUtil.queryPhoneNumberInfo(getContext(), phoneNumber, new Callback3<PhoneNumberInfo>() {
             @Override
-            public void onReceive(PhoneNumberInfo info) {
+            public void accept(PhoneNumberInfo info) {
                 if (!TextUtils.isEmpty(info.getProvince()) || !TextUtils.isEmpty(info.getCity())) {
                     phoneAreaView.setVisibility(VISIBLE);
                     phoneAreaView.setText(info.getProvince() + " " + info.getCity());

@@ -26,7 +26,7 @@ import com.xm.ark.base.utils.toast.ToastUtils
 import unnamed.AnalyticsTracker
 import unnamed.ApplicationHolder
 import unnamed.EventTracker
-import unnamed.FlashSettingStore
+import unnamed.FlashSettings
 import unnamed.gone
 import unnamed.isModuleEnabled
 import unnamed.setModuleEnabled
@@ -124,7 +124,7 @@ class CallFlashSettingFragment :
             }
             SensorsDataAutoTrackHelper.trackRadioGroup(group, i)
         }
-        FlashSettingStore.init()
+        FlashSettings.init()
         binding.seekbarCount.setProgressListener(this)
         binding.seekbarCount.setSegmentCount(20)
         binding.seekbarDuration.setProgressListener(this)
@@ -153,9 +153,9 @@ class CallFlashSettingFragment :
                 StringDecryptor.decrypt(""), settingKey,
                 StringDecryptor.decrypt("")
             )
-            FlashSettingStore.setCount(StringDecryptor.decrypt(""), binding.seekbarCount.progress)
-            FlashSettingStore.setDuration(StringDecryptor.decrypt(""), binding.seekbarDuration.progress)
-            FlashSettingStore.setInterval(StringDecryptor.decrypt(""), binding.seekbarInterval.progress)
+            FlashSettings.saveTimes(StringDecryptor.decrypt(""), binding.seekbarCount.progress)
+            FlashSettings.saveDuration(StringDecryptor.decrypt(""), binding.seekbarDuration.progress)
+            FlashSettings.saveInterval(StringDecryptor.decrypt(""), binding.seekbarInterval.progress)
             ToastUtils.showSingleToast(requireContext(), StringDecryptor.decrypt(""))
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
@@ -163,9 +163,9 @@ class CallFlashSettingFragment :
     }
 
     private fun loadSeekbarValues() {
-        binding.seekbarCount.updateProgress(FlashSettingStore.getCount(StringDecryptor.decrypt("")))
-        binding.seekbarDuration.updateProgress(FlashSettingStore.getDuration(StringDecryptor.decrypt("")))
-        binding.seekbarInterval.updateProgress(FlashSettingStore.getInterval(StringDecryptor.decrypt("")))
+        binding.seekbarCount.updateProgress(FlashSettings.getTimes(StringDecryptor.decrypt("")))
+        binding.seekbarDuration.updateProgress(FlashSettings.getDuration(StringDecryptor.decrypt("")))
+        binding.seekbarInterval.updateProgress(FlashSettings.getInterval(StringDecryptor.decrypt("")))
     }
 
     override fun onProgressChanged(seekbar: FlashSettingSeekbar?, progress: Int) {

@@ -3,7 +3,7 @@ package com.eltaria.callmodule.util
 import android.content.Context
 import com.eltaria.callmodule.data.model.PhoneNumberInfo
 import com.eltaria.callshow.StringDecryptor
-import unnamed.PhoneInfoCallback
+import unnamed.Callback3
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.nio.ByteBuffer
@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets
 class PhoneNumberLoader(
     @JvmField val context: Context,
     @JvmField val phoneNumber: String,
-    @JvmField val callback: PhoneInfoCallback,
+    @JvmField val callback: Callback3<PhoneNumberInfo>,
     @JvmField val callPhoneInfo: PhoneNumberInfo
 ) : Runnable {
     override fun run() {

@@ -1,7 +1,7 @@
 package com.eltaria.callmodule.fakepage.fragment
 
-import unnamed.InitParams
-import unnamed.RefreshCallback
+import com.scwang.smart.refresh.layout.api.RefreshLayout as InitParams
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as RefreshCallback
 
 class FakeCategoryRefreshListener(val fragment: BaseFakeCategoryDetailFragment) : RefreshCallback {
 

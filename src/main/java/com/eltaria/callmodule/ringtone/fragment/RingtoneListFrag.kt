@@ -31,7 +31,7 @@ import com.eltaria.callmodule.vm.ThemeShowAdViewModel
 import com.eltaria.callshow.StringDecryptor
 import unnamed.ActivityLauncher
 import unnamed.AnalyticsTracker
-import unnamed.InitParams
+import com.scwang.smart.refresh.layout.api.RefreshLayout as InitParams
 
 class RingtoneListFrag : AbstractFragment() {
 

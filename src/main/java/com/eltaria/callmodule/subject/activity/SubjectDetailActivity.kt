@@ -22,7 +22,7 @@ import com.eltaria.callmodule.vm.ThemeListViewModel
 import com.eltaria.callshow.StringDecryptor
 import unnamed.ActivityLauncher
 import unnamed.AnalyticsTracker
-import unnamed.p4
+import com.scwang.smart.refresh.layout.api.RefreshLayout as p4
 import kotlin.jvm.JvmField
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import unnamed.AdLoadLimiter
 import unnamed.AdSwitch
 import unnamed.AdWorkerFactory
-import unnamed.ThemeApi
+import unnamed.ResponseHelper
 
 class SubjectDetailViewModel : ViewModel() {
 
@@ -83,7 +83,7 @@ class SubjectDetailViewModel : ViewModel() {
             currentPage = page
         }
         viewModelScope.launch(Dispatchers.oOOOo0o0()) {
-            ThemeApi.getThemeList(
+            ResponseHelper.postFlagsRequest(
                 categoryId,
                 false,
                 getCurrentPage() + 1,

@@ -17,8 +17,8 @@ import com.eltaria.callmodule.databinding.ActivityWallpaperDetailBinding
 import com.eltaria.callmodule.helper.WallpaperSettingHelper
 import com.eltaria.callshow.StringDecryptor
 import unnamed.AppUtils2
-import unnamed.ResourceTransition
-import unnamed.ViewTargetBase
+import com.bumptech.glide.request.transition.Transition as ResourceTransition
+import com.bumptech.glide.request.target.CustomViewTarget as ViewTargetBase
 
 /**
  * 壁纸详情页

@@ -48,9 +48,9 @@ import kotlinx.coroutines.withContext
 import unnamed.AdConfig
 import unnamed.AdWorkerFactory
 import unnamed.AnalyticsTracker
-import unnamed.InitParams
+import com.scwang.smart.refresh.layout.api.RefreshLayout as InitParams
 import unnamed.LogDispatcher
-import unnamed.RefreshLoadListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadListener
 import unnamed.TextHelper
 import unnamed.startActivityWithExtras
 

@@ -90,7 +90,7 @@ import unnamed.AppUtils2
 import unnamed.LogDispatcher
 import unnamed.SpStore
 import unnamed.StoragePaths
-import unnamed.WallpaperHelper
+import callshow.common.function.wallpaper.LiveWallpaperHelper
 import unnamed.WallpaperPrefs
 
 class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
@@ -298,7 +298,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 val previewCallback = { setCallShow() }
                 WallpaperPrefs.saveVideoPath(buildSubDirFile, requireActivity())
                 WallpaperPrefs.saveVoiceEnabled(isWallpaperVoice, requireActivity())
-                if (WallpaperHelper.isLiveWallpaperRunning(requireActivity())) {
+                if (LiveWallpaperHelper.isLiveWallpaperActive(requireActivity())) {
                     DynamicWallpaperPreviewActivity.startForResult(this, 2048, previewCallback)
                 } else {
                     val intent = Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER")
@@ -1030,7 +1030,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             }
 
             REQUEST_CODE_SET_WALLPAPER -> {
-                if (WallpaperHelper.isLiveWallpaperRunning(requireContext())) {
+                if (LiveWallpaperHelper.isLiveWallpaperActive(requireContext())) {
                     if (AppUtils2.getSafeActivity(this@ThemeShowFragment) == null) return
                     setSuccessDialog(4)
                     if (viewModel.hasTheme()) AnalyticsTracker.track(

@@ -16,9 +16,9 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import unnamed.RefreshHeader
-import unnamed.RefreshKernel
-import unnamed.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class CallShowRefreshHeader @JvmOverloads constructor(
     context: Context,

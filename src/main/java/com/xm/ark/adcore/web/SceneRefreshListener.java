@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import com.eltaria.callshow.StringDecryptor;
 
-import unnamed.InitParams;
-import unnamed.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 class SceneRefreshListener implements OnRefreshListener {
 
     @Override
-    public void onRefresh(@NonNull InitParams initParams) {
+    public void onRefresh(@NonNull RefreshLayout initParams) {
         if (webView.webView != null && webView.webView != null) {
             if (webView.loading) {
                 webView.loadPage();

@@ -51,7 +51,7 @@ import com.xm.ark.support.functions.wechatTask.WechatTaskController;
 import com.xm.ark.support.views.CommonRewardGiftView;
 import com.xm.ark.support.views.ticker.TickerView;
 
-import unnamed.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -400,7 +400,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
                 titleImage.setVisibility(View.VISIBLE);
             } else {
                 titleImage.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().oo0o0oOo(hasShowTitleImage, null, null, new ImageLoadListener() {
+                ImageLoader.getInstance().oo0o0oOo(hasShowTitleImage, null, null, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         if (titleImage != null) {

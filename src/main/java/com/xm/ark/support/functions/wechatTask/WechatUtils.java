@@ -13,7 +13,7 @@ import com.xm.ark.adcore.core.AdCoreSdk;
 import com.xm.ark.base.net.imageLoader.ImageOptionUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 
-import unnamed.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 public class WechatUtils {
 
@@ -51,7 +51,7 @@ public class WechatUtils {
             return;
         }
         //获取小程序中的图片作为小程序的消息卡片的图片
-        ImageLoader.getInstance().loadImage(thumbImage, ImageOptionUtils.getDefaultOption(), new ImageLoadListener() {
+        ImageLoader.getInstance().loadImage(thumbImage, ImageOptionUtils.getDefaultOption(), new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 ThreadUtils.runInGlobalWorkThread(new ShareMiniProgramTask(context, isRelease, userName, path, title, loadedImage));

@@ -21,8 +21,8 @@ import com.xm.ark.base.net.imageLoader.ImageOptionUtils;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.ImageLoadCallback;
-import unnamed.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import unnamed.TextHelper;
 
 public class AdvancedBannerRender extends AbstractBannerRender {
@@ -107,7 +107,7 @@ public class AdvancedBannerRender extends AbstractBannerRender {
 
             mImgUrl = imageList.get(0);
             StringDecryptor.decrypt("");
-            ImageLoadListener imageLoadListener = new ImageLoadListener() {
+            ImageLoadingListener imageLoadListener = new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     StringDecryptor.decrypt("");
@@ -326,7 +326,7 @@ public class AdvancedBannerRender extends AbstractBannerRender {
         return imageView;
     }
 
-    private void startLoadImg(ImageLoadCallback imageLoadCallback) {
+    private void startLoadImg(ImageLoadingListener imageLoadCallback) {
         if (!TextUtils.isEmpty(mImgUrl)) {
             ImageLoader.getInstance()
                     .loadImage(mImgUrl, ImageOptionUtils.getDefaultOption(), imageLoadCallback);
@@ -336,7 +336,7 @@ public class AdvancedBannerRender extends AbstractBannerRender {
         }
     }
 
-    private void checkAndRetry(ImageLoadListener imageLoadListener) {
+    private void checkAndRetry(ImageLoadingListener imageLoadListener) {
         mCurrentRetryTimes++;
         StringDecryptor.decrypt("");
         if (mCurrentRetryTimes > MAX_RETRY_TIMES) {
