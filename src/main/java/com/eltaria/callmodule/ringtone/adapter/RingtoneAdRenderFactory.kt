@@ -7,7 +7,7 @@ import com.xm.ark.adcore.ad.data.result.NativeAd
 import com.xm.ark.adcore.ad.view.style.INativeAdRender
 import com.xm.ark.adcore.ad.view.style.INativeAdRenderFactory
 
-import unnamed.RingtoneAdRender
+import com.eltaria.callmodule.ui.adstyle.ThemeListAdStyle
 
 object RingtoneAdRenderFactory : INativeAdRenderFactory {
 
@@ -17,6 +17,6 @@ object RingtoneAdRenderFactory : INativeAdRenderFactory {
         group: ViewGroup,
         ad: NativeAd?
     ) : INativeAdRender {
-        return RingtoneAdRender(context, group)
+        return ThemeListAdStyle(context, group)
     }
 }

@@ -2,19 +2,19 @@ package com.xm.ark.adcore.ad.loader;
 
 import com.xm.ark.adcore.ad.controller.AutoStrategyController;
 
-import unnamed.AdTask;
+import unnamed.TimeoutTask;
 
 public final class AdTaskDispatcher implements Runnable {
 
-    public final AdTask adTask;
+    public final TimeoutTask<Boolean> adTask;
 
-    public AdTaskDispatcher(AdTask adTask) {
+    public AdTaskDispatcher(TimeoutTask<Boolean> adTask) {
         this.adTask = adTask;
     }
 
     @Override
     public final void run() {
-        AdTask adTaskDispatcher = this.adTask;
+        TimeoutTask<Boolean> adTaskDispatcher = this.adTask;
         AutoStrategyController.getInstance().removeListener(adTaskDispatcher);
     }
 }

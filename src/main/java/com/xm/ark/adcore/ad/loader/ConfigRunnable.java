@@ -4,14 +4,14 @@ import android.os.Build;
 
 import com.xm.ark.adcore.ad.controller.AutoStrategyController;
 
-import unnamed.ConfigListener;
+import unnamed.TimeoutTask;
 
 public final class ConfigRunnable implements Runnable {
-    public final ConfigListener task;
+    public final TimeoutTask<Boolean> task;
 
     @Override
     public final void run() {
-        ConfigListener task = this.task;
+        TimeoutTask<Boolean> task = this.task;
         AutoStrategyController.getInstance().removeListener(task);
 
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -19,7 +19,7 @@ public final class ConfigRunnable implements Runnable {
         }
     }
 
-    public ConfigRunnable(ConfigListener task) {
+    public ConfigRunnable(TimeoutTask<Boolean> task) {
         this.task = task;
     }
 }
