@@ -47,9 +47,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AdConfig
 import unnamed.AnalyticsTracker
-import unnamed.InitParams
+import com.scwang.smart.refresh.layout.api.RefreshLayout as InitParams
 import unnamed.LogDispatcher
-import unnamed.RefreshLoadListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadListener
 import unnamed.TextHelper
 import unnamed.startActivityWithExtras
 
