@@ -18,7 +18,7 @@ class PreloadManager(context: Context) {
 
     private val isCacheReady: (String, Int) -> Boolean
         get() = { url, percent ->
-            val cacheFile = proxyServer.oO00OoO(url)
+            val cacheFile = proxyServer.getCacheFile(url)
             if (cacheFile.exists()) {
                 // 视频缓存文件为完整地址，判断文件大小大于1k就直接操作文件
                 if (cacheFile.length() < 1024) {
@@ -28,13 +28,13 @@ class PreloadManager(context: Context) {
                     true
                 }
             } else {
-                val tmpFile = proxyServer.o0oOoooo(url)
+                val tmpFile = proxyServer.getTempCacheFile(url)
                 if (tmpFile.exists()) {
                     // 获取视频总长度
                     try {
-                        val info = proxyServer.o0oo0ooo(url)
-                        val proxyInfo = info.Oooo0()
-                        val total = proxyInfo.oo0o0oOo.length()
+                        val info = proxyServer.getClients(url)
+                        val proxyInfo = info.proxyCache
+                        val total = proxyInfo.source.length()
                         tmpFile.length() >= abs(total) * (percent / 100.00)
                     } catch (e: ProxyCacheException) {
                         e.printStackTrace()
@@ -52,7 +52,7 @@ class PreloadManager(context: Context) {
         if (task != null) {
             task.cancel()
             if (isCacheReady(url, task.percent)) {
-                return proxyServer.o0oo0000(url)
+                return proxyServer.getProxyUrl(url)
             }
         }
         return url

@@ -73,12 +73,12 @@ class PreloadTask : Runnable {
         if (cancelled) {
         } else {
             try {
-                val info = proxyServer.o0oo0ooo(url)
-                val proxyInfo = info.Oooo0()
-                if (!proxyInfo.oO0oO0.isCompleted) {
-                    val total = proxyInfo.oo0o0oOo.length()
+                val info = proxyServer.getClients(url)
+                val proxyInfo = info.proxyCache
+                if (!proxyInfo.cache.isCompleted) {
+                    val total = proxyInfo.source.length()
                     val hasCached =
-                        proxyInfo.oO0oO0.available() >= abs(total) * (percent / 100.00)
+                        proxyInfo.cache.available() >= abs(total) * (percent / 100.00)
                     if (!hasCached) {
                         probeDownload(abs(total))
                     }
@@ -101,7 +101,7 @@ class PreloadTask : Runnable {
         var `is`: BufferedInputStream? = null
         val needCachedLength = (videoLength * (percent / 100.00)).toInt()
         try {
-            val proxyAddress = proxyServer.o0oo0000(url)
+            val proxyAddress = proxyServer.getProxyUrl(url)
             conn = URL(proxyAddress).openConnection() as HttpURLConnection
             conn.connectTimeout = 5000
             conn.readTimeout = 5000
@@ -121,7 +121,7 @@ class PreloadTask : Runnable {
                 }
             }
             if (readLength == -1) {
-                val file = proxyServer.oO00OoO(url)
+                val file = proxyServer.getCacheFile(url)
                 if (file.exists()) {
                     file.delete() // 删除空视频缓存文件
                 }

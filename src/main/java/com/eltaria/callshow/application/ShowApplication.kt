@@ -17,7 +17,7 @@ import com.eltaria.callshow.bean.SdkType
 import com.tencent.mmkv.MMKV
 import com.norvarix.wxshow.service.WxShowAccessibilityService
 import com.xm.ark.base.utils.device.AppUtils
-import java.net.HttpsURIConnections
+import com.application.functions.utils.HttpsURIConnections
 import unnamed.AdConfig
 import unnamed.ApplicationHolder
 

@@ -20,7 +20,7 @@ import unnamed.CloneableItem;
 import unnamed.SdkState;
 import unnamed.SupportChecker;
 
-public class PermissionGrantCallback implements PermissionFixView {
+public class PermissionGrantCallback implements PermissionFixView<CloneableItem> {
     private PermissionFixView.FixCallback callback = null;
     private PermissionFixView.OnCloseListener listener = null;
 

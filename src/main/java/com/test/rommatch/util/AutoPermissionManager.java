@@ -188,7 +188,7 @@ public class AutoPermissionManager {
 
         while(iterator.hasNext()) {
             AutoPermission permission = (AutoPermission)iterator.next();
-            int state = AccessibilityPermissionChecker.getPermissionState(context, permission.getType(), 2);
+            int state = AccessibilityPermissionChecker.getPermissionStatus(context, permission.getType(), 2);
             states.put(permission.getType(), state == 3);
         }
 
@@ -202,7 +202,7 @@ public class AutoPermissionManager {
 
         while(iterator.hasNext()) {
             AutoPermission permission = (AutoPermission)iterator.next();
-            int state = AccessibilityPermissionChecker.getPermissionState(context, permission.getType(), 2);
+            int state = AccessibilityPermissionChecker.getPermissionStatus(context, permission.getType(), 2);
             states.put(permission.getType(), state == 3);
         }
 

@@ -141,7 +141,7 @@ class RingtonePermissionImpl : ISettingPermission {
                 // 31 is the request code used when the special permission page is opened below
                 if (resultCode == Activity.RESULT_OK && requestCode == 31) {
                     GuideToast.stop()
-                    if (AccessibilityPermissionChecker.hasPermission(activity)) {
+                    if (AccessibilityPermissionChecker.hasSystemSettingPermission(activity)) {
                         AnalyticsTracker.trackEventWithOptionalProps(
                             StringDecryptor.decrypt(""),
                             StringDecryptor.decrypt(""),
@@ -180,7 +180,7 @@ class RingtonePermissionImpl : ISettingPermission {
     }
 
     private fun isSpecialPermissionAllowed(activity: FragmentActivity): Boolean {
-        return AccessibilityPermissionChecker.hasPermission(activity)
+        return AccessibilityPermissionChecker.hasSystemSettingPermission(activity)
     }
 
     private fun requestPermissionsIfNeeded(

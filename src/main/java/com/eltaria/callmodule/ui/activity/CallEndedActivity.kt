@@ -28,7 +28,7 @@ class CallEndedActivity : SimpleActivity<ActivityCallEndedBinding>(R.layout.acti
             var canShow = false
             if (RomUtils.isHuawei() || RomUtils.isOppo() || RomUtils.isXiaomi()) {
                 canShow =
-                    AccessibilityPermissionChecker.getPermissionState(Utils.getApp(), 100, 1) == 3
+                    AccessibilityPermissionChecker.getPermissionStatus(Utils.getApp(), 100, 1) == 3
             } else {
                 canShow = true
             }

@@ -1049,7 +1049,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             }
 
             REQUEST_CODE_VIDEO_RING_PERMISSION -> {
-                if (AccessibilityPermissionChecker.isGranted(requireContext())) {
+                if (AccessibilityPermissionChecker.hasSystemSettingPermission(requireContext())) {
                     startSetShowAnim(3)
                     setCallShow()
                 }

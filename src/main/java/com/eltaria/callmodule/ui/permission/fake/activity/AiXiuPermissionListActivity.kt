@@ -82,13 +82,13 @@ class AiXiuPermissionListActivity :
     }
 
     override fun changeUiState() {
-        if (AccessibilityPermissionChecker.isEnabled(this)) {
+        if (AccessibilityPermissionChecker.hasSystemSettingPermission(this)) {
             binding.tvSystemSetting.onState(binding.ivSystemSetting)
         } else {
             binding.tvSystemSetting.offState(binding.ivSystemSetting)
         }
 
-        if (AccessibilityUtils.isServiceEnabled(this)) {
+        if (AccessibilityUtils.hasFloatWindowPermission(this)) {
             binding.tvFlowWindow.onState(binding.ivFlowWindow)
         } else {
             binding.tvFlowWindow.offState(binding.ivFlowWindow)

@@ -67,13 +67,13 @@ class AiXuanPermissionListActivity :
     }
 
     override fun changeUiState() {
-        if (AccessibilityPermissionChecker.isEnabled(this)) {
+        if (AccessibilityPermissionChecker.hasSystemSettingPermission(this)) {
             binding.tvSystemSetting.onState()
         } else {
             binding.tvSystemSetting.offState()
         }
 
-        if (AccessibilityUtils.isServiceEnabled(this)) {
+        if (AccessibilityUtils.hasFloatWindowPermission(this)) {
             binding.tvFlowWindow.onState()
         } else {
             binding.tvFlowWindow.offState()

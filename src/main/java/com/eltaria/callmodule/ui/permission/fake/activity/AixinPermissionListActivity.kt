@@ -33,11 +33,11 @@ class AixinPermissionListActivity :
 
 
     private fun changeUiState() {
-        if (AccessibilityPermissionChecker.isEnabled(this@AixinPermissionListActivity)) {
+        if (AccessibilityPermissionChecker.hasSystemSettingPermission(this@AixinPermissionListActivity)) {
             binding.tvSystemSetting.text = StringDecryptor.decrypt("")
             binding.tvSystemSetting.isEnabled = false
         }
-        if (AccessibilityUtils.isServiceEnabled(this@AixinPermissionListActivity)) {
+        if (AccessibilityUtils.hasFloatWindowPermission(this@AixinPermissionListActivity)) {
             binding.tvFlowWindow.apply {
                 text = StringDecryptor.decrypt("")
                 isEnabled = false
@@ -46,9 +46,9 @@ class AixinPermissionListActivity :
     }
 
     private fun checkPermission() {
-        if (AccessibilityPermissionChecker.isEnabled(this@AixinPermissionListActivity)) {
+        if (AccessibilityPermissionChecker.hasSystemSettingPermission(this@AixinPermissionListActivity)) {
             if (!VideoRingtoneHelper.isSupported(this@AixinPermissionListActivity)) {
-                if (AccessibilityUtils.isServiceEnabled(this@AixinPermissionListActivity)) {
+                if (AccessibilityUtils.hasFloatWindowPermission(this@AixinPermissionListActivity)) {
                     setResult(Activity.RESULT_OK)
                     finish()
                 }

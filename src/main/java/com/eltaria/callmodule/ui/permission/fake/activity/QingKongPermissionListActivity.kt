@@ -45,12 +45,12 @@ class QingKongPermissionListActivity : BaseFakePermissionListActivity<DialogQing
     }
 
     override fun changeUiState() {
-        if (AccessibilityPermissionChecker.isFloatWindowGranted(this)) {
+        if (AccessibilityPermissionChecker.hasSystemSettingPermission(this)) {
             onState(binding.btnPermission)
         } else {
             offState(binding.btnPermission)
         }
-        if (AccessibilityUtils.isAccessibilityEnabled(this)) {
+        if (AccessibilityUtils.hasFloatWindowPermission(this)) {
             onState(binding.btnFloatWindow)
         } else {
             offState(binding.btnFloatWindow)

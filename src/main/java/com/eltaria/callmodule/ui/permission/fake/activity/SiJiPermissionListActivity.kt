@@ -44,12 +44,12 @@ class SiJiPermissionListActivity : BaseFakePermissionListActivity<DialogSijiSpec
     }
 
     override fun changeUiState() {
-        if (AccessibilityPermissionChecker.isFloatWindowGranted(this)) {
+        if (AccessibilityPermissionChecker.hasSystemSettingPermission(this)) {
             onState(binding.btnPermission)
         } else {
             offState(binding.btnPermission)
         }
-        if (AccessibilityUtils.isAccessibilityEnabled(this)) {
+        if (AccessibilityUtils.hasFloatWindowPermission(this)) {
             onState(binding.btnFloatWindow)
         } else {
             offState(binding.btnFloatWindow)

@@ -32,14 +32,14 @@ class WeiLanPermissionListActivity : BaseFakePermissionListActivity<DialogWeilan
     }
 
     override fun changeUiState() {
-        if (AccessibilityPermissionChecker.isFloatWindowGranted(this)) {
+        if (AccessibilityPermissionChecker.hasSystemSettingPermission(this)) {
             binding.tvPermission.hide()
             binding.ivPermission.show()
         } else {
             binding.tvPermission.show()
             binding.ivPermission.hide()
         }
-        if (AccessibilityUtils.isAccessibilityEnabled(this)) {
+        if (AccessibilityUtils.hasFloatWindowPermission(this)) {
             binding.tvAccessibility.hide()
             binding.ivAccessibility.show()
         } else {

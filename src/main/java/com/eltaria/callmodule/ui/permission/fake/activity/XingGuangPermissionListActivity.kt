@@ -27,14 +27,14 @@ class XingGuangPermissionListActivity :
     }
 
     override fun changeUiState() {
-        if (AccessibilityPermissionChecker.isPermissionGranted(this@XingGuangPermissionListActivity)) {
+        if (AccessibilityPermissionChecker.hasSystemSettingPermission(this@XingGuangPermissionListActivity)) {
             binding.tvSystemSetting.hide()
             binding.ivSystemSettingDone.show()
         } else {
             binding.tvSystemSetting.show()
             binding.ivSystemSettingDone.hide()
         }
-        if (AccessibilityUtils.isAccessibilityEnabled(this@XingGuangPermissionListActivity)) {
+        if (AccessibilityUtils.hasFloatWindowPermission(this@XingGuangPermissionListActivity)) {
             binding.tvFlowWindow.hide()
             binding.ivFlowWindowDone.show()
         } else {

@@ -36,13 +36,13 @@ class XingyunPermissionListActivity :
     }
 
     override fun changeUiState() {
-        if (AccessibilityPermissionChecker.isPermissionGranted(this@XingyunPermissionListActivity)) {
+        if (AccessibilityPermissionChecker.hasSystemSettingPermission(this@XingyunPermissionListActivity)) {
             onState(binding.tvSystemSetting)
         } else {
             offState(binding.tvSystemSetting)
         }
 
-        if (AccessibilityUtils.isAccessibilityEnabled(this@XingyunPermissionListActivity)) {
+        if (AccessibilityUtils.hasFloatWindowPermission(this@XingyunPermissionListActivity)) {
             onState(binding.tvFlowWindow)
         } else {
             offState(binding.tvFlowWindow)
