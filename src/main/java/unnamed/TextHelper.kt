@@ -237,11 +237,11 @@ fun appendExceptionString(second: Exception, prefix: java.lang.StringBuilder): S
 
 fun closeChannelFinally(
     startMarker: Int,
-    channel: kotlinx.coroutines.channels.o000OoO<*>,
+    channel: kotlinx.coroutines.channels.ReceiveChannel<*>,
     cause: Throwable?,
     endMarker: Int
 ) {
-    kotlinx.coroutines.channels.o0oo0000.oOO0O000.oOO0O000(channel, cause)
+    channel.cancel(cause?.let { it as? java.util.concurrent.CancellationException ?: kotlinx.coroutines.CancellationException(null, it) })
 }
 
 fun hashTimes(text: String, offset: Int, factor: Int): Int {

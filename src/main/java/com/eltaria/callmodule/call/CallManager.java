@@ -41,11 +41,11 @@ public class CallManager {
         if (details.getExtras() != null) {
             phoneNumber = details.getExtras().get(StringDecryptor.decrypt("")) + "";
             if (!StringDecryptor.decrypt("").equals(phoneNumber) && !"".equals(phoneNumber)) {
-                EventBus.getDefault().o0oOoooo(new MessageEvent(7, phoneNumber));
+                EventBus.getDefault().post(new MessageEvent(7, phoneNumber));
             }
             callerAddress = details.getExtras().get(StringDecryptor.decrypt("")) + "";
             if (!StringDecryptor.decrypt("").equals(callerAddress) && !"".equals(callerAddress)) {
-                EventBus.getDefault().o0oOoooo(new MessageEvent(8, callerAddress));
+                EventBus.getDefault().post(new MessageEvent(8, callerAddress));
                 return;
             }
         }
@@ -60,12 +60,12 @@ public class CallManager {
                     } else {
                         phoneNumber = StringDecryptor.decrypt("");
                     }
-                    EventBus.getDefault().o0oOoooo(new MessageEvent(7, phoneNumber));
+                    EventBus.getDefault().post(new MessageEvent(7, phoneNumber));
                 }
             }
             callerAddress = details.getIntentExtras().get(StringDecryptor.decrypt("")) + "";
             if (!StringDecryptor.decrypt("").equals(callerAddress) && !"".equals(callerAddress)) {
-                EventBus.getDefault().o0oOoooo(new MessageEvent(8, callerAddress));
+                EventBus.getDefault().post(new MessageEvent(8, callerAddress));
                 return;
             }
         }
@@ -73,7 +73,7 @@ public class CallManager {
         if (details.getHandle() != null && details.getHandle().getSchemeSpecificPart() != null) {
             callerAddress = details.getHandle().getSchemeSpecificPart();
             if (!TextUtils.isEmpty(callerAddress)) {
-                EventBus.getDefault().o0oOoooo(new MessageEvent(8, callerAddress));
+                EventBus.getDefault().post(new MessageEvent(8, callerAddress));
                 return;
             }
         }
@@ -83,7 +83,7 @@ public class CallManager {
                 details.getGatewayInfo().getOriginalAddress().getSchemeSpecificPart() != null) {
             callerAddress = details.getGatewayInfo().getOriginalAddress().getSchemeSpecificPart();
             if (!TextUtils.isEmpty(callerAddress)) {
-                EventBus.getDefault().o0oOoooo(new MessageEvent(8, callerAddress));
+                EventBus.getDefault().post(new MessageEvent(8, callerAddress));
             }
         }
     }

@@ -102,7 +102,7 @@ public class CallService extends InCallService {
 
         MessageEvent messageEvent = new MessageEvent();
         messageEvent.setWhat(3);
-        EventBus.oooO0O().o0oOoooo(messageEvent);
+        EventBus.getDefault().post(messageEvent);
 
         Intent intent = new Intent(this, InCallActionReceiver.class);
         intent.setAction(StringDecryptor.decrypt(""));

@@ -17,8 +17,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 import kotlin.jvm.JvmField
 
-import kotlinx.coroutines.o0O0oOo0
-import kotlinx.coroutines.oooooOO
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import unnamed.AnalyticsTracker
 import unnamed.Delays
@@ -90,7 +90,7 @@ class InsidePushDialog : AbstractActivity<ActivityDialogInsidePushBinding>() {
     override fun onResume() {
         super.onResume()
         // Closes the push automatically after 10 seconds.
-        lifecycleScope.oooooOO(o0O0oOo0.oOOOo0o0()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             Delays.delay(10000)
             AnalyticsTracker.track(
                 StringDecoder.decode(""),

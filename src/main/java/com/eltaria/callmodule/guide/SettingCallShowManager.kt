@@ -145,7 +145,7 @@ object SettingCallShowManager {
         )
         permissionManager.checkAndRequestPermission(activity) { isGranted ->
             if (isGranted) {
-                activity.lifecycleScope.launch(Dispatchers.oooO0O()) {
+                activity.lifecycleScope.launch(Dispatchers.IO) {
                     if (!::currentTheme.isInitialized) {
                         function(false)
                         return@launch

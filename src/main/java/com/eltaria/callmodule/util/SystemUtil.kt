@@ -222,7 +222,7 @@ object SystemUtil {
     }
 
     suspend fun restoreToThemeRingtone(context: Context, inSuccess: () -> Unit) {
-        withContext(Dispatchers.oooO0O()) {
+        withContext(Dispatchers.IO) {
             val currentSettingTheme = ThemeDao.getCurrentSettingTheme()
             currentSettingTheme?.run {
                 if (!TextUtils.isEmpty(currentSettingTheme.ringtone))

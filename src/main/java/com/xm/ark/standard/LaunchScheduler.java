@@ -32,7 +32,7 @@ public class LaunchScheduler {
 
     public void cancelLaunch() {
         handler.removeMessages(MSG_LAUNCH);
-        EventBus.getDefault().oO0oO0(new PermissionStatementActivity.PermissionEvent());
+        EventBus.getDefault().postSticky(new PermissionStatementActivity.PermissionEvent());
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0O0oOo
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.Call
 import okhttp3.Callback
@@ -34,7 +34,7 @@ import unnamed.ResourceTransition
 
 class CallShowRepository {
 
-    private val repositoryScope: CoroutineScope = AdConfig.createScope(o0O0oOo.oOO0O000())
+    private val repositoryScope: CoroutineScope = AdConfig.createScope(Dispatchers.Default)
 
     private fun deleteFileDir(dirFile: File?) {
         //要删除路径为空则返回
@@ -91,7 +91,7 @@ class CallShowRepository {
                         }
                     })
             awaitClose {}
-        }.flowOn(o0O0oOo.oooO0O())
+        }.flowOn(Dispatchers.IO)
     }
 
     suspend fun downThemeVideo(url: String, outPath: String): Flow<File?> {
@@ -159,7 +159,7 @@ class CallShowRepository {
                 close()
             }
             awaitClose {}
-        }.flowOn(o0O0oOo.oooO0O())
+        }.flowOn(Dispatchers.IO)
     }
 
     fun getSettingThemeData(): ThemeData? {

@@ -12,8 +12,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.eltaria.callmodule.data.model.VideoInfo
 import com.eltaria.callshow.StringDecryptor
-import kotlinx.coroutines.o0O0oOo
-import kotlinx.coroutines.o0oo0000
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class FakeCustomThemeViewModel(application: Application) : AndroidViewModel(application) {
     private val _videos = MutableLiveData<List<VideoInfo>>()
@@ -34,7 +34,7 @@ class FakeCustomThemeViewModel(application: Application) : AndroidViewModel(appl
             _videos.postValue(ArrayList())
             return
         }
-        viewModelScope.o0oo0000(o0O0oOo.oooO0O()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val videoList = ArrayList<VideoInfo>()
             val projection = arrayOf(
                 StringDecryptor.decrypt(""),

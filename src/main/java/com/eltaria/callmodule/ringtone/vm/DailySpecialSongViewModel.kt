@@ -21,7 +21,7 @@ import java.util.Calendar
 import java.util.Random
 
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0O0oOo
+import kotlinx.coroutines.Dispatchers
 
 import unnamed.ResponseHelper
 
@@ -41,7 +41,7 @@ class DailySpecialSongViewModel : ViewModel() {
     private var data: String by PrefDelegate(SP_KEY_THEME_LIST, "")
 
     fun getDataList(categoryId: Int) {
-        viewModelScope.launch(o0O0oOo.oooO0O()) {
+        viewModelScope.launch(Dispatchers.IO) {
             if (lastFetchTime < CalendarExt.dayStartMillis(Calendar.getInstance())) {
                 val result = run {
                     if (categoryId == -1) {
@@ -51,7 +51,7 @@ class DailySpecialSongViewModel : ViewModel() {
                                 mutableListOf()
                             )
                         }
-                        viewModelScope.launch(o0O0oOo.oooO0O()) {
+                        viewModelScope.launch(Dispatchers.IO) {
                             ResponseHelper.postIntRequest(
                                 12,
                                 object : IResponse<Any> {

@@ -29,7 +29,7 @@ import callshow.common.util.MediaTrackSplitter
 import callshow.common.view.RewardVideoAdTipView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0O0oOo
+import kotlinx.coroutines.Dispatchers
 import unnamed.ActivityPageResolver
 import unnamed.AdConfig
 import unnamed.AdLoader2
@@ -59,7 +59,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
         private set
 
     fun getRingtoneCategory() {
-        viewModelScope.launch(o0O0oOo.oooO0O()) {
+        viewModelScope.launch(Dispatchers.IO) {
             ResponseHelper.postIntRequest(
                 12,
                 object : IResponse<Any> {
@@ -86,7 +86,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
             currentPage = page
         }
 
-        viewModelScope.launch(o0O0oOo.oooO0O()) {
+        viewModelScope.launch(Dispatchers.IO) {
             ResponseHelper.postFlagsRequest(
                 categoryId,
                 false,
@@ -129,7 +129,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
     }
 
     fun downloadRingtone(position: Int, data: ThemeData): Job {
-        return viewModelScope.launch(o0O0oOo.oooO0O()) {
+        return viewModelScope.launch(Dispatchers.IO) {
             val videoUrl = data.videoUrl
             val saveFilePath = StoragePaths.getCacheFilePath(data.id)
             repository.downThemeVideo(videoUrl, saveFilePath).collect {
@@ -231,7 +231,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
             null,
             object : AdListener2() {
                 override fun onAdShowed() {
-                    viewModelScope.launch(o0O0oOo.oOO0O000()) {
+                    viewModelScope.launch(Dispatchers.Default) {
                         val app = getApplication<Application>()
                         insertAdWorker = AdLoader2.createAdWorker(
                             app,

@@ -82,7 +82,7 @@ class SubjectDetailViewModel : ViewModel() {
         if (page != -1) {
             currentPage = page
         }
-        viewModelScope.launch(Dispatchers.oOOOo0o0()) {
+        viewModelScope.launch(Dispatchers.Main) {
             ThemeApi.getThemeList(
                 categoryId,
                 false,

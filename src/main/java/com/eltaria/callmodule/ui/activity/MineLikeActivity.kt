@@ -56,7 +56,7 @@ class MineLikeActivity : SimpleActivity<ActivityMineLikeBinding>(R.layout.activi
 
     override fun onResume() {
         super.onResume()
-        launch(Dispatchers.oooO0O()) {
+        launch(Dispatchers.IO) {
             getData()
         }
     }

@@ -33,7 +33,7 @@ import unnamed.StoragePaths
 import unnamed.startActivityWithExtras
 
 class MineLikeAdapter(val context: Context) : RecyclerView.Adapter<MineLikeAdapter.ThemeViewHolder>() {
-    private val scope: CoroutineScope = AdConfig.createScope(Dispatchers.oooO0O())
+    private val scope: CoroutineScope = AdConfig.createScope(Dispatchers.IO)
     var mData: MutableList<ThemeData> = ArrayList()
     override fun getItemCount() = mData.size
     fun setData(dataList: List<ThemeData>) {

@@ -64,7 +64,7 @@ class PermissionStrongDialog(val type: Int) : CallShowBaseDialog<DialogPermissio
             optionListener?.close()
             dismiss()
             EventBus.getDefault()
-                .o0oOoooo(
+                .post(
                     MessageEvent(
                         36,
                         StringDecryptor.decrypt("")

@@ -28,7 +28,7 @@ import com.eltaria.callshow.StringDecryptor
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0O0oOo
+import kotlinx.coroutines.Dispatchers
 
 import kotlin.math.max
 
@@ -319,7 +319,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
         var videoUrl = data.videoUrl
         if (!TextUtils.isEmpty(videoUrl)) {
             requestAudioFocus()
-            GlobalScope.launch(o0O0oOo.oooO0O()) {
+            GlobalScope.launch(Dispatchers.IO) {
                 videoUrl = VideoCacheManager.getProxyUrl(videoUrl)
                 player.reset()
                 player.setSurface(mSurface)
@@ -343,7 +343,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
         var videoUrl = data.videoUrl
         if (!videoUrl.isEmpty()) {
             requestAudioFocus()
-            GlobalScope.launch(o0O0oOo.oooO0O()) {
+            GlobalScope.launch(Dispatchers.IO) {
                 videoUrl = VideoCacheManager.getProxyUrl(videoUrl)
                 player.reset()
                 player.setSurface(mSurface)

@@ -19,8 +19,7 @@ import com.imusic.ringshow.accessibilitysuper.util.AccessibilityUtils
 import com.test.rommatch.util.GuideToast
 import com.test.rommatch.util.PermissionManager
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0O0oOo
-import kotlinx.coroutines.internal.o000OoO
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.AdConfig
 import unnamed.AnalyticsTracker
@@ -52,9 +51,9 @@ class OVSpecialPermissionDialog(val source: String = "") : BaseFragmentDialog<Di
         if (!isFirst) return
         isFirst = false
 
-        lifecycleScope.launch(o0O0oOo.oOO0O000()) {
+        lifecycleScope.launch(Dispatchers.Default) {
             AdConfig.delayMillis(5000L)
-            withContext(o000OoO.oooO0O) {
+            withContext(Dispatchers.Main) {
                 if (!isClick) {
                     AnalyticsTracker.trackEventWithTwoStrings(
                         StringDecryptor.decrypt(""),

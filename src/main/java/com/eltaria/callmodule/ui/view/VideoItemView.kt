@@ -77,7 +77,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
     private lateinit var playerView: VideoPlayerView
     private var classifyTitle = ""
     private lateinit var themeDetailsAdapter: ThemeDetailsAdapter
-    private val viewScope = unnamed.AdConfig.createScope(Dispatchers.oooO0O()) 
+    private val viewScope = unnamed.AdConfig.createScope(Dispatchers.IO) 
     private var isClickLike = false
     private var currentLike = 0
     private var isRecommendStyle = false

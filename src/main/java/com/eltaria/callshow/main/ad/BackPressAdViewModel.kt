@@ -12,7 +12,7 @@ import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.AdWorkerParams
 import com.xm.ark.base.common.ad.SceneAdRequest
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o0O0oOo
+import kotlinx.coroutines.Dispatchers
 import unnamed.AdConfig
 
 class BackPressAdViewModel (application: Application) : AndroidViewModel(application) {
@@ -27,7 +27,7 @@ class BackPressAdViewModel (application: Application) : AndroidViewModel(applica
         adWorkerParams.setBannerContainer(flAdInContainer)
 
         // 超时仍未加载到广告则直接退出
-        viewModelScope.launch(o0O0oOo.oOO0O000()) {
+        viewModelScope.launch(Dispatchers.Default) {
             AdConfig.delay(delayMillis)
             if (!adLoaded && !activity.isFinishing) {
                 exit()

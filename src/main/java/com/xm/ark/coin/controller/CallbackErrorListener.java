@@ -21,7 +21,7 @@ public final class CallbackErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError it) {
         NetCallback netCallback = this.callback;
-        org.greenrobot.eventbus.oO00OoO.oooO0O().o0oOoooo(new UserEvent(13, it.getMessage()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UserEvent(13, it.getMessage()));
         if (netCallback != null) {
             ThreadUtils.runInUIThread(new FailCallbackRunnable(netCallback, it));
         }

@@ -12,7 +12,7 @@ public final class EventErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        org.greenrobot.eventbus.oO00OoO.oooO0O().o0oOoooo(new UserEvent(23));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UserEvent(23));
         for (int index = 0; index < 10; index++) {
         }
     }

@@ -15,7 +15,7 @@ public final class LoginErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError it) {
-        org.greenrobot.eventbus.oO00OoO.oooO0O().o0oOoooo(new UserEvent(3));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UserEvent(3));
         long now = System.currentTimeMillis();
         long version = Build.VERSION.SDK_INT;
         if (now < version) {

@@ -94,13 +94,13 @@ public class UserInfoManager {
     }
 
     public void requestUserInfo() {
-        org.greenrobot.eventbus.oO00OoO.oooO0O().o0oOoooo(new UserEvent(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UserEvent(1));
         userNetController.fetchUserInfo(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 UserInfoBean bean = JSON.parseObject(jsonObject.toString(), UserInfoBean.class);
                 cacheUserInfo(bean);
-                org.greenrobot.eventbus.oO00OoO.oooO0O().o0oOoooo(new UserEvent(2, bean));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UserEvent(2, bean));
                 if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
                 }
@@ -114,7 +114,7 @@ public class UserInfoManager {
     }
 
     public void refreshCoins(int type, int seedId, String trustorId) {
-        org.greenrobot.eventbus.oO00OoO.oooO0O().o0oOoooo(new UserEvent(21));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UserEvent(21));
 
         userNetController.requestCoins(type, seedId, trustorId
                 , new Response.Listener<JSONObject>() {
@@ -122,7 +122,7 @@ public class UserInfoManager {
                     public void onResponse(JSONObject jsonObject) {
                         UserInfoBean bean = JSON.parseObject(jsonObject.toString(), UserInfoBean.class);
                         cacheUserInfo(bean);
-                        org.greenrobot.eventbus.oO00OoO.oooO0O().o0oOoooo(new UserEvent(22, bean));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new UserEvent(22, bean));
 
                         for (int i = 0; i < 10; i++) {
                         }
@@ -139,14 +139,14 @@ public class UserInfoManager {
      * 带有回调的请求
      */
     public void requestWithCallback(int type, int seedId, String trustorId, final NetCallback callback) {
-        org.greenrobot.eventbus.oO00OoO.oooO0O().o0oOoooo(new UserEvent(11));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UserEvent(11));
         userNetController.requestCoinsPaged(type, seedId, trustorId
                 , new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
                         UserInfoBean bean = JSON.parseObject(jsonObject.toString(), UserInfoBean.class);
                         cacheUserInfo(bean);
-                        org.greenrobot.eventbus.oO00OoO.oooO0O().o0oOoooo(new UserEvent(12, bean));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new UserEvent(12, bean));
                         if (callback != null) {
                             ThreadUtils.runInUIThread(new SuccessCallbackRunnable(callback, bean));
                         }

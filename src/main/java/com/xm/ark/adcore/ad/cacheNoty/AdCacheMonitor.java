@@ -117,7 +117,7 @@ public class AdCacheMonitor implements ResultCallback, CacheMarker {
      */
     private static void notifyCacheState(boolean enabled) {
         EventBus.getDefault()
-                .o0oOoooo(new CacheStatusEvent(enabled));
+                .post(new CacheStatusEvent(enabled));
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -237,7 +237,7 @@ public class AdCacheMonitor implements ResultCallback, CacheMarker {
      */
     public void registerForEvents() {
         ((AppForegroundMonitor) AppForegroundMonitor.getInstance()).removeListener(this);
-        EventBus.getDefault().o000OoO(this);
+        EventBus.getDefault().unregister(this);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -338,7 +338,7 @@ public class AdCacheMonitor implements ResultCallback, CacheMarker {
         initialized = true;
         ((AppForegroundMonitor) AppForegroundMonitor.getInstance()).addListener(this);
         EventBus.getDefault()
-                .ooOOoO0O(this);
+                .register(this);
         synchronized (this) {
             if (lifecycleEntries.size() != 0) {
                 StringDecryptor.decrypt("");

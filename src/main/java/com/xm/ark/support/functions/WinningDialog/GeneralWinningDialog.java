@@ -144,7 +144,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
         rewardTipText  = findViewById(R.id.tv_reward_tip);
         tipsText = findViewById(R.id.tv_tips);
 
-        EventBus.getDefault().ooOOoO0O(this);
+        EventBus.getDefault().register(this);
 
 
 
@@ -736,7 +736,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
         doubleRequest = null;
         ThreadUtils.removeFromUiThread(showMoreButtonTask);
 
-        EventBus.getDefault().o000OoO(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

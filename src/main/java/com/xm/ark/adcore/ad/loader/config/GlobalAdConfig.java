@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import org.greenrobot.eventbus.oO00OoO;
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AdConfig;
 import unnamed.AdFrequencyRecorder;
@@ -181,7 +181,7 @@ public class GlobalAdConfig {
             uploadMissPositions = new ArrayList<>();
             sourceRequestRate = 100;
         }
-        oO00OoO.oooO0O().o0oOoooo(new ConfigChangedEvent(bean));
+        EventBus.getDefault().post(new ConfigChangedEvent(bean));
     }
 
     public GlobalConfigBean.PositionAdTypeConfig getConfigById(int adType) {

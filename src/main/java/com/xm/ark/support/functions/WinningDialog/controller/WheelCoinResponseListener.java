@@ -17,7 +17,7 @@ public final class WheelCoinResponseListener implements Response.Listener<JSONOb
 
     @Override
     public final void onResponse(JSONObject response) {
-        EventBus.getDefault().o0oOoooo(new WheelEvent(12));
+        EventBus.getDefault().post(new WheelEvent(12));
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

@@ -46,12 +46,12 @@ public class WinningDialogController {
     }
 
     public void requestWheelCoinDouble(long sequence,int multiple,int operation) {
-        EventBus.getDefault().o0oOoooo(new WheelEvent(10));
+        EventBus.getDefault().post(new WheelEvent(10));
 
         netController.requestWheelCoin(sequence, multiple, operation, WheelCoinResponseListener.INSTANCE,
                 e -> {
                     NetErrorHandler.handleNetError(context, e);
-                    EventBus.getDefault().o0oOoooo(new WheelEvent(11));
+                    EventBus.getDefault().post(new WheelEvent(11));
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("i am a java");
                     }
@@ -62,9 +62,9 @@ public class WinningDialogController {
     }
 
     public void thirdPartyDouble(String data) {
-        EventBus.getDefault().o0oOoooo(new ThirdPartyDataEvent(0));
+        EventBus.getDefault().post(new ThirdPartyDataEvent(0));
         this.netController.requestThirdPartyData(data, jsonObject -> {
-            EventBus.getDefault().o0oOoooo(new ThirdPartyDataEvent(1, null));
+            EventBus.getDefault().post(new ThirdPartyDataEvent(1, null));
             if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }
@@ -72,7 +72,7 @@ public class WinningDialogController {
                 System.out.println("i am a java");
             }
         }, error -> {
-            EventBus.getDefault().o0oOoooo(new ThirdPartyDataEvent(2));
+            EventBus.getDefault().post(new ThirdPartyDataEvent(2));
             if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }

@@ -42,12 +42,12 @@ public class WithdrawController {
 
     public void withdraw() {
         String uid = AdCoreSdk.getUserIdentify();
-        EventBus.getDefault().o0oOoooo(new WithdrawEvent(1));
+        EventBus.getDefault().post(new WithdrawEvent(1));
         netController.withDraw(uid, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject responses) {
                 WithdrawBean withdrawBean = JSON.parseObject(responses.toString(), WithdrawBean.class);
-                EventBus.getDefault().o0oOoooo(new WithdrawEvent(2, withdrawBean));
+                EventBus.getDefault().post(new WithdrawEvent(2, withdrawBean));
                 if (!TextUtils.isEmpty(withdrawBean.getMsg())) {
                     ToastUtils.makeText(context, withdrawBean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
@@ -56,7 +56,7 @@ public class WithdrawController {
             @Override
             public void onErrorResponse(VolleyError error) {
                 NetErrorHandler.handleNetError(context, error);
-                EventBus.getDefault().o0oOoooo(new WithdrawEvent(3));
+                EventBus.getDefault().post(new WithdrawEvent(3));
             }
         });
     }
