@@ -9,7 +9,22 @@ import android.graphics.RectF;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.L;
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.animation.LPaint;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.DrawingContent;
+import com.airbnb.lottie.animation.content.KeyPathElementContent;
+import com.airbnb.lottie.animation.content.PathContent;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ValueCallbackKeyframeAnimation;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.model.content.ShapeFill;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,10 +32,10 @@ import java.util.List;
 /**
  * Fills the combined path of its {@link PathContent}s with the fill's color and opacity.
  */
-public class LottieFillContent implements LottieContent, BaseKeyframeAnimation.AnimationListener, KeyPathElement {
+public class LottieFillContent implements DrawingContent, BaseKeyframeAnimation.AnimationListener, KeyPathElementContent {
 
     private final Path path = new Path();
-    private final Paint paint = new PaintSubclass(Paint.ANTI_ALIAS_FLAG);
+    private final Paint paint = new LPaint(Paint.ANTI_ALIAS_FLAG);
 
     private final BaseKeyframeAnimation<Integer, Integer> colorAnimation;
     private final BaseKeyframeAnimation<Integer, Integer> opacityAnimation;
@@ -31,32 +46,32 @@ public class LottieFillContent implements LottieContent, BaseKeyframeAnimation.A
     private final boolean hidden;
     private final LottieDrawable lottieDrawable;
     private final List<PathContent> contents = new ArrayList<>();
-    private final com.airbnb.lottie.model.layer.oooO0O layer;
+    private final BaseLayer layer;
 
-    public LottieFillContent(LottieDrawable lottieDrawable, com.airbnb.lottie.model.layer.oooO0O layer,
-                             com.airbnb.lottie.model.content.oo0o0oOo fill) {
+    public LottieFillContent(LottieDrawable lottieDrawable, BaseLayer layer,
+                             ShapeFill fill) {
         this.layer = layer;
-        name = fill.o0oo0ooo();
+        name = fill.getName();
 
-        hidden = fill.o0oo0000();
+        hidden = fill.isHidden();
 
         this.lottieDrawable = lottieDrawable;
 
-        if (fill.oooO0O() == null || fill.Oooo0() == null) {
+        if (fill.getColor() == null || fill.getOpacity() == null) {
             colorAnimation = null;
             opacityAnimation = null;
             return;
         }
 
-        path.setFillType(fill.oO00OoO());
+        path.setFillType(fill.getFillType());
 
-        colorAnimation = fill.oooO0O().oOO0O000();
+        colorAnimation = fill.getColor().createAnimation();
         colorAnimation.addUpdateListener(this);
-        layer.oo0OoOOO(colorAnimation);
+        layer.addAnimation(colorAnimation);
 
-        opacityAnimation = fill.Oooo0().oOO0O000();
+        opacityAnimation = fill.getOpacity().createAnimation();
         opacityAnimation.addUpdateListener(this);
-        layer.oo0OoOOO(opacityAnimation);
+        layer.addAnimation(opacityAnimation);
     }
 
     @Override
@@ -96,28 +111,28 @@ public class LottieFillContent implements LottieContent, BaseKeyframeAnimation.A
 
         canvas.drawPath(path, paint);
 
-        com.airbnb.lottie.oO00OoO.oOO0O000("FillContent#draw");
+        L.endSection("FillContent#draw");
     }
 
     @Override
     public void resolveKeyPath(
-            com.airbnb.lottie.model.o0oo0ooo keyPath, int depth, List<com.airbnb.lottie.model.o0oo0ooo> accumulator, com.airbnb.lottie.model.o0oo0ooo currentPartialKeyPath) {
+            KeyPath keyPath, int depth, List<KeyPath> accumulator, KeyPath currentPartialKeyPath) {
         MiscUtils.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath, this);
     }
 
     @Override
     public <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
-        if (property == com.airbnb.lottie.oO0oO0.oOO0O000) {
+        if (property == LottieProperty.COLOR) {
             colorAnimation.setValueCallback((LottieValueCallback<Integer>) callback);
-        } else if (property == com.airbnb.lottie.oO0oO0.o0oo0ooo) {
+        } else if (property == LottieProperty.OPACITY) {
             opacityAnimation.setValueCallback((LottieValueCallback<Integer>) callback);
-        } else if (property == com.airbnb.lottie.oO0oO0.oOOoO0o) {
+        } else if (property == LottieProperty.COLOR_FILTER) {
             if (callback == null) {
                 colorFilterAnimation = null;
             } else {
-                colorFilterAnimation = new ValueCallbackAnimation<>(callback, null);
+                colorFilterAnimation = new ValueCallbackKeyframeAnimation<>(callback, null);
                 colorFilterAnimation.addUpdateListener(this);
-                layer.oo0OoOOO(colorFilterAnimation);
+                layer.addAnimation(colorFilterAnimation);
             }
         }
     }

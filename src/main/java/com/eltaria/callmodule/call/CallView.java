@@ -286,27 +286,27 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
         if (acceptAndRejectWay == 2) {
             if (centerButton != null) {
                 centerButton.setVisibility(VISIBLE);
-                centerButton.o000OoO();
+                centerButton.playAnimation();
                 centerAnimView.setVisibility(VISIBLE);
-                centerAnimView.o000OoO();
+                centerAnimView.playAnimation();
             }
 
             updateButtonLayout(1);
         } else if (acceptAndRejectWay == 3) {
             if (centerButton != null) {
                 centerButton.setVisibility(VISIBLE);
-                centerButton.o000OoO();
+                centerButton.playAnimation();
                 centerAnimView.setVisibility(VISIBLE);
-                centerAnimView.o000OoO();
+                centerAnimView.playAnimation();
             }
 
             updateButtonLayout(0);
         } else {
             if (centerButton != null) {
                 centerButton.setVisibility(INVISIBLE);
-                centerButton.Oo0OoOO();
+                centerButton.pauseAnimation();
                 centerAnimView.setVisibility(INVISIBLE);
-                centerAnimView.Oo0OoOO();
+                centerAnimView.pauseAnimation();
             }
 
             updateButtonLayout(0);

@@ -154,9 +154,9 @@ class CommonTabPageActivity : AbstractActivity<ActivityCommonPageBinding>() {
         
         if (selected) {
             ViewBackgroundUtils.showView(lottieView)
-            lottieView?.o000OoO()
+            lottieView?.playAnimation()
         } else {
-            lottieView?.oo0OoOOO()
+            lottieView?.cancelAnimation()
             ViewBackgroundUtils.hideView(lottieView)
         }
     }

@@ -16,7 +16,7 @@ class HosAutoStartLottieListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        lottieView.oo0OoOOO();
+        lottieView.cancelAnimation();
         lottieView.setVisibility(View.GONE);
     }
 }

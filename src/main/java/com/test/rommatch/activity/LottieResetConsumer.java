@@ -14,7 +14,7 @@ public final class LottieResetConsumer implements Callback3 {
     public final void accept(Object arg) {
         LottieAnimationView view = (LottieAnimationView) arg;
         int guideMode = PermissionGuideActivity.guideMode;
-        view.oo0OoOOO();
-        view.oO0o0000();
+        view.cancelAnimation();
+        view.removeAllAnimatorListeners();
     }
 }

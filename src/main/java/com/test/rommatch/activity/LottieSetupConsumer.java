@@ -18,8 +18,8 @@ public final class LottieSetupConsumer implements Callback3 {
         view.setVisibility(0);
         view.setImageAssetsFolder(StringDecryptor.decrypt(""));
         view.setAnimation(StringDecryptor.decrypt(""));
-        view.o0oo0000(new HosLottieListener(activity, view));
-        view.o000OoO();
+        view.addAnimatorListener(new HosLottieListener(activity, view));
+        view.playAnimation();
     }
 
     public LottieSetupConsumer(HosAutoStartGuideActivity activity) {

@@ -288,7 +288,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                         }
 
                         lottieAnimationView.setAnimation(StringDecryptor.decrypt(""));
-                        lottieAnimationView.o000OoO();
+                        lottieAnimationView.playAnimation();
                     });
                 }
             }

@@ -174,7 +174,7 @@ class DailySpecialSongActivity : AbstractActivity() {
     // 隐藏加载动画
     private fun hideLoadingAnimation() {
         if (viewBinding.settingLottie.visibility == View.VISIBLE) {
-            viewBinding.settingLottie.oo0OoOOO()
+            viewBinding.settingLottie.cancelAnimation()
             viewBinding.loadingMask.visibility = View.GONE
             viewBinding.settingLottie.visibility = View.GONE
         }
@@ -203,7 +203,7 @@ class DailySpecialSongActivity : AbstractActivity() {
         viewBinding.settingLottie.visibility = View.VISIBLE
         viewBinding.loadingMask.visibility = View.VISIBLE
         viewBinding.loadingMask.setOnClickListener(DailySpecialSongClickListener)
-        viewBinding.settingLottie.o000OoO()
+        viewBinding.settingLottie.playAnimation()
 
         ringtoneViewModel.showSettingRewardAd(this) { isAdShown ->
             if (isAdShown) {

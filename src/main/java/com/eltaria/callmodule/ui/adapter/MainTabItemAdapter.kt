@@ -45,9 +45,9 @@ class MainTabItemAdapter(data: MutableList<TopTab>) :
         tv.animate().scaleX(scale).scaleY(scale)
         if (item.isSelect) {
             img.showView()
-            img.o000OoO()
+            img.playAnimation()
         } else {
-            img.oo0OoOOO()
+            img.cancelAnimation()
             img.hideView()
         }
     }

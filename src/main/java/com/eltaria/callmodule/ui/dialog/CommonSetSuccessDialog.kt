@@ -48,7 +48,7 @@ class CommonSetSuccessDialog(val type: Int, private val context: FragmentActivit
         binding.lottieView.setImageAssetsFolder(StringDecryptor.decrypt(""))
         binding.lottieView.setAnimation(StringDecryptor.decrypt(""))
         binding.lottieView.visibility = View.VISIBLE
-        binding.lottieView.o000OoO()
+        binding.lottieView.playAnimation()
     }
 
     companion object {

@@ -16,7 +16,7 @@ class DefaultCallSetSuccessDialog(val activity: Activity) :
 
         binding.lottieView.setImageAssetsFolder(StringDecryptor.decrypt(""))
         binding.lottieView.setAnimation(StringDecryptor.decrypt(""))
-        binding.lottieView.o000OoO()
+        binding.lottieView.playAnimation()
 
     }
 

@@ -42,7 +42,7 @@ class GoAutoPermissionDialog(private val context: FragmentActivity) :
         binding.lottieView.setImageAssetsFolder(StringDecryptor.decrypt(""))
         binding.lottieView.setAnimation(StringDecryptor.decrypt(""))
         binding.lottieView.visibility = View.VISIBLE
-        binding.lottieView.o000OoO()
+        binding.lottieView.playAnimation()
 
     }
 

@@ -56,9 +56,9 @@ class OldUserCallShowRecommendDialog : BaseDialog,
         groupLottie?.visibility = View.VISIBLE
         lottieAnimationView?.setAnimation(StringDecryptor.decrypt(""))
         lottieAnimationView?.repeatCount = 4
-        lottieAnimationView?.o000OoO()
+        lottieAnimationView?.playAnimation()
         ThreadUtils.runInUIThreadDelayed({
-            if (lottieAnimationView?.ooOOoO0O() == true) {
+            if (lottieAnimationView?.isAnimating() == true) {
                 stopGuideAnim(tvReload)
             }
         }, 4000L)
@@ -73,8 +73,8 @@ class OldUserCallShowRecommendDialog : BaseDialog,
     private fun stopGuideAnim(tvReload: TextView) {
         tvReload.visibility = View.VISIBLE
         groupLottie?.visibility = View.GONE
-        lottieAnimationView?.oo0OoOOO()
-        lottieAnimationView?.oOoOo0OO()
+        lottieAnimationView?.cancelAnimation()
+        lottieAnimationView?.removeAllUpdateListeners()
         CallSettings.putBool(StringDecryptor.decrypt(""), true)
     }
 

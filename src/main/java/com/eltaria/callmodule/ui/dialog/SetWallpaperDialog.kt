@@ -59,7 +59,7 @@ class SetWallpaperDialog(private val context: FragmentActivity)
         binding.lottieView.imageAssetsFolder = StringDecryptor.decrypt("")
         binding.lottieView.setAnimation(StringDecryptor.decrypt(""))
         binding.lottieView.visibility = View.VISIBLE
-        binding.lottieView.o000OoO()
+        binding.lottieView.playAnimation()
     }
 
     override fun dismiss() {

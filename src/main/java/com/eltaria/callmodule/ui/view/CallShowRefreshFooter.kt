@@ -49,7 +49,7 @@ class CallShowRefreshFooter @JvmOverloads constructor(
     }
 
     override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
-        lottieAnimationView.o000OoO()
+        lottieAnimationView.playAnimation()
     }
 
     private var mNoMoreData = false

@@ -70,7 +70,7 @@ class CallShowRefreshHeader @JvmOverloads constructor(
     }
 
     override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
-        lottieAnimationView.o000OoO()
+        lottieAnimationView.playAnimation()
     }
 
     override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {

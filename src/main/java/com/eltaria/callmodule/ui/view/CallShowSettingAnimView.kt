@@ -32,11 +32,11 @@ class CallShowSettingAnimView @JvmOverloads constructor(
         visibility = View.VISIBLE
         // 拦截点击，避免点击穿透到下层
         setOnClickListener { }
-        mRootViewBinding.animView.o000OoO()
+        mRootViewBinding.animView.playAnimation()
     }
 
     fun stopSettingAnim() {
-        mRootViewBinding.animView.oo0OoOOO()
+        mRootViewBinding.animView.cancelAnimation()
         visibility = View.GONE
     }
 }

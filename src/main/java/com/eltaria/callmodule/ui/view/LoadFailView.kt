@@ -61,7 +61,7 @@ class LoadFailView : FrameLayout {
 
         laRefresh.setAnimation(StringDecryptor.decrypt(""))
         laRefresh.repeatCount = -1 // 无限循环
-        laRefresh.o000OoO()
+        laRefresh.playAnimation()
     }
 
     fun show() {

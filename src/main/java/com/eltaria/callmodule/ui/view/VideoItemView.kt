@@ -525,13 +525,13 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
     }
 
     private fun playLikeAnim() {
-        binding.likeAnimView.oO0o0000()
-        binding.likeAnimView.oo0OoOOO()
+        binding.likeAnimView.removeAllAnimatorListeners()
+        binding.likeAnimView.cancelAnimation()
         binding.likeAnimView.setAnimation(StringDecryptor.decrypt(""))
         binding.likeAnimView.imageAssetsFolder = StringDecryptor.decrypt("")
         binding.likeAnimView.visibility = View.VISIBLE
-        binding.likeAnimView.o000OoO()
-        binding.likeAnimView.o0oo0000(object : AnimatorListenerAdapter() {
+        binding.likeAnimView.playAnimation()
+        binding.likeAnimView.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 binding.likeAnimView.visibility = View.GONE

@@ -25,7 +25,7 @@ public class ShakeView extends LinearLayout {
     private final Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {
-            animationView.oo0OoOOO();
+            animationView.cancelAnimation();
             setVisibility(GONE);
         }
     };
@@ -72,7 +72,7 @@ public class ShakeView extends LinearLayout {
 
             }
         });
-        animationView.o000OoO();
+        animationView.playAnimation();
         ThreadUtils.runInUIThreadDelayed(hideRunnable, DELAY_DISMISS_TIME_IN_MILLS);
     }
 
@@ -81,7 +81,7 @@ public class ShakeView extends LinearLayout {
         super.onDetachedFromWindow();
         StringDecryptor.decrypt("");
         StringDecryptor.decrypt("");
-        animationView.oo0OoOOO();
+        animationView.cancelAnimation();
         ThreadUtils.removeFromUiThread(hideRunnable);
     }
 
