@@ -222,7 +222,7 @@ public class CallView extends FrameLayout implements View.OnClickListener, Surfa
                     .load(!TextUtils.isEmpty(videoSource) ? videoSource : Integer.valueOf(R.drawable.call_show_bg_default))
                     .fitCenter()
                     .placeholder(RandomColors.randomDrawable())
-                    .diskCacheStrategy(DiskCacheStrategy.oOO0O000)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(wallpaperView);
         }
     }

@@ -90,7 +90,7 @@ public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback 
                     .load(TextUtils.isEmpty(videoSource) ? R.drawable.call_show_bg_default : videoSource)
                     .fitCenter()
                     .placeholder(RandomColors.randomDrawable())
-                    .diskCacheStrategy(DiskCacheStrategy.oOO0O000)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transition(BitmapTransitionOptions.withCrossFade())
                     .into(wallpaperView);
         }

@@ -110,7 +110,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
                 .placeholder(RandomColors.randoom_int())
                 .override(coverView.width, coverView.height)
                 .transition(BitmapTransitionOptions.withCrossFade())
-                .diskCacheStrategy(DiskCacheStrategy.oO00OoO)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .apply(RequestOptions().encodeQuality(80))
                 .load(themeData?.detailCoverUrl)
                 .into(coverView)

@@ -76,7 +76,7 @@ class NewUserVideoFragment: AbstractFragment(){
                 .asBitmap()
                 .placeholder(RandomColors.randomDrawable())
                 .override(this.ivCover.width,this.ivCover.height)
-                .transition(BitmapTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.oO00OoO)
+                .transition(BitmapTransitionOptions.withCrossFade()).diskCacheStrategy(DiskCacheStrategy.DATA)
 
             val requestOptions = RequestOptions()
                 .encodeQuality(80)

@@ -21,9 +21,9 @@ class GlideModule : AppGlideModule() {
         requestOptions.disallowHardwareConfig()
         glideBuilder.setDefaultRequestOptions(requestOptions)
         val memorySizeCalculator = MemorySizeCalculator.Builder(context)
-        memorySizeCalculator.o0(2F)
+        memorySizeCalculator.setMemoryCacheScreens(2F)
         val calculator = memorySizeCalculator.build()
-        glideBuilder.setMemoryCache(LruResourceCache(calculator.o0().toLong()))
+        glideBuilder.setMemoryCache(LruResourceCache(calculator.memoryCacheSize.toLong()))
     }
 
     override fun isManifestParsingEnabled(): Boolean {

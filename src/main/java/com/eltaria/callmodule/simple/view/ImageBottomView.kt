@@ -28,7 +28,7 @@ class ImageBottomView @JvmOverloads constructor(
                 url
             )
             .fitCenter()
-            .diskCacheStrategy(DiskCacheStrategy.oOO0O000)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .transition(BitmapTransitionOptions.withCrossFade())
             .into(this)
     }

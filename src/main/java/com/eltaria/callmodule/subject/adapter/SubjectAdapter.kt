@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.oO0oO0
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.eltaria.callmodule.R
 import com.eltaria.callmodule.databinding.RecycleItemSubjectListBinding
@@ -33,7 +33,7 @@ class SubjectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 .transition(BitmapTransitionOptions.withCrossFade())
                 .apply(
                     RequestOptions().transform(
-                        oO0oO0(),
+                        CenterCrop(),
                         RoundedCorners(context.resources.getDimensionPixelOffset(R.dimen.base_dp_14)),
                     ),
                 )

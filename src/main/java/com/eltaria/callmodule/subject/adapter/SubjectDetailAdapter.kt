@@ -82,8 +82,8 @@ class SubjectDetailAdapter(
             GlideApp.with(itemView.context).asBitmap().load(data.detailCoverUrl)
                 .placeholder(ImagePlaceholder.create())
                 .override(binding.root.width, binding.root.height)
-                .transition(BitmapTransitionOptions.OooOoO())
-                .diskCacheStrategy(DiskCacheStrategy.o0)
+                .transition(BitmapTransitionOptions.withCrossFade())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(RequestOptions().encodeQuality(80))
                 .into(binding.coverImage)
         }

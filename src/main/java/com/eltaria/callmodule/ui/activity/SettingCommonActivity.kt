@@ -63,7 +63,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
      * 清除Glide缓存
      */
     private fun cleanDiskCache(context: Context) {
-        Glide.oooO0O(context).oOO0O000()
+        Glide.get(context).clearDiskCache()
     }
 
     /**

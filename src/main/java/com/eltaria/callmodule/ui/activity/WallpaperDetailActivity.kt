@@ -89,7 +89,7 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
             Glide.with(this)
                 .asBitmap()
                 .load(sourceUrl)
-                .diskCacheStrategy(DiskCacheStrategy.o0oo0ooo)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(object : ViewTargetBase<View, Bitmap>(binding.previewImage) {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
 

@@ -49,8 +49,8 @@ class MineLikeAdapter(val context: Context) : RecyclerView.Adapter<MineLikeAdapt
             .load(themeData.detailCoverUrl)
             .fitCenter()
             .placeholder(RandomColors.randomDrawable())
-            .diskCacheStrategy(DiskCacheStrategy.oOO0O000)
-            .transition(BitmapTransitionOptions.o0oo0ooo())
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .transition(BitmapTransitionOptions.withCrossFade())
             .into(holder.mIvTheme)
 
         holder.mIvDelete.setOnClickListener { view ->

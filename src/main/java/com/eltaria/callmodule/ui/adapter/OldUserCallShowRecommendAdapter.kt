@@ -31,7 +31,7 @@ class OldUserCallShowRecommendAdapter(data: MutableList<ThemeData>, private val 
                         .load(coverUrl)
                         .fitCenter()
                         .placeholder(RandomColors.randomDrawable())
-                        .diskCacheStrategy(DiskCacheStrategy.oOO0O000)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .transition(BitmapTransitionOptions.withCrossFade())
                         .into(ivContent)
                     if (isNew) {

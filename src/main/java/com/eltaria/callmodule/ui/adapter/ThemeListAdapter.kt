@@ -152,7 +152,7 @@ class ThemeListAdapter(val activity: Activity) : RecyclerView.Adapter<RecyclerVi
                     .placeholder(RandomColors.randomDrawable())
                     .override(holder.binding.root.width, holder.binding.root.height)
                     .transition(BitmapTransitionOptions.withCrossFade())
-                    .diskCacheStrategy(DiskCacheStrategy.oO00OoO)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .apply(RequestOptions().apply {
                         // 设置图片质量为80%
                         encodeQuality(80)
