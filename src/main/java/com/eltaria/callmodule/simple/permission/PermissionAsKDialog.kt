@@ -59,9 +59,9 @@ class PermissionAsKDialog: DialogFragment() {
             }
         }
 
-        com.permissionx.guolindev.oOO0O000(this)
-            .oOO0O000(permissionArray)
-            .oooO0O { grantedList, deniedList, partialList -> onRequestResult(grantedList, deniedList, partialList) }
+        com.permissionx.guolindev.PermissionX.init(this)
+            .permissions(permissionArray)
+            .request { grantedList, deniedList, partialList -> onRequestResult(grantedList, deniedList, partialList) }
     }
 
     private fun onRequestResult(

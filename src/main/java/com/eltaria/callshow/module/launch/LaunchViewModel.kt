@@ -76,9 +76,9 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
                         StringDecryptor.decrypt("")
                     )
                     
-                    com.permissionx.guolindev.oOO0O000(activity)
-                        .oOO0O000(phonePermissions)
-                        .oooO0O { allGranted, grantedList, deniedList ->
+                    com.permissionx.guolindev.PermissionX.init(activity)
+                        .permissions(phonePermissions)
+                        .request { allGranted, grantedList, deniedList ->
                             if (allGranted) {
                                 // 权限授予结果
                                 AnalyticsTracker.trackEventWithOptionalDefaults(
@@ -100,9 +100,9 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
                                 StringDecryptor.decrypt("")
                             )
                             
-                            com.permissionx.guolindev.oOO0O000(activity)
-                                .oOO0O000(permissionList)
-                                .oooO0O { allGranted, _, _ ->
+                            com.permissionx.guolindev.PermissionX.init(activity)
+                                .permissions(permissionList)
+                                .request { allGranted, _, _ ->
                                     if (allGranted) {
                                         AnalyticsTracker.trackEventWithOptionalDefaults(
                                             StringDecryptor.decrypt(""),
