@@ -18,7 +18,7 @@ import com.eltaria.callmodule.util.CallSettings;
 import com.eltaria.callmodule.util.SystemUtil;
 import com.eltaria.callshow.StringDecryptor;
 import com.imusic.ringshow.accessibilitysuper.permissionfix.AccessibilityPermissionChecker;
-import com.qmuiteam.qmui.util.oO00OoO;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.lang.reflect.Field;
 
@@ -160,9 +160,9 @@ public class CallOverlayManager {
             wl.gravity = Gravity.LEFT | Gravity.TOP;
             wl.x = 0;
             wl.y = -getStatusBarHeight(appContext.getResources());
-            float density = oO00OoO.oOO0O000;
+            float density = QMUIDisplayHelper.DENSITY;
             wl.width = appContext.getResources().getDisplayMetrics().widthPixels;
-            wl.height = (int) (AdConfig.getExtraHeight(appContext) + oO00OoO.Oooo0(appContext) + getStatusBarHeight(appContext.getResources()));
+            wl.height = (int) (AdConfig.getExtraHeight(appContext) + QMUIDisplayHelper.getScreenHeight(appContext) + getStatusBarHeight(appContext.getResources()));
             windowManager.addView(vivoCallView, wl);
             isShowing = true;
         } else {
@@ -216,9 +216,9 @@ public class CallOverlayManager {
             wl.gravity = Gravity.LEFT | Gravity.TOP;
             wl.x = 0;
             wl.y = -getStatusBarHeight(appContext.getResources());
-            float density = oO00OoO.oOO0O000;
+            float density = QMUIDisplayHelper.DENSITY;
             wl.width = appContext.getResources().getDisplayMetrics().widthPixels;
-            wl.height = (int) (AdConfig.getExtraHeight(appContext) + oO00OoO.Oooo0(appContext) + getStatusBarHeight(appContext.getResources()));
+            wl.height = (int) (AdConfig.getExtraHeight(appContext) + QMUIDisplayHelper.getScreenHeight(appContext) + getStatusBarHeight(appContext.getResources()));
             windowManager.addView(callView, wl);
             isShowing = true;
         }

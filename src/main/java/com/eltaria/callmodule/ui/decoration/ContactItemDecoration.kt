@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.eltaria.callmodule.data.model.ContactInfo
 import com.eltaria.callshow.StringDecryptor
-import com.qmuiteam.qmui.util.oO00OoO
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import unnamed.AdConfig
 
 class ContactItemDecoration(val context: Context, val contactInfos: List<ContactInfo>) : RecyclerView.ItemDecoration() {
@@ -26,7 +26,7 @@ class ContactItemDecoration(val context: Context, val contactInfos: List<Contact
     init {
         mItemHeight = AdConfig.dp2px(context, 30)
         mPaddingLeft = AdConfig.dp2px(context, 13)
-        mTitleSize = oO00OoO.o0oOoooo(context,15)
+        mTitleSize = QMUIDisplayHelper.sp2px(context,15)
         mItemBgColor = Color.parseColor(StringDecryptor.decrypt(""))
         mTitleColor = Color.parseColor(StringDecryptor.decrypt(""))
 
