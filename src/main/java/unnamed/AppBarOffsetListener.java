@@ -12,6 +12,6 @@ implements AppBarLayout.OnOffsetChangedListener {
 
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        ((com.scwang.smartrefresh.layout.impl.oOO0O000) this.owner).oo0OoOOO(i >= 0, appBarLayout.getTotalScrollRange() + i <= 0);
+        ((com.scwang.smart.refresh.layout.listener.CoordinatorLayoutListener) this.owner).onCoordinatorUpdate(i >= 0, appBarLayout.getTotalScrollRange() + i <= 0);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.eltaria.callmodule.call.CallReceiver
 import com.eltaria.callmodule.data.local.ObjectBox
 import com.eltaria.callshow.StringDecryptor
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 object ApplicationHolder {
     private var application: Application? = null

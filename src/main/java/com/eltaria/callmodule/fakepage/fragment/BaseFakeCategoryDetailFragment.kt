@@ -8,7 +8,7 @@ import com.telravik.tool.base.fragment.AbstractFragment
 import com.eltaria.callmodule.fakepage.adapter.BaseFakeCategoryDetailListAdapter
 import com.eltaria.callmodule.fakepage.vm.FakeCallShowListViewModel
 import com.eltaria.callshow.StringDecryptor
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * 分类详情页面 Fragment
@@ -57,8 +57,8 @@ abstract class BaseFakeCategoryDetailFragment<VB : ViewBinding, A : BaseFakeCate
         super.onViewCreated(view, savedInstanceState)
 
         // 设置刷新和加载监听
-        refreshLayout.oOOoO0o(CategoryDetailRefreshListener(this))
-        refreshLayout.oo0Oo0O0 {
+        refreshLayout.setOnRefreshListener(CategoryDetailRefreshListener(this))
+        refreshLayout.setOnLoadMoreListener {
             // 设置正在加载更多标示
             loadingMore = true
             // 执行加载更多
@@ -85,14 +85,14 @@ abstract class BaseFakeCategoryDetailFragment<VB : ViewBinding, A : BaseFakeCate
             }
             // 完成加载更多动作
             loadingMore = false
-            refreshLayout.oo0o0oOo()
+            refreshLayout.finishLoadMore()
         } else {
             // 正在刷新页面
             if (data.isNotEmpty()) {
                 adapter.setData(data)
             }
             // 完成刷新动作
-            refreshLayout.ooOOoO0O()
+            refreshLayout.finishRefresh()
         }
     }
 

@@ -100,13 +100,13 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter<*, *>> :
             }
 
             this.pendingRefresh = false
-            this.binding.refreshLayout.oo0o0oOo()
+            this.binding.refreshLayout.finishLoadMore()
         } else if (wrapper.isNotEmpty()) {
 
             this.adapter.setThemeList(wrapper)
         } else {
 
-            this.binding.refreshLayout.ooOOoO0O()
+            this.binding.refreshLayout.finishRefresh()
         }
     }
 
@@ -131,7 +131,7 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter<*, *>> :
             }
         } else {
 
-            this.binding.refreshLayout.ooOOoO0O()
+            this.binding.refreshLayout.finishRefresh()
         }
     }
 
@@ -141,8 +141,8 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter<*, *>> :
      */
     private fun enablePaging(ignored: String?) {
         this.binding.viewPager.setUserInputEnabled(true)
-        this.binding.refreshLayout.o0Oo0oO(true)
-        this.binding.refreshLayout.o0oOO(true)
+        this.binding.refreshLayout.setEnableRefresh(true)
+        this.binding.refreshLayout.setEnableLoadMore(true)
     }
 
     /**
@@ -150,8 +150,8 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter<*, *>> :
      */
     private fun disablePaging(ignored: String?) {
         this.binding.viewPager.setUserInputEnabled(false)
-        this.binding.refreshLayout.o0Oo0oO(false)
-        this.binding.refreshLayout.o0oOO(false)
+        this.binding.refreshLayout.setEnableRefresh(false)
+        this.binding.refreshLayout.setEnableLoadMore(false)
     }
 
 

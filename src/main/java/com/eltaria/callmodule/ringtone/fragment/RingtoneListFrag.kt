@@ -31,7 +31,7 @@ import com.eltaria.callmodule.vm.ThemeShowAdViewModel
 import com.eltaria.callshow.StringDecryptor
 import unnamed.ActivityLauncher
 import unnamed.AnalyticsTracker
-import unnamed.InitParams
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class RingtoneListFrag : AbstractFragment() {
 
@@ -124,10 +124,10 @@ class RingtoneListFrag : AbstractFragment() {
 
         // 下拉刷新和上拉加载
         (binding as FragmentRingtoneListBinding).refreshLayout.apply {
-            o0OOOoo0(CallShowRefreshHeader(requireContext()))
-            ooO0O0OO(CallShowRefreshFooter(requireContext()))
-            oOOoO0o { onPullRefresh(it) }
-            oo0Oo0O0 { onLoadMore(it) }
+            setRefreshHeader(CallShowRefreshHeader(requireContext()))
+            setRefreshFooter(CallShowRefreshFooter(requireContext()))
+            setOnRefreshListener { onPullRefresh(it) }
+            setOnLoadMoreListener { onLoadMore(it) }
         }
     }
 
@@ -135,12 +135,12 @@ class RingtoneListFrag : AbstractFragment() {
         if (isRefreshing) {
             adapter.setData(ringtones.toMutableList())
             playingViewModel?.applyPlaylist(categoryId, adapter.data, -1, false)
-            (binding as FragmentRingtoneListBinding).refreshLayout.ooOOoO0O()
+            (binding as FragmentRingtoneListBinding).refreshLayout.finishRefresh()
             isRefreshing = false
         } else if (isLoadingMore) {
             playingViewModel?.updatePlaylist(categoryId, adapter.data)
             adapter.addData(ringtones.toMutableList())
-            (binding as FragmentRingtoneListBinding).refreshLayout.oo0o0oOo()
+            (binding as FragmentRingtoneListBinding).refreshLayout.finishLoadMore()
             isLoadingMore = false
         } else {
             adapter.setData(ringtones.toMutableList())
@@ -171,12 +171,12 @@ class RingtoneListFrag : AbstractFragment() {
         }
     }
 
-    private fun onPullRefresh(p: InitParams) {
+    private fun onPullRefresh(p: RefreshLayout) {
         isRefreshing = true
         ringtoneViewModel.loadRingtoneItems(categoryId, 1)
     }
 
-    private fun onLoadMore(p: InitParams) {
+    private fun onLoadMore(p: RefreshLayout) {
         isLoadingMore = true
         ringtoneViewModel.loadRingtoneItems(categoryId, -1)
     }

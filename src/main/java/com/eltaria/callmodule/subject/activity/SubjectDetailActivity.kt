@@ -22,7 +22,7 @@ import com.eltaria.callmodule.vm.ThemeListViewModel
 import com.eltaria.callshow.StringDecryptor
 import unnamed.ActivityLauncher
 import unnamed.AnalyticsTracker
-import unnamed.p4
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlin.jvm.JvmField
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
@@ -48,13 +48,13 @@ class SubjectDetailActivity : AbstractActivity<ActivitySubjectDetailBinding>() {
         @JvmStatic
         fun onRefreshStateChanged(activity: SubjectDetailActivity, it: Boolean) {
             if (!it) {
-                activity.binding.refreshLayout.o000oo0o()
+                activity.binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
 
 
         @JvmStatic
-        fun onLoadMoreRequested(activity: SubjectDetailActivity, param: p4) {
+        fun onLoadMoreRequested(activity: SubjectDetailActivity, param: RefreshLayout) {
             activity.isLoadingMore = true
             activity.viewModel.loadThemeList(activity.categoryId, -1)
         }
@@ -66,23 +66,23 @@ class SubjectDetailActivity : AbstractActivity<ActivitySubjectDetailBinding>() {
             activity.binding.loadFailView.hide()
             if (activity.isRefreshing) {
                 activity.adapter.data = data
-                activity.binding.refreshLayout.ooOOoO0O()
+                activity.binding.refreshLayout.finishRefresh()
                 activity.isRefreshing = false
             } else if (activity.isLoadingMore) {
                 activity.adapter.addData(data)
-                activity.binding.refreshLayout.oo0o0oOo()
+                activity.binding.refreshLayout.finishLoadMore()
                 activity.isLoadingMore = false
             } else if (data.isEmpty()) {
                 activity.binding.loadFailView.show()
             } else {
                 activity.adapter.data = data
-                activity.binding.refreshLayout.ooOOoO0O()
+                activity.binding.refreshLayout.finishRefresh()
             }
         }
 
 
         @JvmStatic
-        fun onRefreshRequested(activity: SubjectDetailActivity, param: p4) {
+        fun onRefreshRequested(activity: SubjectDetailActivity, param: RefreshLayout) {
             activity.isRefreshing = true
             activity.viewModel.loadThemeList(activity.categoryId, 0)
         }
@@ -177,11 +177,11 @@ class SubjectDetailActivity : AbstractActivity<ActivitySubjectDetailBinding>() {
             }
         })
 
-        binding.refreshLayout.ooOO0(false)
-        binding.refreshLayout.o0OOOoo0(CallShowRefreshHeader(this))
-        binding.refreshLayout.ooO0O0OO(CallShowRefreshFooter(this))
-        binding.refreshLayout.oOOoO0o { onRefreshRequested(this, it) }
-        binding.refreshLayout.oo0Oo0O0 { onLoadMoreRequested(this, it) }
+        binding.refreshLayout.setEnableAutoLoadMore(false)
+        binding.refreshLayout.setRefreshHeader(CallShowRefreshHeader(this))
+        binding.refreshLayout.setRefreshFooter(CallShowRefreshFooter(this))
+        binding.refreshLayout.setOnRefreshListener { onRefreshRequested(this, it) }
+        binding.refreshLayout.setOnLoadMoreListener { onLoadMoreRequested(this, it) }
 
         // 刷新
         binding.loadFailView.setOnRefreshListener(object : LoadFailView.OnRefreshListener {

@@ -48,9 +48,9 @@ import kotlinx.coroutines.withContext
 import unnamed.AdConfig
 import unnamed.AdWorkerFactory
 import unnamed.AnalyticsTracker
-import unnamed.InitParams
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import unnamed.LogDispatcher
-import unnamed.RefreshLoadListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import unnamed.TextHelper
 import unnamed.startActivityWithExtras
 
@@ -147,7 +147,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
                 autoJump()
             }
         viewModel.themeLiveData.observe(viewLifecycleOwner) { data ->
-            binding.refreshLayout.o0oOO(true)
+            binding.refreshLayout.setEnableLoadMore(true)
             StringDecryptor.decrypt("")
             StringDecryptor.decrypt("") + data.size
             if (data.isEmpty())
@@ -161,7 +161,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
                 mDataList.clear()
                 mDataList.addAll(data)
                 themeListAdapter.setData(data)
-                binding.refreshLayout.ooOOoO0O()
+                binding.refreshLayout.finishRefresh()
                 isRefresh = false
                 ad = loadAd(StringDecryptor.decrypt(""), 3) {
                     bigAd = loadAd(StringDecryptor.decrypt("FQEHBAQ="), 4)
@@ -169,7 +169,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
             } else if (isLoadMore) {
                 mDataList.addAll(data)
                 themeListAdapter.addData(data)
-                binding.refreshLayout.oo0o0oOo()
+                binding.refreshLayout.finishLoadMore()
                 isLoadMore = false
                 AdLoader2.setAdPosition(AdLoader2.getAdPosition() + 1)
                 showRequestSplashAd()
@@ -269,28 +269,28 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initRefresh() {
-        binding.refreshLayout.o0Oo0oO(true)
-        binding.refreshLayout.o0oOO(true)
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
         binding.refreshLayout.setRefreshHeader(CallShowRefreshHeader(requireActivity()))
         binding.refreshLayout.setRefreshFooter(CallShowRefreshFooter(requireActivity()))
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : RefreshLoadListener {
-            override fun onLoadMore(p: InitParams) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(p: RefreshLayout) {
                 setUserHasAction(true)
                 isLoadMore = true
                 if (!NetworkUtils.isConnected()) {
                     ToastUtils.showLong(StringDecryptor.decrypt(""))
-                    this@ThemeListFragment.binding.refreshLayout.oo0o0oOo()
+                    this@ThemeListFragment.binding.refreshLayout.finishLoadMore()
                     return
                 }
                 viewModel.loadThemeList(viewModel.categoryId, -1)
             }
 
-            override fun onRefresh(p: InitParams) {
+            override fun onRefresh(p: RefreshLayout) {
                 setUserHasAction(true)
                 isRefresh = true
                 if (!NetworkUtils.isConnected()) {
                     ToastUtils.showLong(StringDecryptor.decrypt(""))
-                    this@ThemeListFragment.binding.refreshLayout.ooOOoO0O()
+                    this@ThemeListFragment.binding.refreshLayout.finishRefresh()
                     return
                 }
                 viewModel.loadThemeList(viewModel.categoryId, 1)

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.eltaria.callmodule.R
 import com.eltaria.callshow.StringDecryptor
-import com.scwang.smartrefresh.layout.constant.RefreshState
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import unnamed.RefreshHeader
-import unnamed.RefreshKernel
-import unnamed.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class CallShowRefreshHeader @JvmOverloads constructor(
     context: Context,
@@ -82,6 +82,11 @@ class CallShowRefreshHeader @JvmOverloads constructor(
 
     override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {
     }
+
+    override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
+    }
+
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 
     override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         if (success) {
