@@ -23,7 +23,7 @@ public abstract class LoadMoreView {
     private void setLoadEndVisible(BaseViewHolder holder, boolean visible) {
         int viewId = R.id.load_more_load_end_view;
         if (viewId != 0) {
-            holder.oo0o0oOo(viewId, visible);
+            holder.setGone(viewId, !visible);
         }
     }
 
@@ -43,23 +43,23 @@ public abstract class LoadMoreView {
      public void convert(BaseViewHolder holder) {
         switch (this.loadState) {
             case 1:
-                holder.oo0o0oOo(R.id.load_more_loading_view, false);
-                holder.oo0o0oOo(R.id.load_more_load_fail_view, false);
+                holder.setGone(R.id.load_more_loading_view, true);
+                holder.setGone(R.id.load_more_load_fail_view, true);
                 setLoadEndVisible(holder, false);
                 return;
             case 2:
-                holder.oo0o0oOo(R.id.load_more_loading_view, true);
-                holder.oo0o0oOo(R.id.load_more_load_fail_view, false);
+                holder.setGone(R.id.load_more_loading_view, false);
+                holder.setGone(R.id.load_more_load_fail_view, true);
                 setLoadEndVisible(holder, false);
                 return;
             case 3:
-                holder.oo0o0oOo(R.id.load_more_loading_view, false);
-                holder.oo0o0oOo(R.id.load_more_load_fail_view, true);
+                holder.setGone(R.id.load_more_loading_view, true);
+                holder.setGone(R.id.load_more_load_fail_view, false);
                 setLoadEndVisible(holder, false);
                 return;
             case 4:
-                holder.oo0o0oOo(R.id.load_more_loading_view, false);
-                holder.oo0o0oOo(R.id.load_more_load_fail_view, false);
+                holder.setGone(R.id.load_more_loading_view, true);
+                holder.setGone(R.id.load_more_load_fail_view, true);
                 setLoadEndVisible(holder, true);
                 return;
             default:

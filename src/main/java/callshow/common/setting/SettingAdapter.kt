@@ -7,7 +7,7 @@ import callshow.common.bean.SettingBean
 import callshow.common.view.Switch
 import com.telravik.tool.image.api.load
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import unnamed.ConfigManager
 import unnamed.SettingsProvider
 
@@ -19,14 +19,15 @@ class SettingAdapter(list: List<SettingBean>? = null) : BaseMultiItemQuickAdapte
         addItemType(2, R.layout.item_setting_switch)
         addItemType(3, R.layout.item_setting_right_title)
         addItemType(4, R.layout.item_setting_notify)
+        addChildClickViewIds(R.id.item_switch)
     }
 
-    override fun convert(helper: BaseViewHolder?, item: SettingBean?) {
+    override fun convert(helper: BaseViewHolder, item: SettingBean) {
         if (helper == null || item == null) {
             return
         }
 
-        helper.o000oo0o(R.id.item_tv_title, item.title)
+        helper.setText(R.id.item_tv_title, item.title)
         helper.getView<ImageView>(R.id.item_iv).load {
             source(item.drawableId)
         }
@@ -34,10 +35,9 @@ class SettingAdapter(list: List<SettingBean>? = null) : BaseMultiItemQuickAdapte
         when (helper.itemViewType) {
             2 -> {
                 helper.getView<Switch>(R.id.item_switch).isChecked = item.switch
-                helper.oO00OoO(R.id.item_switch)
             }
             3 -> {
-                helper.o000oo0o(R.id.item_right_content, item.rightTitle)
+                helper.setText(R.id.item_right_content, item.rightTitle)
             }
             4 -> {
                 val tvSwitch = helper.getView<TextView>(R.id.tv_switch)

@@ -9,7 +9,8 @@ import com.eltaria.callmodule.R
 import com.eltaria.callmodule.data.model.ContactInfo
 import com.eltaria.callshow.StringDecryptor
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class ContactAdapter(layoutResId: Int, data: MutableList<ContactInfo>?) :
     BaseQuickAdapter<ContactInfo, BaseViewHolder>(layoutResId, data) {
@@ -17,7 +18,7 @@ class ContactAdapter(layoutResId: Int, data: MutableList<ContactInfo>?) :
     /**
      * 点击事件处理
      */
-    lateinit var mOnItemClickListener: BaseQuickAdapter.OnItemClickListener
+    lateinit var mOnItemClickListener: OnItemClickListener
 
     @SuppressLint("StaticFieldLeak")
     companion object {

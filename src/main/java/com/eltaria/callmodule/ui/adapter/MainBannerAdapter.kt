@@ -15,13 +15,13 @@ import com.eltaria.callmodule.R
 import com.eltaria.callmodule.data.model.Banner
 import com.eltaria.callshow.StringDecryptor
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 class MainBannerAdapter(list: MutableList<Banner?>) :
     BaseQuickAdapter<Banner?, BaseViewHolder>(R.layout.item_main_banner, list) {
 
-    override fun convert(helper: BaseViewHolder?, item: Banner?) {
+    override fun convert(helper: BaseViewHolder, item: Banner?) {
         if (helper == null || item == null) return
 
         (helper.getView<View>(R.id.item_iv_banner) as ImageView).load {

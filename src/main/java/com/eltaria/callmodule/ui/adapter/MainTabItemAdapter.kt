@@ -7,7 +7,7 @@ import com.eltaria.callmodule.R
 import com.eltaria.callmodule.data.model.TopTab
 import com.eltaria.callshow.StringDecryptor
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 import unnamed.hideView
 import unnamed.showView

@@ -10,7 +10,7 @@ import com.eltaria.callmodule.R
 import com.eltaria.callmodule.data.model.ThemeData
 import callshow.common.util.RandomColors
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 class OldUserCallShowRecommendAdapter(data: MutableList<ThemeData>, private val clickEvent: RecommendDialogClick) :
@@ -19,7 +19,7 @@ class OldUserCallShowRecommendAdapter(data: MutableList<ThemeData>, private val 
     private lateinit var btnOk: Button
     private lateinit var ivContent: ImageView
 
-    override fun convert(helper: BaseViewHolder?, item: ThemeData?) {
+    override fun convert(helper: BaseViewHolder, item: ThemeData) {
         helper?.let {
             val ivType: ImageView = it.getView(R.id.iv_dialog_old_user_call_show_recommend_type)
             ivContent = it.getView(R.id.iv_dialog_old_user_call_show_recommend_content)

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.eltaria.callmodule.R
 import com.eltaria.callmodule.data.model.WallPaperCategoryBean
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import unnamed.ViewBackgroundUtils
 
 class TabItemAdapter(data: List<WallPaperCategoryBean>) : BaseQuickAdapter<WallPaperCategoryBean, BaseViewHolder>(

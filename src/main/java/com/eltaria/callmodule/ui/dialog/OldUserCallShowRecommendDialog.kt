@@ -16,7 +16,7 @@ import com.eltaria.callmodule.ui.adapter.OldUserCallShowRecommendAdapter
 import com.eltaria.callmodule.ui.adapter.RecommendDialogClick
 import com.eltaria.callmodule.util.CallSettings
 import com.eltaria.callshow.StringDecryptor
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.xm.ark.base.utils.thread.ThreadUtils
 import com.yarolegovich.discretescrollview.DSVOrientation
 import com.yarolegovich.discretescrollview.DiscreteScrollView
