@@ -1,0 +1,7 @@
+package com.xm.ark.base.common;
+
+/**
+ * Base type of the SDK's EventBus events.
+ */
+public class BaseEvent {
+}
