@@ -2,9 +2,9 @@ package com.eltaria.callshow.application.part;
 
 import android.app.Application;
 
-import com.xm.ark.adcore.core.AdCoreComponent;
+import com.xm.ark.adcore.core.RequestHeaderHandler;
 
-public final class ApplicationHolder implements AdCoreComponent {
+public final class ApplicationHolder implements RequestHeaderHandler {
 
     public final Application application;
 

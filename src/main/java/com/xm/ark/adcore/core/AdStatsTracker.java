@@ -166,6 +166,15 @@ class AdStatsTracker {
         }
     }
 
+    /**
+     * Uptime of the first show call of the current load; 0 before it. The tracker is reset on each
+     * load, so it holds a single session at a time.
+     */
+    long getCallShowTime(String sessionId) {
+        Long time = startUptime;
+        return time != null ? time : 0L;
+    }
+
     void trackRequestStart(AdWorker worker, String unique, String posId) {
         if (!AdCoreSdk.getSceneAdParams().isEnableMTrack()) {
             return;

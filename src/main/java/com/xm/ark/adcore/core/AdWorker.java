@@ -147,7 +147,7 @@ public class AdWorker {
     private AdWorkerParams params;
 
     private AdLoaderGroup adLoaderStratifyGroup;
-    private final AdShowHelper mShowHelper;
+    private final AdStatsTracker mShowHelper;
 
     private final AtomicBoolean isLoading;
     /**
@@ -211,7 +211,7 @@ public class AdWorker {
         adWorkerLog = StringDecryptor.decrypt("") + adPositionID;
         isLoading = new AtomicBoolean(false);
 
-        mShowHelper = new AdShowHelper(adPositionID);
+        mShowHelper = new AdStatsTracker(adPositionID);
         isAllAdFailed = false;
     }
 
