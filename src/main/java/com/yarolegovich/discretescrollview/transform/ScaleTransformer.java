@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.annotation.FloatRange;
 
-public class oooO0O implements com.yarolegovich.discretescrollview.transform.oOO0O000 {
+public class ScaleTransformer implements DiscreteScrollItemTransformer {
 
     private Pivot oOO0O000;
     private Pivot oooO0O_3;
     private float oO00OoO;
     private float o0oo0ooo;
 
-    public oooO0O() {
+    public ScaleTransformer() {
         this.oOO0O000 = Pivot.X.CENTER.create();
         this.oooO0O_3 = Pivot.Y.CENTER.create();
         this.oO00OoO = 0.8f;
@@ -19,9 +19,9 @@ public class oooO0O implements com.yarolegovich.discretescrollview.transform.oOO
     }
 
     @Override
-    public void oOO0O000(View item, float position) {
-        oOO0O000.oOO0O000(item);
-        oooO0O_3.oOO0O000(item);
+    public void transformItem(View item, float position) {
+        oOO0O000.setOn(item);
+        oooO0O_3.setOn(item);
 
         float transformer = oO00OoO + o0oo0ooo * (1 - Math.abs(position));
 
@@ -29,22 +29,22 @@ public class oooO0O implements com.yarolegovich.discretescrollview.transform.oOO
         item.setScaleY(transformer);
     }
 
-    public static class oOO0O000 {
+    public static class Builder {
 
-        private oooO0O oOO0O000;
+        private ScaleTransformer oOO0O000;
         private float oooO0O_3;
 
-        public oOO0O000() {
-            this.oOO0O000 = new oooO0O();
+        public Builder() {
+            this.oOO0O000 = new ScaleTransformer();
             this.oooO0O_3 = 1f;
         }
 
-        public oooO0O oOO0O000() {
+        public ScaleTransformer build() {
             oOO0O000.o0oo0ooo = oooO0O_3 - oOO0O000.oO00OoO;
             return oOO0O000;
         }
 
-        public oOO0O000 oooO0O(@FloatRange(from = 0.01) float minScaleRatio) {
+        public Builder setMinScale(@FloatRange(from = 0.01) float minScaleRatio) {
             oOO0O000.oO00OoO = minScaleRatio;
             return this;
         }

@@ -1,8 +1,0 @@
-package com.yarolegovich.discretescrollview.transform;
-
-import android.view.View;
-
-public interface oOO0O000 {
-
-    void oOO0O000(View item, float position);
-}
