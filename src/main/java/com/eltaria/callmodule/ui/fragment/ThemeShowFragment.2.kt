@@ -90,7 +90,7 @@ import unnamed.AppUtils2
 import unnamed.LogDispatcher
 import unnamed.SpStore
 import unnamed.StoragePaths
-import unnamed.WallpaperHelper
+import callshow.common.function.wallpaper.LiveWallpaperHelper
 import unnamed.WallpaperPrefs
 
 class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
@@ -274,7 +274,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 }
 
                 if (viewModel.contacts.isEmpty()) {
-                    if (viewModel.hasTheme()) StoragePaths.setCurrentTheme(viewModel.theme)
+                    if (viewModel.hasTheme()) StoragePaths.currentTheme = viewModel.theme
                 }
                 EventBusUtil.setEvent(602)
                 LogDispatcher.log(10739, StringDecryptor.decrypt(""))
@@ -298,7 +298,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 val previewCallback = { setCallShow() }
                 WallpaperPrefs.saveVideoPath(buildSubDirFile, requireActivity())
                 WallpaperPrefs.saveVoiceEnabled(isWallpaperVoice, requireActivity())
-                if (WallpaperHelper.isLiveWallpaperRunning(requireActivity())) {
+                if (LiveWallpaperHelper.isLiveWallpaperActive(requireActivity())) {
                     DynamicWallpaperPreviewActivity.startForResult(this, 2048, previewCallback)
                 } else {
                     val intent = Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER")
@@ -329,7 +329,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             }
         }
 
-        EventBus.observe(StringDecryptor.decrypt(""), this) {
+        EventBus.observe<Any?>(StringDecryptor.decrypt(""), this) {
             val autoPermissionDialog = GoAutoPermissionDialog(requireActivity())
             autoPermissionDialog.showAndGetBinding().btnConfirm.setOnClickListener {
                 autoPermissionDialog.dismiss()
@@ -460,7 +460,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 R.id.view_video_item_answer, R.id.view_video_item_hangup -> {
                     if (AppUtils2.getSafeActivity(this) == null) return@setOnItemChildClickListener
                     prepareToSet()
-                    if (StoragePaths.getCurrentTheme() != null && StoragePaths.getCurrentTheme() == viewModel.theme) return@setOnItemChildClickListener
+                    if (StoragePaths.currentTheme != null && StoragePaths.currentTheme == viewModel.theme) return@setOnItemChildClickListener
                     val isSetThemeDialog = IsSetThemeDialog(requireContext())
                     isSetThemeDialog.showAndGetBinding().btnConfirm.setOnClickListener {
                         AnalyticsTracker.trackClick(
@@ -1030,7 +1030,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             }
 
             REQUEST_CODE_SET_WALLPAPER -> {
-                if (WallpaperHelper.isLiveWallpaperRunning(requireContext())) {
+                if (LiveWallpaperHelper.isLiveWallpaperActive(requireContext())) {
                     if (AppUtils2.getSafeActivity(this@ThemeShowFragment) == null) return
                     setSuccessDialog(4)
                     if (viewModel.hasTheme()) AnalyticsTracker.track(
