@@ -11,7 +11,7 @@ import io.objectbox.query.QueryBuilder
 import unnamed.StoragePaths
 
 object ThemeDao {
-    private val themeDataBox = ObjectBox.store.boxFor(ThemeData::class.java)
+    @JvmField val themeDataBox: Box<ThemeData> = ObjectBox.store.boxFor(ThemeData::class.java)
 
     fun put(data: ThemeData): Long = themeDataBox.put(data)
     fun remove(data: ThemeData): Boolean = themeDataBox.remove(data)

@@ -1,0 +1,13 @@
+// Stand-in for ObjectBox's io.objectbox.annotation.Transient (the JVM native library is x86-Linux only).
+package io.objectbox.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks a field that is not stored. */
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.FIELD)
+public @interface Transient {
+}
