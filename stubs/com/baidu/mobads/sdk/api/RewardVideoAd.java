@@ -1,0 +1,86 @@
+// Stand-in for the Baidu Mobads ad SDK (com.baidu.mobads.sdk.api), which is an ad service and not served:
+// the reward video ad: every load answers "no ad" through onAdFailed, so there is never an ad to show.
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+public class RewardVideoAd {
+    private final String adPlaceId;
+    private final RewardVideoAdListener listener;
+    private final boolean useSurfaceView;
+    private String appSid;
+    private int downloadAppConfirmPolicy;
+    private String userId;
+    private String extraInfo;
+    private RequestParameters parameters;
+
+    public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener, boolean useSurfaceView) {
+        this.adPlaceId = adPlaceId;
+        this.listener = listener;
+        this.useSurfaceView = useSurfaceView;
+    }
+
+    public void setAppSid(String appSid) {
+        this.appSid = appSid;
+    }
+
+    public void setDownloadAppConfirmPolicy(int policy) {
+        this.downloadAppConfirmPolicy = policy;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public void setRequestParameters(RequestParameters parameters) {
+        this.parameters = parameters;
+    }
+
+    public void load() {
+        if (listener != null) {
+            NoAd.post(() -> listener.onAdFailed(NoAd.MESSAGE));
+        }
+    }
+
+    /** Shows the loaded ad; no ad is ever loaded, so there is nothing to show. */
+    public void show() {
+    }
+
+    public String getECPMLevel() {
+        return null;
+    }
+
+    public void biddingSuccess(String ecpm) {
+    }
+
+    public void biddingFail(String reason, HashMap<String, Object> info) {
+    }
+
+    public interface RewardVideoAdListener {
+        void onAdLoaded();
+
+        void onAdFailed(String message);
+
+        void onAdShow();
+
+        void onAdClick();
+
+        void onAdClose(float playScale);
+
+        void onAdSkip(float playScale);
+
+        void onRewardVerify(boolean rewardVerify);
+
+        void onVideoDownloadSuccess();
+
+        void onVideoDownloadFailed();
+
+        void playCompletion();
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk), which is an ad service and not served:
+// a loaded draw (full-screen feed) ad (never made: every load answers "no ad").
+package com.kwad.sdk.api;
+
+import java.util.Map;
+
+public interface KsDrawAd {
+    Map<String, Object> getMediaExtraInfo();
+
+    void setAdInteractionListener(AdInteractionListener listener);
+
+    interface AdInteractionListener {
+        void onAdClicked();
+
+        void onAdShow();
+
+        void onVideoPlayStart();
+
+        void onVideoPlayPause();
+
+        void onVideoPlayResume();
+
+        void onVideoPlayEnd();
+
+        void onVideoPlayError();
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the Kuaishou ad SDK (com.kwad.sdk), which is an ad service and not served:
+// a loaded full-screen video ad (never made: every load answers "no ad").
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+
+import java.util.Map;
+
+public interface KsFullScreenVideoAd {
+    boolean isAdEnable();
+
+    int getECPM();
+
+    Map<String, Object> getMediaExtraInfo();
+
+    void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener);
+
+    void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config);
+
+    interface FullScreenVideoAdInteractionListener {
+        void onAdClicked();
+
+        void onPageDismiss();
+
+        void onVideoPlayError(int code, int extra);
+
+        void onVideoPlayEnd();
+
+        void onVideoPlayStart();
+
+        void onSkippedVideo();
+    }
+}
