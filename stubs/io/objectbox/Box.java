@@ -27,14 +27,6 @@ public class Box<T> {
         this.cursor = entityInfo.getCursorFactory().createCursor(this);
     }
 
-    public BoxStore getStore() {
-        return store;
-    }
-
-    public Class<T> getEntityClass() {
-        return entityInfo.getEntityClass();
-    }
-
     /** Puts the entity (a new one when its id is 0) and returns its id, which is also set on the entity. */
     public long put(T entity) {
         synchronized (rows) {

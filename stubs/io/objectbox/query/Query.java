@@ -35,7 +35,4 @@ public class Query<T> {
     public long remove() {
         return box.removeRows(matcher);
     }
-
-    public void close() {
-    }
 }
