@@ -46,6 +46,9 @@ $AAPT package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidM
   -S src/main/res "${RES[@]}" $([ -d src/main/assets ] && echo -A src/main/assets) -I $FRAMEWORK -J $T/generated-sources/r \
   --extra-packages "${PKGS%:}" -F $T/resources.ap_
 
+# 3b. The ViewBinding classes that AGP would generate for the layouts the sources bind
+python3 build/viewbinding.py $T/built-sources src/main/res/layout $T/generated-sources/r --project src/main/java --classpath stubs:$T/classes
+
 # 4. ARouter's route tables from the @Route annotations of the sources in the build
 bash build/arouter-routes.sh $T/built-sources $T/generated-sources/r
 

@@ -36,25 +36,7 @@ public final class VirtualInCallActivity extends BaseBindingActivity {
 
     @Override // callflash.app.core.base.BaseBindingActivity
     public ViewBinding createBinding(LayoutInflater layoutInflater) {
-        // Each required view is checked in turn and id tracks the one being tried, so the
-        // exception names the first view the layout lacks.
-        View view = layoutInflater.inflate(R.layout.activity_virtual_in_call, null, false);
-        int id = R.id.fl_container;
-        FrameLayout flContainer = (FrameLayout) view.findViewById(R.id.fl_container);
-        if (flContainer != null) {
-            id = R.id.iv_back;
-            ImageView ivBack = (ImageView) view.findViewById(R.id.iv_back);
-            if (ivBack != null) {
-                id = R.id.iv_bg;
-                ImageView ivBg = (ImageView) view.findViewById(R.id.iv_bg);
-                if (ivBg != null) {
-                    ActivityVirtualInCallBinding binding = new ActivityVirtualInCallBinding((FrameLayout) view, flContainer, ivBack, ivBg);
-                    return binding;
-                }
-            }
-        }
-        String resourceName = view.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        return ActivityVirtualInCallBinding.inflate(layoutInflater);
     }
 
     @Override // callflash.app.core.base.BaseBindingActivity

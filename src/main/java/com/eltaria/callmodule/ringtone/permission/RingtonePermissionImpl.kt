@@ -204,7 +204,7 @@ class RingtonePermissionImpl : ISettingPermission {
                     val disagreeDialog = PermissionDisagreeTipsDialog(activity)
                     val disagreeBinding =
                         disagreeDialog.showAndGetBinding<DialogPermissionDisagreeTipsBinding>()
-                    disagreeBinding.confirmButton.setOnClickListener {
+                    disagreeBinding.btnConfirm.setOnClickListener {
                         onDisagreeTipsConfirmed(disagreeDialog, activity, this, function, it)
                     }
                 }

@@ -221,7 +221,7 @@ class OVPermissionImpl(val source: String = "") : ISettingPermission {
                 if (AdConfig.isPersistentRequestMode() && !AdConfig.shouldToastOnDenied()) {
                     val tipsDialog = PermissionDisagreeTipsDialog(activity)
                     val dialogBinding = tipsDialog.showAndGetBinding() as DialogPermissionDisagreeTipsBinding
-                    dialogBinding.tvConfirm.setOnClickListener {
+                    dialogBinding.btnConfirm.setOnClickListener {
                         tipsDialog.dismiss()
                         SimplePermissionManager().run {
                             setListener(object : SimplePermissionManager.PermissionListener {
