@@ -8,7 +8,7 @@ import com.telravik.tool.base.fragment.AbstractFragment
 import com.eltaria.callmodule.fakepage.adapter.BaseFakeCategoryDetailListAdapter
 import com.eltaria.callmodule.fakepage.vm.FakeCallShowListViewModel
 import com.eltaria.callshow.StringDecryptor
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * 分类详情页面 Fragment

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.eltaria.callmodule.databinding.FragmentFakeCategoryDetailStyle1Binding
 import com.eltaria.callmodule.fakepage.adapter.BaseFakeCategoryDetailListAdapter
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 abstract class FakeCategoryDetailStyle1Fragment<A : BaseFakeCategoryDetailListAdapter> :
     BaseFakeCategoryDetailFragment() {
