@@ -27,7 +27,7 @@ PLAIN = {
     'SurfaceView': 'android.view.SurfaceView', 'TextureView': 'android.view.TextureView',
     'WebView': 'android.webkit.WebView',
 }
-NOT_VIEWS = {'requestFocus', 'tag', 'fragment', 'FragmentContainerView_ignored'}
+NOT_VIEWS = {'requestFocus', 'tag', 'fragment'}  # not views: AGP makes no field of them
 JAVA_KEYWORDS = set('''abstract assert boolean break byte case catch char class const continue default do double else
 enum extends final finally float for goto if implements import instanceof int interface long native new package
 private protected public return short static strictfp super switch synchronized this throw throws transient try void
@@ -48,7 +48,10 @@ def field_name(res_id):
 
 
 def view_class(tag, el):
-    if tag == 'view':
+    declared = el.get(TOOLS + 'viewBindingType')  # AGP: the field's type as the layout declares it
+    if declared:
+        tag = declared
+    elif tag == 'view':
         tag = el.get('class')
     if '.' in tag:
         return tag.replace('$', '.')
@@ -66,6 +69,7 @@ class Layout:
     def __init__(self, path, layouts):
         self.name = os.path.splitext(os.path.basename(path))[0]
         root = ET.parse(path).getroot()
+        self.ignored = root.get(TOOLS + 'viewBindingIgnore') == 'true'
         self.merge = root.tag == 'merge'
         self.root_type = 'android.view.View' if self.merge else self._type(root, layouts)
         self.fields = []  # (id, name, type, kind) kind: root | view | include
@@ -81,6 +85,8 @@ class Layout:
         if el.tag in NOT_VIEWS:
             return
         rid = parse_id(el.get(ANDROID + 'id'))
+        if rid and any(f[0] == rid for f in self.fields):
+            rid = None  # an id met twice makes one field, the first view's
         if rid and not (is_root and self.merge):
             if el.tag == 'include':
                 inc = re.sub(r'^@layout/', '', el.get('layout', ''))
@@ -327,6 +333,10 @@ def main(argv):
             plans[fq] = None
             continue
         layout = Layout(os.path.join(layout_dir, name + '.xml'), layouts)
+        if layout.ignored:
+            print('viewbinding: no binding for %s: its layout says tools:viewBindingIgnore' % fq, file=sys.stderr)
+            plans[fq] = None
+            continue
         types = {layout.root_type} | {t for _, _, t, kind, _ in layout.fields if kind != 'include'}
         missing = sorted(t for t in types if not available(t))
         if missing:
