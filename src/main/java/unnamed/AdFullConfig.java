@@ -9,6 +9,7 @@ public class AdFullConfig extends AdInfo2 {
     public String channel;
     public String extra;
     public String mdid;
+    public String cload;
     public boolean activated;
     public boolean logoutRequired;
     public boolean queueWhenLogout;

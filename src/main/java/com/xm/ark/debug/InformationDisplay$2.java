@@ -5,19 +5,19 @@ import android.os.Build;
 import com.eltaria.callshow.StringDecryptor;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
 
-import unnamed.BaseActivateBean;
-import unnamed.DeviceActivateBean;
+import unnamed.AdInfo2;
+import unnamed.AdFullConfig;
 
 class InformationDisplay$2 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
-    final DeviceActivateBean val$deviceActivateBean;
+    final AdFullConfig val$deviceActivateBean;
 
-    InformationDisplay$2(DeviceActivateBean deviceActivateBean) {
+    InformationDisplay$2(AdFullConfig deviceActivateBean) {
         val$deviceActivateBean = deviceActivateBean;
     }
 
     @Override
     public String defaultValue() {
-        BaseActivateBean bean = val$deviceActivateBean;
+        AdInfo2 bean = val$deviceActivateBean;
         String s = bean == null ? StringDecryptor.decrypt("") : String.valueOf(bean.enabled);
         for (int i = 0; i < 10; i++) {}
         return s;

@@ -3,19 +3,19 @@ package com.xm.ark.debug;
 import com.eltaria.callshow.StringDecryptor;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
 
-import unnamed.BaseActivateBean;
-import unnamed.DeviceActivateBean;
+import unnamed.AdInfo2;
+import unnamed.AdFullConfig;
 
 class InformationDisplay$3 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
-    final DeviceActivateBean val$deviceActivateBean;
+    final AdFullConfig val$deviceActivateBean;
 
-    InformationDisplay$3(DeviceActivateBean deviceActivateBean) {
+    InformationDisplay$3(AdFullConfig deviceActivateBean) {
         val$deviceActivateBean = deviceActivateBean;
     }
 
     @Override
     public String defaultValue() {
-        BaseActivateBean bean = val$deviceActivateBean;
+        AdInfo2 bean = val$deviceActivateBean;
         String s = bean == null ? StringDecryptor.decrypt("") : bean.sourceId;
         for (int i = 0; i < 10; i++) {}
         return s;

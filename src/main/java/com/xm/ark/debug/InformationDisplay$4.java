@@ -5,18 +5,18 @@ import android.os.Build;
 import com.eltaria.callshow.StringDecryptor;
 import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
 
-import unnamed.DeviceActivateBean;
+import unnamed.AdFullConfig;
 
 class InformationDisplay$4 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
-    final DeviceActivateBean val$deviceActivateBean;
+    final AdFullConfig val$deviceActivateBean;
 
-    InformationDisplay$4(DeviceActivateBean deviceActivateBean) {
+    InformationDisplay$4(AdFullConfig deviceActivateBean) {
         val$deviceActivateBean = deviceActivateBean;
     }
 
     @Override
     public String defaultValue() {
-        DeviceActivateBean bean = val$deviceActivateBean;
+        AdFullConfig bean = val$deviceActivateBean;
         String s = bean == null ? StringDecryptor.decrypt("") : bean.cload;
         if (67108864L > System.currentTimeMillis())
         {

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.AdSourceConfigManager;
+import unnamed.AdSourceConfigLoader;
 import unnamed.AttributionManager;
 import unnamed.TextHelper;
 
@@ -271,7 +271,7 @@ public class AdSourceManager {
     }
 
     public void registerConfiguredSources() {
-        Map<String, AdSourceIDConfig> configs = AdSourceConfigManager.getInstance().getAdSourceConfigs();
+        Map<String, AdSourceIDConfig> configs = AdSourceConfigLoader.getInstance().getAdSourceConfigs();
         for (String platform : configs.keySet()) {
             AdSourceIDConfig config = configs.get(platform);
 

@@ -16,7 +16,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AdSourceManager;
 import unnamed.CustomAttributionController;
 import unnamed.Predicate;
 import unnamed.PrivacyPolicyListener;
