@@ -21,7 +21,7 @@ import kotlinx.coroutines.o0O0oOo0
 import kotlinx.coroutines.oooooOO
 
 import unnamed.AnalyticsTracker
-import unnamed.Delays
+import kotlinx.coroutines.delay
 
 @Route(path = "/callshow/InsidePushDialog")
 class InsidePushDialog : AbstractActivity<ActivityDialogInsidePushBinding>() {
@@ -91,7 +91,7 @@ class InsidePushDialog : AbstractActivity<ActivityDialogInsidePushBinding>() {
         super.onResume()
         // Closes the push automatically after 10 seconds.
         lifecycleScope.oooooOO(o0O0oOo0.oOOOo0o0()) {
-            Delays.delay(10000)
+            delay(10000)
             AnalyticsTracker.track(
                 StringDecoder.decode(""),
                 pushSource,

@@ -6,7 +6,7 @@ import com.eltaria.callmodule.R
 import com.eltaria.callmodule.databinding.ActivityMainTabBinding
 import com.eltaria.callmodule.simple.view.BottomTabLayout
 import com.eltaria.callmodule.simple.view.TabItem
-import unnamed.DisplayUtils
+import unnamed.dp
 
 /**
  * @Description 带底部tab的
@@ -19,7 +19,7 @@ abstract class MainTabActivity : SimpleActivity<ActivityMainTabBinding>(R.layout
         val items = getTabItems()
         binding.tabBar.setBackgroundColor(-1)
         val layoutParams = binding.tabBar.layoutParams
-        layoutParams.height = DisplayUtils.dpToPx(53F).toInt()
+        layoutParams.height = 53.dp
         binding.tabBar.layoutParams = layoutParams
 
         binding.bottomTabLayout.setup(this, 0, items, -1, null, this)
