@@ -1,0 +1,105 @@
+package unnamed
+
+import android.content.Context
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.os.Build
+import android.os.Handler
+import android.os.HandlerThread
+import com.blankj.utilcode.util.Utils
+import com.telravik.tool.utils.KvStore
+
+/**
+ * Call flash: blinks the camera torch (preview of the flash settings and of the fake incoming call),
+ * plus the events of the flash guide.
+ */
+object EventTracker {
+
+    private const val KEY_GUIDE_COMPLETED = "flash_guide_completed"
+
+    /** Length of one step of the duration and interval settings. */
+    private const val STEP_MILLIS = 100L
+
+    /** Steps used when the flash runs without given settings (fake incoming call). */
+    private const val DEFAULT_ON_STEPS = 3
+    private const val DEFAULT_OFF_STEPS = 3
+
+    private val thread = HandlerThread("call-flash").apply { start() }
+    private val handler = Handler(thread.looper)
+
+    @Volatile
+    private var running = false
+
+    /**
+     * Blinks [times] times (at least once): on for [durationSteps] + 1 steps, off for [intervalSteps] + 1 steps,
+     * then calls [onEnd]. [mode] is the flash style of the settings; only the plain blink is done here.
+     */
+    @JvmStatic
+    fun startFlash(times: Int, durationSteps: Int, intervalSteps: Int, mode: Int, onEnd: () -> Unit) {
+        stopFlash()
+        running = true
+        val onMillis = (durationSteps + 1) * STEP_MILLIS
+        val offMillis = (intervalSteps + 1) * STEP_MILLIS
+        blink(maxOf(times, 1), onMillis, offMillis, onEnd)
+    }
+
+    @JvmStatic
+    fun stopFlash() {
+        running = false
+        handler.removeCallbacksAndMessages(null)
+        handler.post { setTorch(false) }
+    }
+
+    /** Blinks until [stop] is called. */
+    @JvmStatic
+    fun start(tag: String) {
+        stopFlash()
+        running = true
+        blink(Int.MAX_VALUE, DEFAULT_ON_STEPS * STEP_MILLIS, DEFAULT_OFF_STEPS * STEP_MILLIS) {}
+    }
+
+    @JvmStatic
+    fun stop() {
+        stopFlash()
+    }
+
+    @JvmStatic
+    fun trackEvent(eventName: String) {
+        AnalyticsTracker.trackEventWithName(eventName)
+    }
+
+    @JvmStatic
+    fun markGuideCompleted() {
+        KvStore.putBoolean(KEY_GUIDE_COMPLETED, true)
+    }
+
+    private fun blink(remaining: Int, onMillis: Long, offMillis: Long, onEnd: () -> Unit) {
+        handler.post {
+            if (!running) return@post
+            setTorch(true)
+            handler.postDelayed({
+                setTorch(false)
+                if (!running) return@postDelayed
+                if (remaining <= 1) {
+                    running = false
+                    onEnd()
+                } else {
+                    handler.postDelayed({ blink(remaining - 1, onMillis, offMillis, onEnd) }, offMillis)
+                }
+            }, onMillis)
+        }
+    }
+
+    private fun setTorch(on: Boolean) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return
+        try {
+            val manager = Utils.getApp().getSystemService(Context.CAMERA_SERVICE) as CameraManager
+            val cameraId = manager.cameraIdList.firstOrNull {
+                manager.getCameraCharacteristics(it).get(CameraCharacteristics.FLASH_INFO_AVAILABLE) == true
+            } ?: return
+            manager.setTorchMode(cameraId, on)
+        } catch (e: Exception) {
+            running = false
+        }
+    }
+}
