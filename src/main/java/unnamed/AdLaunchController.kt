@@ -15,6 +15,7 @@ object AdLaunchController {
     /** Smallest time between two launch syncs, as given to [init]. */
     private var syncIntervalMillis = 0L
     private var lastSyncMillis = 0L
+    private var consentInitDone = false
 
     @JvmStatic
     fun init(application: Application, manager: AdManager, preInit: Boolean, syncIntervalMillis: Long) {
@@ -49,6 +50,8 @@ object AdLaunchController {
     fun initAfterConsent() {
         val manager = adManager ?: return
         val app = application ?: return
+        if (consentInitDone) return
+        consentInitDone = true
         manager.initAds(app, preInit)
         manager.initPush(app)
         manager.initDelayed(app, preInit)
