@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import unnamed.AnalyticsTracker
-import unnamed.Delays
+import kotlinx.coroutines.delay
 
 @Route(path = "/callshow/InsidePushDialog")
 class InsidePushDialog : AbstractActivity<ActivityDialogInsidePushBinding>() {
@@ -91,7 +91,7 @@ class InsidePushDialog : AbstractActivity<ActivityDialogInsidePushBinding>() {
         super.onResume()
         // Closes the push automatically after 10 seconds.
         lifecycleScope.launch(Dispatchers.Main) {
-            Delays.delay(10000)
+            delay(10000)
             AnalyticsTracker.track(
                 StringDecoder.decode(""),
                 pushSource,
