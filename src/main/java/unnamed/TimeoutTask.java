@@ -12,9 +12,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * 带超时的一次性回调：先到的结果交给目标回调；超时未收到结果时交给它超时值。
  * 结果或超时之后执行收尾任务（如从监听列表中移除自己）。
  *
+ * 用作等待自动策略配置的任务（{@link AdTask}）。
+ *
  * @param <T> 结果类型
  */
-public class TimeoutTask<T> implements ResultCallback<T> {
+public class TimeoutTask<T extends Boolean> implements AdTask {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -48,13 +50,14 @@ public class TimeoutTask<T> implements ResultCallback<T> {
     }
 
     @Override
-    public void onResult(T value) {
+    @SuppressWarnings("unchecked")
+    public void onResult(Boolean value) {
         if (!done.compareAndSet(false, true)) {
             return;
         }
         MAIN.removeCallbacks(timeoutRunnable);
         if (target != null) {
-            target.onResult(value);
+            target.onResult((T) value);
         }
         Runnable action = dispatcher;
         if (action != null) {

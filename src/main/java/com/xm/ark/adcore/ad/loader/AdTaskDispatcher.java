@@ -2,19 +2,19 @@ package com.xm.ark.adcore.ad.loader;
 
 import com.xm.ark.adcore.ad.controller.AutoStrategyController;
 
-import unnamed.TimeoutTask;
+import unnamed.AdTask;
 
 public final class AdTaskDispatcher implements Runnable {
 
-    public final TimeoutTask<Boolean> adTask;
+    public final AdTask adTask;
 
-    public AdTaskDispatcher(TimeoutTask<Boolean> adTask) {
+    public AdTaskDispatcher(AdTask adTask) {
         this.adTask = adTask;
     }
 
     @Override
     public final void run() {
-        TimeoutTask<Boolean> adTaskDispatcher = this.adTask;
+        AdTask adTaskDispatcher = this.adTask;
         AutoStrategyController.getInstance().removeListener(adTaskDispatcher);
     }
 }

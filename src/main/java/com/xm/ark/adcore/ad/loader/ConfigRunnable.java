@@ -4,14 +4,14 @@ import android.os.Build;
 
 import com.xm.ark.adcore.ad.controller.AutoStrategyController;
 
-import unnamed.TimeoutTask;
+import unnamed.ConfigListener;
 
 public final class ConfigRunnable implements Runnable {
-    public final TimeoutTask<Boolean> task;
+    public final ConfigListener task;
 
     @Override
     public final void run() {
-        TimeoutTask<Boolean> task = this.task;
+        ConfigListener task = this.task;
         AutoStrategyController.getInstance().removeListener(task);
 
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -19,7 +19,7 @@ public final class ConfigRunnable implements Runnable {
         }
     }
 
-    public ConfigRunnable(TimeoutTask<Boolean> task) {
+    public ConfigRunnable(ConfigListener task) {
         this.task = task;
     }
 }

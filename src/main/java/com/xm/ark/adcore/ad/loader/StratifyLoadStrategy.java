@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.CallbackAdapter;
-import unnamed.TimeoutTask;
+import unnamed.TimeoutCallback;
 
 /**
  * 分层广告组的加载策略
@@ -122,11 +122,11 @@ class StratifyLoadStrategy implements LoadStrategy {
             return;
         }
         CallbackAdapter result = new CallbackAdapter<>(new AdResultCallback(this, adEcpmMap));
-        TimeoutTask config = new TimeoutTask<>(result, 60, Boolean.FALSE);
+        TimeoutCallback config = new TimeoutCallback<>(result, 60, Boolean.FALSE);
         if (AdConfigCache.isAutoStrategyEnabled()) {
             config.onResult(Boolean.TRUE);
         } else {
-            config.setDispatcher(new ConfigRunnable(config));
+            config.setTimeoutAction(new ConfigRunnable(config));
             AutoStrategyController.getInstance().addListener(config);
         }
     }

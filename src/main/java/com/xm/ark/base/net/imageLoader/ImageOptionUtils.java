@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import unnamed.CacheFileNameGenerator;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import unnamed.FileDiskCache;
 
 public class ImageOptionUtils {
 
@@ -59,7 +59,7 @@ public class ImageOptionUtils {
         ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context);
 
         builder.oO0o0000(
-                new UnlimitedDiskCache(
+                new FileDiskCache(
                         new File(BaseConstants.Path.IMAGE_CACHE_PATH),
                         null,
                         new CacheFileNameGenerator() {
