@@ -291,7 +291,7 @@ public class AttributionManager {
             callback.onResult(result);
             return;
         }
-        if (PolicyManager.getInstance().isAllowed()) {
+        if (!AndroidIdPolicy.getInstance().shouldSkip()) {
             addCallback(callback);
             if (!isResumed) {
                 AdConfig.preloadConfig();
@@ -800,10 +800,10 @@ public class AttributionManager {
     private void notifyCallbacks(AdInfo2 ob1) {
         waitingForLogin = false;
         // 策略状态更新
-        if (PolicyManager.getInstance().isPolicyEnabled()
+        if (AndroidIdPolicy.getInstance().getPolicyMode() != 0
                 && ob1.priority == 200
                 && !ob1.isEnabled()) {
-            PolicyManager.getInstance().updateState(false, true);
+            AndroidIdPolicy.getInstance().setState(false, true);
         }
 
         // 遍历触发回调
@@ -910,7 +910,7 @@ public class AttributionManager {
                     if (!isResumed) {
                         isResumed = true;
                         if (waitingForLogin) {
-                            if (PolicyManager.getInstance().isAllowed()) {
+                            if (!AndroidIdPolicy.getInstance().shouldSkip()) {
                                 requestDevicePrejudge();
                             } else {
                                 if (isLoggedIn) {

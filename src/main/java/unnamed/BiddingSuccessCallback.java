@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.xm.ark.adcore.core.AdCoreSdk;
 
-public final class BiddingSuccessCallback implements ValueLoader.ResultCallback {
+public final class BiddingSuccessCallback implements BlackPkgManager.ResultCallback {
   public final AttributionManager.BiddingResponseListener listener;
   public final AdFullConfig bidState;
 

@@ -98,12 +98,12 @@ public class BlackPkgManager {
         if (!AdCoreSdk.isPrivacyAccepted()) {
             requesting.set(true);
         }
-        String value = LocalConfigStore.getValue();
+        String value = CacheStore.getValue();
         StringListHolder localList = parseConfig(value);
         if (localList != null) {
             if (AdCoreSdk.isDebug()) {
                 StringDecryptor.decrypt("");
-                LocalConfigStore.getValue();
+                CacheStore.getValue();
             }
             if (localList.secondList == null && localList.thirdList == null && localList.firstList == null) {
                 initialized.set(true);
@@ -121,16 +121,16 @@ public class BlackPkgManager {
                     // 初始化
                     initialized.set(true);
                     notifyListeners(null);
-                    LocalConfigStore.saveValue(StringDecryptor.decrypt(""));
+                    CacheStore.saveValue(StringDecryptor.decrypt(""));
                 } else {
                     filterPackages(context, serverList, blackPkgNetController);
-                    LocalConfigStore.saveValue(s);
+                    CacheStore.saveValue(s);
                 }
                 for (int i = 0; i < 10; i++) {}
             }, e -> {
                 initialized.set(true);
                 notifyListeners(null);
-                LocalConfigStore.saveValue(StringDecryptor.decrypt(""));
+                CacheStore.saveValue(StringDecryptor.decrypt(""));
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }

@@ -63,7 +63,7 @@ public class DeviceFingerprint {
                         postReport(blackbox, 0, startTimeMillis);
 
                         if (!TextUtils.isEmpty(blackbox)) {
-                            LocalConfigStore.saveSession(blackbox);
+                            CacheStore.saveSession(blackbox);
                         }
 
                         BlackPkgNetController netController = new BlackPkgNetController(context);
@@ -100,18 +100,18 @@ public class DeviceFingerprint {
 
         String pref = getCachedResult();
         if (TextUtils.isEmpty(pref)) {
-            long localSavedTime = LocalConfigStore.getSavedTime();
+            long localSavedTime = CacheStore.getSavedTime();
             long now = System.currentTimeMillis();
             boolean validLocal = (now - localSavedTime) < 604800000L;
 
             if (validLocal) {
-                pref = LocalConfigStore.getText();
+                pref = CacheStore.getText();
                 StringDecoder.decode("");
             } else {
                 StringDecoder.decode("");
             }
         }
-        long maxWaitTime = LocalConfigStore.getCounter();
+        long maxWaitTime = CacheStore.getCounter();
         StringDecoder.decode("");
 
         if (TextUtils.isEmpty(pref) && maxWaitTime != 0) {

@@ -1,16 +1,22 @@
 package unnamed;
 
+import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Build;
 
 import com.eltaria.callshow.StringDecryptor;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.xm.ark.base.utils.device.AppUtils;
 
+import java.io.File;
+
 class DownloadCompleteReceiver extends BroadcastReceiver {
-    final  DownloadManagerHelper owner;
+
+    final DownloadManagerHelper owner;
 
     DownloadCompleteReceiver(DownloadManagerHelper owner) {
         this.owner = owner;
@@ -19,19 +25,41 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
-        if (intent.getAction().equals(StringDecryptor.decrypt(""))) {
-            String pkgName = intent.getData().getSchemeSpecificPart();
-            if (owner.silentKeys.contains(pkgName)) {
-                AppUtils.launchApp(context, pkgName);
-                owner.silentKeys.remove(pkgName);
-                DownloadManagerHelper.tryRelease(owner);
-            }
-        }
+        String action = intent.getAction();
+        if (action.equals(StringDecryptor.decrypt(""))) {
+            long downloadId = intent.getLongExtra(StringDecryptor.decrypt(""), -1);
 
-        if (Build.BRAND.equals("noah")) {
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
-                System.out.println("code to eat roast chicken");
+            DownloadManager.Query query = new DownloadManager.Query();
+            query.setFilterById(downloadId);
+            Cursor c = null;
+            String path = null;
+            try {
+                c = DownloadManagerHelper.getDownloadManager(owner).query(query);
+                if (c.moveToFirst()) {
+                    if (Build.VERSION.SDK_INT > 23) {
+                        String uriString = c.getString(c.getColumnIndex(StringDecryptor.decrypt("")));
+                        if (uriString != null) {
+                            Uri uri = Uri.parse(uriString);
+                            path = uri.getPath();
+                        }
+                    } else {
+                        path = c.getString(c.getColumnIndex(StringDecryptor.decrypt("")));
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                if (c != null) {
+                    c.close();
+                }
             }
+
+            if (path != null) {
+                AppUtils.gotoInstall(DownloadManagerHelper.getAppContext(owner), new File(path));
+            }
+            String key = DownloadManagerHelper.getDownloadIdToKey(owner).get(downloadId);
+            DownloadManagerHelper.getDownloadKeys(owner).remove(key);
+            DownloadManagerHelper.tryRelease(owner);
         }
     }
 }

@@ -19,6 +19,7 @@ import com.rn.io.utils.ReferrerTracker
 import com.rn.io.utils.StatisticsReporter
 import com.solar.launch.R
 import com.xm.ark.adcore.core.AdCoreSdk
+import com.xm.ark.coin.controller.UserInfoManager
 import com.xm.ark.deviceActivate.operation.ActivateOperationManager
 import com.xm.ark.privacyAgreement.BooleanCallback
 import com.xm.ark.privacyAgreement.PrivacyDialogListener

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import java.lang.reflect.Method;
 
-public abstract class OverlayPermissionChecker implements PermissionUtils2.PermissionChecker2 {
+public abstract class OverlayPermissionChecker implements RomChecker.Checker {
 
     @Override
     public boolean check(Context context) {

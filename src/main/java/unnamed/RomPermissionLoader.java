@@ -216,11 +216,11 @@ public class RomPermissionLoader {
     }
 
     // 优先读取本地配置文件，否则读取 assets 中的配置，并回调第一个匹配项的权限
-    public static void loadPermissions(Context context, PermissionConfigCallback callback) {
+    public static void load(Context context, Callback3<ResultWrapper> callback) {
         try {
             InputStream stream = null;
             if (PermissionUtils.hasPermission(StringDecryptor.decrypt(""), context)) {
-                File file = new File(StorageDirs.getConfigDir(), StringDecryptor.decrypt(""));
+                File file = new File(AppStorage.getStorageDir(), StringDecryptor.decrypt(""));
                 if (file.exists() && file.canRead()) {
                     stream = new FileInputStream(file);
                 }

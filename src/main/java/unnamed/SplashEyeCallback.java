@@ -5,10 +5,10 @@ import com.xm.ark.adcore.ad.utils.SplashClickEyeManager;
 
 class SplashEyeCallback implements SplashClickEyeManager.ClickEyeCallback {
 
-    final CsjSplashLoader.SplashClickEyeHelper owner;
+    final SplashWorker.SplashClickEyeHelper owner;
     final CSJSplashAd splashAd;
 
-    SplashEyeCallback(CsjSplashLoader.SplashClickEyeHelper owner, CSJSplashAd splashAd) {
+    SplashEyeCallback(SplashWorker.SplashClickEyeHelper owner, CSJSplashAd splashAd) {
         this.owner = owner;
         this.splashAd = splashAd;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.xm.ark.adcore.ad.loader.BiddingAdLoader;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 

@@ -9,7 +9,7 @@ public final class WarmupTask implements Runnable {
 
     @Override
     public final void run() {
-        int warmupRootStatus = AppConstants.NO_OP_CODE;
+        int warmupRootStatus = AdLaunchController.NO_OP_CODE;
         DeveloperModeDetector.detectRoot();
     }
 
