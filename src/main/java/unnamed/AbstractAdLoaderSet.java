@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * 广告对象容器抽象类
  *
  */
-abstract class AbstractAdLoaderSet implements AdLoaderListener {
+abstract class AbstractAdLoaderSet implements AdAdapter {
 
     /**
      * 广告对象容器

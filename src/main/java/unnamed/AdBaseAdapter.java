@@ -172,7 +172,7 @@ public abstract class AdBaseAdapter extends BiddingAdLoader {
     public void onBidFail(String statusCode, String errMsg) {
         if (!isTimeOut) {
             loadNext();
-            loadFailStat(StringUtil.concat("", StringUtil.format(statusCode), errMsg));
+            loadFailStat(TextHelper.joinCode("", TextHelper.codeText(statusCode), errMsg));
             startLossLoad();
         }
     }
@@ -376,7 +376,7 @@ public abstract class AdBaseAdapter extends BiddingAdLoader {
             }
         }
         if (isCsjFlag) {
-            StringUtil.join("", "", "");
+            TextHelper.checkThreeStrings("", "", "");
             adSlotBuilder.setPrimeRit(targetCSJPrimeId).setAdloadSeq(randomCsjSeqId);
         } else {
             String text1 = StringDecryptor.decrypt("");

@@ -1,17 +1,18 @@
 package unnamed;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.scwang.smart.refresh.layout.listener.CoordinatorLayoutListener;
 
 final class AppBarOffsetListener
 implements AppBarLayout.OnOffsetChangedListener {
-    final AppBarStateListener owner;
+    final CoordinatorLayoutListener owner;
 
-    AppBarOffsetListener(AppBarStateListener listener) {
+    AppBarOffsetListener(CoordinatorLayoutListener listener) {
         this.owner = listener;
     }
 
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        ((com.scwang.smartrefresh.layout.impl.oOO0O000) this.owner).oo0OoOOO(i >= 0, appBarLayout.getTotalScrollRange() + i <= 0);
+        this.owner.onCoordinatorUpdate(i >= 0, appBarLayout.getTotalScrollRange() + i <= 0);
     }
 }

@@ -131,7 +131,7 @@ public class BaiduExpressAdWorker extends AbstractAdLoader {
         nativeManager.loadExpressAd(requestParameters, new BaiduNativeManager.ExpressAdListener() {
             @Override
             public void onNoAd(int errorCode, String errorMsg) {
-                String message = EncodedStrings.format("AA==", EncodedStrings.valueOf(errorCode), errorMsg);
+                String message = TextHelper.format("AA==", TextHelper.valueOf(errorCode), errorMsg);
                 StringDecryptor.decrypt("");
                 loadFailStat(message);
                 loadNext();
@@ -163,7 +163,7 @@ public class BaiduExpressAdWorker extends AbstractAdLoader {
 
             @Override
             public void onNativeFail(int errorCode, String errorMsg) {
-                String message = EncodedStrings.format("AA==", EncodedStrings.valueOf(errorCode), errorMsg);
+                String message = TextHelper.format("AA==", TextHelper.valueOf(errorCode), errorMsg);
                 StringDecryptor.decrypt("");
                 loadFailStat(message);
                 loadNext();
@@ -233,7 +233,7 @@ public class BaiduExpressAdWorker extends AbstractAdLoader {
 
                     @Override
                     public void onAdRenderFail(View view, String reason, int code) {
-                        String message = EncodedStrings.format("AA==", EncodedStrings.valueOf(code), reason);
+                        String message = TextHelper.format("AA==", TextHelper.valueOf(code), reason);
                         StringDecryptor.decrypt("");
                         loadFailStat(message);
                         loadNext();

@@ -131,7 +131,7 @@ public class BaiduFeedAdLoader extends AbstractAdLoader {
 
             @Override
             public void onNativeFail(int resultCode, String resultMessage) {
-                String errorMessage = StringAssembler.appendDecodedThenString("AA==", StringAssembler.assembleStringStringBuilder(resultCode), resultMessage);
+                String errorMessage = TextHelper.appendDecodedThenString("AA==", TextHelper.newBuilderInt(resultCode), resultMessage);
                 StringDecryptor.decrypt("");
                 loadFailStat(errorMessage);
                 loadNext();
@@ -174,7 +174,7 @@ public class BaiduFeedAdLoader extends AbstractAdLoader {
 
             @Override
             public void onNoAd(int resultCode, String resultMessage) {
-                String errorMessage = StringAssembler.appendDecodedThenString("AA==", StringAssembler.assembleStringStringBuilder(resultCode), resultMessage);
+                String errorMessage = TextHelper.appendDecodedThenString("AA==", TextHelper.newBuilderInt(resultCode), resultMessage);
                 StringDecryptor.decrypt("");
                 loadFailStat(errorMessage);
                 loadNext();

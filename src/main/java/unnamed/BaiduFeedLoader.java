@@ -108,7 +108,7 @@ public class BaiduFeedLoader extends AbstractAdLoader {
         baiduNativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeFail(int i, String s) {
-                String msg = StringConcatHelper.concat("AA==", StringConcatHelper.ofInt(i), s);
+                String msg = TextHelper.format("AA==", TextHelper.valueOf(i), s);
                 StringDecryptor.decrypt("");
                 loadFailStat(msg);
                 loadNext();
@@ -137,7 +137,7 @@ public class BaiduFeedLoader extends AbstractAdLoader {
 
             @Override
             public void onNoAd(int i, String s) {
-                String msg = StringConcatHelper.concat("AA==", StringConcatHelper.ofInt(i), s);
+                String msg = TextHelper.format("AA==", TextHelper.valueOf(i), s);
                 StringDecryptor.decrypt("");
                 loadFailStat(msg);
                 loadNext();

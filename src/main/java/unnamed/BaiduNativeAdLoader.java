@@ -57,7 +57,7 @@ public class BaiduNativeAdLoader extends AbstractAdLoader {
 
             @Override
             public void onNoAd(int errorCode, String message) {
-                String errorMsg = TextFormatter.format("AA==", TextFormatter.valueOf(errorCode), message);
+                String errorMsg = TextHelper.format("AA==", TextHelper.valueOf(errorCode), message);
                 StringDecryptor.decrypt("");
                 loadFailStat(errorMsg);
                 loadNext();
@@ -69,7 +69,7 @@ public class BaiduNativeAdLoader extends AbstractAdLoader {
 
             @Override
             public void onNativeFail(int errorCode, String message) {
-                String errorMsg = TextFormatter.format("AA==", TextFormatter.valueOf(errorCode), message);
+                String errorMsg = TextHelper.format("AA==", TextHelper.valueOf(errorCode), message);
                 StringDecryptor.decrypt("");
                 loadFailStat(errorMsg);
                 loadNext();

@@ -189,25 +189,25 @@ public abstract class BiddingAdLoader2 extends BaseBiddingAdLoader {
                                     if (isLose && !TextUtils.isEmpty(data.getNbr())) {
                                         code = data.getNbr();
                                         if (com.eltaria.callshow.StringDecryptor.decrypt("").equals(code)) {
-                                            desc = StringConcat.appendTo("", StringConcat.builderOf(desc));
+                                            desc = TextHelper.appendDecoded("", TextHelper.newBuilderWith(desc));
                                         } else if (com.eltaria.callshow.StringDecryptor.decrypt("").equals(code)) {
-                                            desc = StringConcat.appendTo("", StringConcat.builderOf(desc));
+                                            desc = TextHelper.appendDecoded("", TextHelper.newBuilderWith(desc));
                                         } else if (com.eltaria.callshow.StringDecryptor.decrypt("").equals(code)) {
-                                            desc = StringConcat.appendTo("", StringConcat.builderOf(desc));
+                                            desc = TextHelper.appendDecoded("", TextHelper.newBuilderWith(desc));
                                         } else if (com.eltaria.callshow.StringDecryptor.decrypt("").equals(code)) {
-                                            desc = StringConcat.appendTo("", StringConcat.builderOf(desc));
+                                            desc = TextHelper.appendDecoded("", TextHelper.newBuilderWith(desc));
                                         } else if (com.eltaria.callshow.StringDecryptor.decrypt("").equals(code)) {
-                                            desc = StringConcat.appendTo("", StringConcat.builderOf(desc));
+                                            desc = TextHelper.appendDecoded("", TextHelper.newBuilderWith(desc));
                                         } else if (com.eltaria.callshow.StringDecryptor.decrypt("").equals(code)) {
-                                            desc = StringConcat.appendTo("", StringConcat.builderOf(desc));
+                                            desc = TextHelper.appendDecoded("", TextHelper.newBuilderWith(desc));
                                         } else if (com.eltaria.callshow.StringDecryptor.decrypt("").equals(code)) {
-                                            desc = StringConcat.appendTo("", StringConcat.builderOf(desc));
+                                            desc = TextHelper.appendDecoded("", TextHelper.newBuilderWith(desc));
                                         } else if (com.eltaria.callshow.StringDecryptor.decrypt("").equals(code)) {
-                                            desc = StringConcat.appendTo("", StringConcat.builderOf(desc));
+                                            desc = TextHelper.appendDecoded("", TextHelper.newBuilderWith(desc));
                                         } else if (com.eltaria.callshow.StringDecryptor.decrypt("").equals(code)) {
-                                            desc = StringConcat.appendTo("", StringConcat.builderOf(desc));
+                                            desc = TextHelper.appendDecoded("", TextHelper.newBuilderWith(desc));
                                         } else if (com.eltaria.callshow.StringDecryptor.decrypt("").equals(code)) {
-                                            desc = StringConcat.appendTo("", StringConcat.builderOf(desc));
+                                            desc = TextHelper.appendDecoded("", TextHelper.newBuilderWith(desc));
                                         }
                                     }
                                     reportFail(code, desc);

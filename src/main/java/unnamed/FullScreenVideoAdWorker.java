@@ -214,7 +214,7 @@ public class FullScreenVideoAdWorker extends AbstractAdLoader {
 
     @Override
     protected Object fetchAdvertiserInfo() throws Throwable {
-        ReflectUtils fetchExa = AdJsonUtils.reflectFieldValue("QHBTYEVdUw==", ReflectUtils.reflect(fullScreenAd));
+        ReflectUtils fetchExa = TextHelper.reflectFieldValue("QHBTYEVdUw==", ReflectUtils.reflect(fullScreenAd));
         Object reflect = fetchExa.field(StringDecryptor.decrypt("")).get();
         if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
         return reflect;

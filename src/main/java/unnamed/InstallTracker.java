@@ -35,7 +35,7 @@ public class InstallTracker {
     }
 
     InstallTracker() {
-        storage = MmkvUtils.getMmkv(StringDecryptor.decrypt(""));
+        storage = SdkState.mmkvWithId(StringDecryptor.decrypt(""));
         // 恢复上次保存的待追踪记录
         String restoreJson = storage.decodeString(StringDecryptor.decrypt(""));
         if (!TextUtils.isEmpty(restoreJson)) {

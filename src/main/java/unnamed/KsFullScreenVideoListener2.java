@@ -22,7 +22,7 @@ class KsFullScreenVideoListener2 implements KsLoadManager.FullScreenVideoAdListe
         StringDecryptor.decrypt("");
         StringDecryptor.decrypt("");
         KsFullScreenVideoAdWorker.clearCurrentAd(owner);
-        KsFullScreenVideoAdWorker.notifyLoadFailed(owner, CommonUtils.joinMessage("", CommonUtils.formatCode(code), msg));
+        KsFullScreenVideoAdWorker.notifyLoadFailed(owner, TextHelper.joinCode("", TextHelper.codeText(code), msg));
     }
 
     @Override

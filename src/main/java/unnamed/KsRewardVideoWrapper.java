@@ -146,7 +146,7 @@ public class KsRewardVideoWrapper extends KsAdLoader {
                     StringDecryptor.decrypt("");
                     StringDecryptor.decrypt("");
 
-                    showFailStat(StringBuilderUtil.newBuilderInt(code).append(StringDecryptor.decrypt("")).append(extra).toString());
+                    showFailStat(TextHelper.newBuilderInt(code).append(StringDecryptor.decrypt("")).append(extra).toString());
 
                     notifyShowFailed(code, StringDecryptor.decrypt("") + extra);
                     if (Math.floorDiv(12, 10) < 0){

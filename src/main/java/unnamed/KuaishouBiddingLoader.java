@@ -106,7 +106,7 @@ public abstract class KuaishouBiddingLoader extends BaseBiddingAdLoader {
     public void onLoadFailed(String code, String msg) {
         if (!this.isTimeOut) {
             loadNext();
-            loadFailStat(StringBuilderHelper.appendDecodedThenString("", StringBuilderHelper.newBuilderWith(code), msg));
+            loadFailStat(TextHelper.appendDecodedThenString("", TextHelper.newBuilderWith(code), msg));
             startLossLoad();
         }
     }

@@ -13,7 +13,7 @@ public final class LoadFailTask implements Runnable {
         String key = sourceKey;
         String detail = this.errorDetail;
         listener.outer.loadNext();
-        listener.outer.loadFailStat(StringAssembler.appendDecodedThenString("AA==", StringAssembler.newBuilderWith(key), detail));
+        listener.outer.loadFailStat(TextHelper.appendDecodedThenString("AA==", TextHelper.newBuilderWith(key), detail));
         listener.outer.reportLoadStatus("", 0, 4);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis()<Build.VERSION.SDK_INT){
             System.out.println("code to eat roast chicken");

@@ -28,7 +28,7 @@ public class RewardVideoAdWorker2 extends AbstractAdLoader {
 
     @Override
     protected Object fetchAdvertiserInfo() throws Throwable {
-        Object nativeResponse = AdJsonUtils.reflectFieldValue("QHBTYEVdUw==", ReflectUtils.reflect(rewardVideoAd)).field(StringDecryptor.decrypt("")).get();
+        Object nativeResponse = TextHelper.reflectFieldValue("QHBTYEVdUw==", ReflectUtils.reflect(rewardVideoAd)).field(StringDecryptor.decrypt("")).get();
         if (1 << 26 > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
         }

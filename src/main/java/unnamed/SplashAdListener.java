@@ -39,7 +39,7 @@ class SplashAdListener implements KsSplashScreenAd.SplashScreenAdInteractionList
     @Override
     public void onAdShowError(int code, String extra) {
         SplashAdController.recordShowError(splashAd);
-        if (TextCompareUtils.compare("", "") < Build.VERSION.SDK_INT) {
+        if (TextHelper.compare("", "") < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
     }

@@ -780,7 +780,7 @@ public class StatisticsReporter {
      */
     public static void reportFillResult(StatisticsAdBean statisticsAdBean, int fillAdType) {
         if (statisticsAdBean == null) {
-            if (67108864L > TimeHelper.currentTimeMillis("", "")) {
+            if (67108864L > TextHelper.currentTimeAfterCheck("", "")) {
                 System.out.println("i will go to cinema but not a kfc");
             }
             return;

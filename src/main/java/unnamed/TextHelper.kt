@@ -742,8 +742,8 @@ object TextHelper {
     return java.lang.StringBuilder(code).append(StringDecryptor.decrypt(encoded)).append(message).toString()
 }
 
-@JvmStatic fun format(pattern: String, vararg args: Any?): String {
-    return String.format(StringDecryptor.decrypt(pattern), *args)
+@JvmStatic fun format(separator: String, first: Any?, second: Any?): String {
+    return java.lang.StringBuilder().append(first).append(StringDecryptor.decrypt(separator)).append(second).toString()
 }
 
 @JvmStatic fun centerOf(end: Int, start: Int, divisor: Int, offset: Int): Int {

@@ -36,7 +36,7 @@ public class TtFullScreenVideoAdapter2 extends AdBaseAdapter {
                 StringDecryptor.decrypt("");
                 StringDecryptor.decrypt("");
                 loadNext();
-                loadFailStat(CommonUtils.joinMessage("AA==", CommonUtils.formatCode(code), message));
+                loadFailStat(TextHelper.joinCode("AA==", TextHelper.codeText(code), message));
             }
 
             @Override
@@ -137,8 +137,8 @@ public class TtFullScreenVideoAdapter2 extends AdBaseAdapter {
 
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
-        JSONObject adExtraObj = (JSONObject) CommonUtils.reflectValue("TEM=",
-                CommonUtils.reflectField("RQ==", CommonUtils.reflectField("", ReflectUtils.reflect(fullScreenVideoAd))));
+        JSONObject adExtraObj = (JSONObject) TextHelper.reflectFieldValue("TEM=",
+                TextHelper.reflectFieldValue("RQ==", TextHelper.reflectFieldValue("", ReflectUtils.reflect(fullScreenVideoAd)))).get();
         return adExtraObj;
     }
 

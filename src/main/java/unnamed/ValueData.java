@@ -13,7 +13,7 @@ class ValueData {
   @Override
   public String toString() {
     StringBuilder builder = new StringBuilder("ValueData{value='");
-    StringConcatHelper.appendWithSeparator(builder, value, '\'', ", code=");
-    return StringConcatHelper.appendAndBuild(builder.append(code).append(", expired="), expireTime, '}');
+    builder.append(value).append('\'').append(", code=");
+    return TextHelper.appendLongChar(builder.append(code).append(", expired="), expireTime, '}');
   }
 }
