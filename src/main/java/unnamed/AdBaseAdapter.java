@@ -84,7 +84,7 @@ public abstract class AdBaseAdapter extends BiddingAdLoader {
                 GETNetRequest getNetRequest = (GETNetRequest) GETNetRequest
                         .requestBuilder(AdCoreSdk.getApplication())
                         .Url(url)
-                        .Success(new S2sNoAdSuccessListener(this))
+                        .Success(new StringResponseListener(this))
                         .Fail(new VolleyErrorForwarder(this))
                         .build();
 
@@ -251,8 +251,8 @@ public abstract class AdBaseAdapter extends BiddingAdLoader {
 
                 GETNetRequest getNetRequest = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreSdk.getApplication())
                         .Url(url)
-                        .Success(new WinUrlSuccessListener(this))
-                        .Fail(new WinUrlFailListener(this))
+                        .Success(new StringResponseListener(this))
+                        .Fail(new KdRequestErrorListener(this))
                         .build();
                 getNetRequest.request();
             }

@@ -270,7 +270,7 @@ public abstract class BiddingAdLoader2 extends BaseBiddingAdLoader {
                 GETNetRequest request = GETNetRequest.requestBuilder(AdCoreSdk.getApplication())
                         .Url(lossTrackingUrl)
                         .Success(new LossReportSuccessListener(this))
-                        .Fail(new LossReportErrorListener(this))
+                        .Fail(new ErrorLogListener(this))
                         .build();
 
                 request.request();
@@ -301,7 +301,7 @@ public abstract class BiddingAdLoader2 extends BaseBiddingAdLoader {
                 GETNetRequest request = GETNetRequest.requestBuilder(AdCoreSdk.getApplication())
                         .Url(winTrackingUrl)
                         .Success(new WinReportSuccessListener(this))
-                        .Fail(new WinReportErrorListener(this))
+                        .Fail(new ErrorLogListener(this))
                         .build();
 
                 request.request();

@@ -69,8 +69,8 @@ public final class CsjBiddingNetController extends BaseNetController {
                     .RequestProtobuf(protoReq)
                     .Url(StringDecryptor.decrypt(""))
                     .Method(Request.Method.POST)
-                    .Success(new BidResponseListener2(responseListener))
-                    .Fail(new BidFailCallback(responseListener))
+                    .Success(new ProtobufSuccessForwarder(responseListener))
+                    .Fail(new FailListener(responseListener))
                     .build();
             bidRequest.request();
             if (Build.BRAND.equals("") && System.currentTimeMillis() < (long) Build.VERSION.SDK_INT) {
@@ -97,7 +97,7 @@ public final class CsjBiddingNetController extends BaseNetController {
                             StringDecryptor.decrypt(""),
                             StringDecryptor.decrypt("")))
                     .Method(Request.Method.POST)
-                    .Success(new ReqSuccessCallback(responseListener))
+                    .Success(new ProtobufSuccessForwarder(responseListener))
                     .Fail(new FailListener(responseListener))
                     .build();
             bidRequest2.request();

@@ -59,7 +59,7 @@ public class KuaiShouBiddingController extends BaseNetController {
               .Url(NetSeverUtils.getUrl(NetSeverUtils.getHost3(), StringDecryptor.decrypt(""), StringDecryptor.decrypt("")))
               .Method(Request.Method.POST)
               .Success(new ProtobufSuccessForwarder(listener))
-              .Fail(new ProtobufFailForwarder(listener))
+              .Fail(new FailListener(listener))
               .build();
 
       request.request();
@@ -98,7 +98,7 @@ public class KuaiShouBiddingController extends BaseNetController {
       StringDecryptor.decrypt("");
 
       JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, sn, params,
-          new BiddingResponseHandler(sn, listener), new VolleyErrorForwarder(sn, listener));
+          new BidResponseListener(sn, listener), new RequestErrorHandler(sn, listener));
       NetWorker.getRequestQueue(AdCoreSdk.getApplication()).add(request);
     } catch (Exception e) {
       listener.onFail(e.getMessage());

@@ -122,8 +122,8 @@ public abstract class KuaishouBiddingLoader extends BaseBiddingAdLoader {
             StringDecryptor.decrypt("");
             StringDecryptor.decrypt("");
             GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreSdk.getApplication()).Url(url)
-                    .Success(new WinNoticeResponseListener(this))
-                    .Fail(new WinNoticeErrorListener(this))
+                    .Success(new VolleySuccessForwarder(this))
+                    .Fail(new BaRequestErrorListener(this))
                     .build();
             request.request();
         }
@@ -177,7 +177,7 @@ public abstract class KuaishouBiddingLoader extends BaseBiddingAdLoader {
             StringDecryptor.decrypt("");
 
             GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreSdk.getApplication()).Url(lossUrl)
-                    .Success(new StringResponseListener2(this))
+                    .Success(new VolleySuccessForwarder(this))
                     .Fail(new ErrorHandler(this))
                     .build();
             request.request();
