@@ -14,7 +14,7 @@ public class AdEcpmReporter implements AdDispatcher {
     private static final String sceneTag = StringDecryptor.decrypt("");
 
     @Override
-    public void loadAd(AdLoader adLoader, AdRequestCallback callback) {
+    public void loadAd(AdLoader adLoader, AdDispatcher.ResultCallback callback) {
         if (null == adLoader) {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -26,7 +26,7 @@ public class AdEcpmReporter implements AdDispatcher {
         int chapinExtType = 5;
         if (adLoader.getPositionType() == chapinExtType) {
             String positionId = adLoader.getPositionId();
-            AdEcpmManager.getInstance().report(adLoader.getEcpm(), new EcpmReportTask(positionId, callback));
+            ArpuTracker.getInstance().convertEcpm(adLoader.getEcpm(), new PriceCallback(adLoader, callback));
         }
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -42,7 +42,7 @@ public class AdEcpmReporter implements AdDispatcher {
     }
 
     @Override
-    public void addCallback(AdRequestCallback callback) {
+    public void addCallback(AdDispatcher.ResultCallback callback) {
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

@@ -4,10 +4,10 @@ import com.xm.ark.adcore.ad.loader.AdLoader;
 
 public final class AdLoadTask implements Runnable {
     public final AdSource2 adSource;
-    public final AdRequestHandler requestHandler;
+    public final AdDispatcher requestHandler;
     public final AdLoader adLoader;
 
-    public AdLoadTask(AdSource2 adSource2, AdRequestHandler adRequestHandler, AdLoader adLoader) {
+    public AdLoadTask(AdSource2 adSource2, AdDispatcher adRequestHandler, AdLoader adLoader) {
         this.adSource = adSource2;
         this.requestHandler = adRequestHandler;
         this.adLoader = adLoader;

@@ -28,14 +28,14 @@ public class AdShowCounter implements AdDispatcher {
     }
 
     @Override
-    public void loadAd(AdLoader loader, AdRequestCallback callback) {
+    public void loadAd(AdLoader loader, AdDispatcher.ResultCallback callback) {
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
     }
 
     @Override
-    public void addCallback(AdRequestCallback callback) {
+    public void addCallback(AdDispatcher.ResultCallback callback) {
         IUserService service = ModuleService.getService(IUserService.class);
         if (service != null) {
             long userAttributionTime = service.getUserAttributionTime();

@@ -73,7 +73,7 @@ public class ArpuTracker implements AdDispatcher {
         return today.equals(dateFormat.format(System.currentTimeMillis()));
     }
 
-    public void recordRevenue(String positionId, AdRequestCallback dispatcher, BigDecimal ecpm) {
+    public void recordRevenue(String positionId, AdDispatcher.ResultCallback dispatcher, BigDecimal ecpm) {
         lock.writeLock().lock();
         try {
 
@@ -135,7 +135,7 @@ public class ArpuTracker implements AdDispatcher {
     }
 
     @Override
-    public void loadAd(AdLoader adLoader, AdRequestCallback dispatcher) {
+    public void loadAd(AdLoader adLoader, AdDispatcher.ResultCallback dispatcher) {
         if (adLoader == null) {
             return;
         }
@@ -155,7 +155,7 @@ public class ArpuTracker implements AdDispatcher {
     }
 
     @Override
-    public void addCallback(AdRequestCallback callback) {
+    public void addCallback(AdDispatcher.ResultCallback callback) {
 
     }
 

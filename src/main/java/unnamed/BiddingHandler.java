@@ -8,7 +8,7 @@ public class BiddingHandler implements AdDispatcher {
     private static final String configKey = StringDecryptor.decrypt("");
 
     @Override
-    public void loadAd(AdLoader adLoader, AdDispatcher.AdRequestCallback callback) {
+    public void loadAd(AdLoader adLoader, AdDispatcher.ResultCallback callback) {
         if (adLoader == null) {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -35,7 +35,7 @@ public class BiddingHandler implements AdDispatcher {
 
 
     @Override
-    public void addCallback(AdDispatcher.AdRequestCallback callback) {
+    public void addCallback(AdDispatcher.ResultCallback callback) {
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }

@@ -16,7 +16,7 @@ import java.math.RoundingMode;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-public class CumulativeRevenueReporter implements AdRequestHandler {
+public class CumulativeRevenueReporter implements AdDispatcher {
     private final ReadWriteLock lock;
     private final MMKV store;
 
@@ -63,7 +63,7 @@ public class CumulativeRevenueReporter implements AdRequestHandler {
                 return;
             }
         }
-        AdEcpmManager.getInstance().convertEcpm(ecpm, revenue -> {
+        ArpuTracker.getInstance().convertEcpm(ecpm, revenue -> {
             lock.writeLock().lock();
             try {
                 StringDecryptor.decrypt("");

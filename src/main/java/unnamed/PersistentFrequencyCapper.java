@@ -10,7 +10,7 @@ import com.xm.ark.base.utils.MMKVUtils;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-public class PersistentFrequencyCapper implements AdRequestHandler {
+public class PersistentFrequencyCapper implements AdDispatcher {
   private static final String prefixKey = StringDecryptor.decrypt("");
   private static final String countKey;
 

@@ -9,12 +9,12 @@ import java.math.BigDecimal;
 
 public final class PriceCallback implements ArpuTracker.EcpmCallback {
     public final AdLoader loader;
-    public final AdRequestHandler.ResultCallback listener;
+    public final AdDispatcher.ResultCallback listener;
 
     @Override
     public final void accept(BigDecimal x) {
         AdLoader adLoader = this.loader;
-        AdRequestHandler.ResultCallback resultCallback = this.listener;
+        AdDispatcher.ResultCallback resultCallback = this.listener;
         adLoader.getPositionId();
         StringDecryptor.decrypt("");
         StringDecryptor.decrypt("");
@@ -25,7 +25,7 @@ public final class PriceCallback implements ArpuTracker.EcpmCallback {
         }
     }
 
-    public PriceCallback(AdLoader adLoader, AdRequestHandler.ResultCallback resultCallback) {
+    public PriceCallback(AdLoader adLoader, AdDispatcher.ResultCallback resultCallback) {
         this.loader = adLoader;
         this.listener = resultCallback;
     }
