@@ -13,12 +13,12 @@ import com.xm.ark.adcore.core.IAdListener;
 
 import unnamed.GdtAdType10Loader;
 import unnamed.GdtAdType11Loader;
-import unnamed.GdtAdType12Loader;
+import unnamed.InterstitialAdWrapper;
 import unnamed.GdtAdType13Loader;
 import unnamed.GdtAdType22Loader;
 import unnamed.GdtAdType23Loader;
 import unnamed.GdtAdType3Loader;
-import unnamed.GdtAdType6Loader;
+import unnamed.RewardVideoAd3;
 import unnamed.GdtAdType7Loader;
 import unnamed.GdtAdType8Loader;
 import unnamed.GdtAdType9Loader;
@@ -56,7 +56,7 @@ public class GDTAdLoaderGenerator implements IAdComponentLoaderGenerator {
                     adLoader = new GdtAdType3Loader(context, adSource, adPositionItem, adListener, requestParam, versionId);
                     break;
                 case 6:
-                    adLoader = new GdtAdType6Loader(context, adSource, adPositionItem, adListener, requestParam, versionId);
+                    adLoader = new RewardVideoAd3(context, adSource, adPositionItem, adListener, requestParam, versionId);
                     break;
                 case 7:
                     adLoader = new GdtAdType7Loader(context, adSource, adPositionItem, adListener, requestParam, versionId);
@@ -74,7 +74,7 @@ public class GDTAdLoaderGenerator implements IAdComponentLoaderGenerator {
                     adLoader = new GdtAdType11Loader(context, adSource, adPositionItem, adListener, requestParam, versionId);
                     break;
                 case 12:
-                    adLoader = new GdtAdType12Loader(context, adSource, adPositionItem, adListener, requestParam, versionId);
+                    adLoader = new InterstitialAdWrapper(context, adSource, adPositionItem, adListener, requestParam, versionId);
                     break;
                 case 13:
                     adLoader = new GdtAdType13Loader(context, adSource, adPositionItem, adListener, requestParam, versionId);
