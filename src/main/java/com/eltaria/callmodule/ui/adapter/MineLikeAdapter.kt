@@ -33,7 +33,7 @@ import unnamed.StoragePaths
 import unnamed.startActivityWithExtras
 
 class MineLikeAdapter(val context: Context) : RecyclerView.Adapter<MineLikeAdapter.ThemeViewHolder>() {
-    private val scope: CoroutineScope = AdConfig.createScope(Dispatchers.oooO0O())
+    private val scope: CoroutineScope = AdConfig.createScope(Dispatchers.IO)
     var mData: MutableList<ThemeData> = ArrayList()
     override fun getItemCount() = mData.size
     fun setData(dataList: List<ThemeData>) {
@@ -49,14 +49,14 @@ class MineLikeAdapter(val context: Context) : RecyclerView.Adapter<MineLikeAdapt
             .load(themeData.detailCoverUrl)
             .fitCenter()
             .placeholder(RandomColors.randomDrawable())
-            .diskCacheStrategy(DiskCacheStrategy.oOO0O000)
-            .transition(BitmapTransitionOptions.o0oo0ooo())
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .transition(BitmapTransitionOptions.withCrossFade())
             .into(holder.mIvTheme)
 
         holder.mIvDelete.setOnClickListener { view ->
             scope.launch {
                 ThemeDao.cancelLike(mData[position])
-                StoragePaths.getThemeList().remove(mData[position])
+                StoragePaths.themeList.remove(mData[position])
                 mData.remove(mData[position])
                 withContext(Dispatchers.Main) {
                     notifyDataSetChanged()

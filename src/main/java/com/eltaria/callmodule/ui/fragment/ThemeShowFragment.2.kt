@@ -274,7 +274,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 }
 
                 if (viewModel.contacts.isEmpty()) {
-                    if (viewModel.hasTheme()) StoragePaths.setCurrentTheme(viewModel.theme)
+                    if (viewModel.hasTheme()) StoragePaths.currentTheme = viewModel.theme
                 }
                 EventBusUtil.setEvent(602)
                 LogDispatcher.log(10739, StringDecryptor.decrypt(""))
@@ -329,7 +329,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             }
         }
 
-        EventBus.observe(StringDecryptor.decrypt(""), this) {
+        EventBus.observe<Any?>(StringDecryptor.decrypt(""), this) {
             val autoPermissionDialog = GoAutoPermissionDialog(requireActivity())
             autoPermissionDialog.showAndGetBinding().btnConfirm.setOnClickListener {
                 autoPermissionDialog.dismiss()
@@ -460,7 +460,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 R.id.view_video_item_answer, R.id.view_video_item_hangup -> {
                     if (AppUtils2.getSafeActivity(this) == null) return@setOnItemChildClickListener
                     prepareToSet()
-                    if (StoragePaths.getCurrentTheme() != null && StoragePaths.getCurrentTheme() == viewModel.theme) return@setOnItemChildClickListener
+                    if (StoragePaths.currentTheme != null && StoragePaths.currentTheme == viewModel.theme) return@setOnItemChildClickListener
                     val isSetThemeDialog = IsSetThemeDialog(requireContext())
                     isSetThemeDialog.showAndGetBinding().btnConfirm.setOnClickListener {
                         AnalyticsTracker.trackClick(
@@ -1049,7 +1049,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             }
 
             REQUEST_CODE_VIDEO_RING_PERMISSION -> {
-                if (AccessibilityPermissionChecker.isGranted(requireContext())) {
+                if (AccessibilityPermissionChecker.hasSystemSettingPermission(requireContext())) {
                     startSetShowAnim(3)
                     setCallShow()
                 }
