@@ -4,14 +4,14 @@ import android.os.Build;
 
 import com.xm.ark.adcore.ad.controller.AutoStrategyController;
 
-import unnamed.ConfigListener;
+import unnamed.AdTask;
 
 public final class ConfigRunnable implements Runnable {
-    public final ConfigListener task;
+    public final AdTask task;
 
     @Override
     public final void run() {
-        ConfigListener task = this.task;
+        AdTask task = this.task;
         AutoStrategyController.getInstance().removeListener(task);
 
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -19,7 +19,7 @@ public final class ConfigRunnable implements Runnable {
         }
     }
 
-    public ConfigRunnable(ConfigListener task) {
+    public ConfigRunnable(AdTask task) {
         this.task = task;
     }
 }

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.CallbackAdapter;
+import unnamed.CallbackWrapper;
 import unnamed.TimeoutCallback;
 
 /**
@@ -121,7 +121,7 @@ class StratifyLoadStrategy implements LoadStrategy {
         if (!loadStarted.compareAndSet(false, true)) {
             return;
         }
-        CallbackAdapter result = new CallbackAdapter<>(new AdResultCallback(this, adEcpmMap));
+        CallbackWrapper result = new CallbackWrapper<>(new AdResultCallback(this, adEcpmMap));
         TimeoutCallback config = new TimeoutCallback<>(result, 60, Boolean.FALSE);
         if (AdConfigCache.isAutoStrategyEnabled()) {
             config.onResult(Boolean.TRUE);

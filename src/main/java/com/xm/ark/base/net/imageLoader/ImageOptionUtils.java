@@ -21,7 +21,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.CacheFileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import unnamed.FileDiskCache;
 
 public class ImageOptionUtils {
@@ -62,7 +62,7 @@ public class ImageOptionUtils {
                 new FileDiskCache(
                         new File(BaseConstants.Path.IMAGE_CACHE_PATH),
                         null,
-                        new CacheFileNameGenerator() {
+                        new Md5FileNameGenerator() {
 
                             // Appends the last path segment of the URL to the generated name when it has an extension
                             @Override
