@@ -294,10 +294,6 @@ object TextHelper {
     c.d(tag, StringBuilder(message).append(detail).toString())
 }
 
-@JvmStatic fun dequeWrapIndex(source: ArrayDeque<*>, offset: Int, target: ArrayDeque<*>): Int {
-    return target.positiveMod(source.head + offset)
-}
-
 @JvmStatic fun addUInt(value: UInt, delta: Int): UInt {
     return value + delta.toUInt()
 }

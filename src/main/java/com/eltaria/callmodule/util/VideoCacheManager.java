@@ -1,11 +1,14 @@
 package com.eltaria.callmodule.util;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.eltaria.callmodule.videocache.PreloadManager;
+
+import java.io.File;
 
 /**
  * 视频本地代理缓存工具类。
@@ -70,11 +73,11 @@ public class VideoCacheManager {
         if (TextUtils.isEmpty(url)) {
             return null;
         }
-        HttpProxyCacheServer server = getProxyCacheServer();
-        if (!server.isCached(url)) {
+        File cached = getProxyCacheServer().getCacheFile(url);
+        if (!cached.exists()) {
             return null;
         }
-        return server.getProxyUrl(url);
+        return Uri.fromFile(cached).toString();
     }
 
     /**
