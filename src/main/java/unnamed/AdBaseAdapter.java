@@ -84,7 +84,7 @@ public abstract class AdBaseAdapter extends BiddingAdLoader {
                 GETNetRequest getNetRequest = (GETNetRequest) GETNetRequest
                         .requestBuilder(AdCoreSdk.getApplication())
                         .Url(url)
-                        .Success(new S2sNoAdSuccessListener(this))
+                        .Success(new StringResponseListener(this))
                         .Fail(new VolleyErrorForwarder(this))
                         .build();
 
@@ -172,7 +172,7 @@ public abstract class AdBaseAdapter extends BiddingAdLoader {
     public void onBidFail(String statusCode, String errMsg) {
         if (!isTimeOut) {
             loadNext();
-            loadFailStat(StringUtil.concat("", StringUtil.format(statusCode), errMsg));
+            loadFailStat(TextHelper.joinCode("", TextHelper.codeText(statusCode), errMsg));
             startLossLoad();
         }
     }
@@ -251,8 +251,8 @@ public abstract class AdBaseAdapter extends BiddingAdLoader {
 
                 GETNetRequest getNetRequest = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreSdk.getApplication())
                         .Url(url)
-                        .Success(new WinUrlSuccessListener(this))
-                        .Fail(new WinUrlFailListener(this))
+                        .Success(new StringResponseListener(this))
+                        .Fail(new KdRequestErrorListener(this))
                         .build();
                 getNetRequest.request();
             }
@@ -376,7 +376,7 @@ public abstract class AdBaseAdapter extends BiddingAdLoader {
             }
         }
         if (isCsjFlag) {
-            StringUtil.join("", "", "");
+            TextHelper.checkThreeStrings("", "", "");
             adSlotBuilder.setPrimeRit(targetCSJPrimeId).setAdloadSeq(randomCsjSeqId);
         } else {
             String text1 = StringDecryptor.decrypt("");

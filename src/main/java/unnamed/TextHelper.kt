@@ -294,10 +294,6 @@ object TextHelper {
     c.d(tag, StringBuilder(message).append(detail).toString())
 }
 
-@JvmStatic fun dequeWrapIndex(source: ArrayDeque<*>, offset: Int, target: ArrayDeque<*>): Int {
-    return target.positiveMod(source.head + offset)
-}
-
 @JvmStatic fun addUInt(value: UInt, delta: Int): UInt {
     return value + delta.toUInt()
 }
@@ -742,8 +738,8 @@ object TextHelper {
     return java.lang.StringBuilder(code).append(StringDecryptor.decrypt(encoded)).append(message).toString()
 }
 
-@JvmStatic fun format(pattern: String, vararg args: Any?): String {
-    return String.format(StringDecryptor.decrypt(pattern), *args)
+@JvmStatic fun format(separator: String, first: Any?, second: Any?): String {
+    return java.lang.StringBuilder().append(first).append(StringDecryptor.decrypt(separator)).append(second).toString()
 }
 
 @JvmStatic fun centerOf(end: Int, start: Int, divisor: Int, offset: Int): Int {

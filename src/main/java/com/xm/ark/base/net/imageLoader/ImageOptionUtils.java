@@ -21,8 +21,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import unnamed.FileDiskCache;
 
 public class ImageOptionUtils {
 
@@ -59,7 +59,7 @@ public class ImageOptionUtils {
         ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context);
 
         builder.oO0o0000(
-                new UnlimitedDiskCache(
+                new FileDiskCache(
                         new File(BaseConstants.Path.IMAGE_CACHE_PATH),
                         null,
                         new Md5FileNameGenerator() {
