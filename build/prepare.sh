@@ -21,6 +21,8 @@ for f in $T/test-aar-files/*.aar; do
   mkdir -p $T/test-aars/$n && unzip -qo "$f" -d $T/test-aars/$n
   [ -f $T/test-aars/$n/classes.jar ] && unzip -qo $T/test-aars/$n/classes.jar -d $T/test-classes
 done
+# SmartRefreshLayout 2.0.6 and ARouter 1.5.2 were built against the support library: point them at AndroidX (Jetifier's job)
+java -cp "$T/tools/*" build/Jetify.java $T/classes/com/scwang $T/classes/com/alibaba/android/arouter
 # aapt 1 can't read two forms that AAR values files hold
 sed -i -e 's#<id name="\([^"]*\)"/>#<item type="id" name="\1"/>#g' \
        -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g' $T/aars/*/res/values*/*.xml 2>/dev/null || true
