@@ -11,9 +11,9 @@ import com.eltaria.callshow.StringDecryptor
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsTracker
 import unnamed.EventTracker
-import unnamed.delay
+import kotlinx.coroutines.delay
 
-class NewUserFlashPreviewActivity : AbstractActivity() {
+class NewUserFlashPreviewActivity : AbstractActivity<ViewBinding>() {
     // Flag passed in by the launching intent
     private val tipFlag: Boolean by lazy(LazyThreadSafetyMode.NONE) {
         intent.getBooleanExtra(StringDecryptor.decrypt(""), false)

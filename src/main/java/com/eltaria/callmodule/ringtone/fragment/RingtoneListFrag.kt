@@ -33,7 +33,7 @@ import unnamed.ActivityLauncher
 import unnamed.AnalyticsTracker
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-class RingtoneListFrag : AbstractFragment() {
+class RingtoneListFrag : AbstractFragment<ViewBinding>() {
 
     private val categoryId by lazy(LazyThreadSafetyMode.NONE) {
         requireArguments().getInt(KEY_CATEGORY_ID, 0)
