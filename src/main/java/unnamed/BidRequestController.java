@@ -187,7 +187,7 @@ public final class BidRequestController extends BaseNetController {
                     .Success(bean -> {
                         StringDecryptor.decrypt("");
                         StringDecryptor.decrypt("");
-                        JsonFormat.Oooo0(bean);
+                        new JsonFormat().printToString(bean);
                         responseListener.onSuccess(bean);
                     })
                     .Fail((e) -> responseListener.onFail(e.getMessage()))

@@ -37,7 +37,7 @@ public final class Logger {
             }
             message = String.format("%1$s\n%2$s", message, Log.getStackTraceString(throwable));
         }
-        Log.println(priority, com.nostra13.universalimageloader.core.o0oo0ooo.o0oo0ooo, message);
+        Log.println(priority, com.nostra13.universalimageloader.core.ImageLoader.TAG, message);
     }
 
     /**

@@ -31,8 +31,8 @@ public class ImageOptionUtils {
     static {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         builder
-                .ooO0O0o(true)
-                .oooOoo0o(true);
+                .cacheInMemory(true)
+                .cacheOnDisk(true);
         sDefaultOption = builder.build();
     }
 
@@ -58,7 +58,7 @@ public class ImageOptionUtils {
         ImageLoader imageLoader = ImageLoader.getInstance();
         ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context);
 
-        builder.oO0o0000(
+        builder.diskCache(
                 new UnlimitedDiskCache(
                         new File(BaseConstants.Path.IMAGE_CACHE_PATH),
                         null,

@@ -400,7 +400,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
                 titleImage.setVisibility(View.VISIBLE);
             } else {
                 titleImage.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().oo0o0oOo(hasShowTitleImage, null, null, new SimpleImageLoadingListener() {
+                ImageLoader.getInstance().loadImage(hasShowTitleImage, null, null, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         if (titleImage != null) {
