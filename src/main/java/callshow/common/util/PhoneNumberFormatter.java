@@ -11,7 +11,7 @@ import unnamed.TextHelper;
 
 public class PhoneNumberFormatter {
 
-    private static com.google.i18n.phonenumbers.Oooo0 englishGeocoder;
+    private static com.google.i18n.phonenumbers.geocoding.PhoneNumberOfflineGeocoder englishGeocoder;
     private static NumberGeocoder chineseGeocoder;
 
 
@@ -25,8 +25,8 @@ public class PhoneNumberFormatter {
         StringDecryptor.decrypt("");
         StringDecryptor.decrypt("");
         StringDecryptor.decrypt("");
-        PhoneNumberUtil.oO0oO0();
-        englishGeocoder = com.google.i18n.phonenumbers.Oooo0.oOO0O000();
+        PhoneNumberUtil.getInstance();
+        englishGeocoder = com.google.i18n.phonenumbers.geocoding.PhoneNumberOfflineGeocoder.getInstance();
         chineseGeocoder = NumberGeocoder.getInstance();
     }
 
@@ -37,7 +37,7 @@ public class PhoneNumberFormatter {
         Phonenumber.PhoneNumber phoneNumberEnglish = new Phonenumber.PhoneNumber();
         phoneNumberEnglish.setCountryCode(86);
         phoneNumberEnglish.setNationalNumber(pNum);
-        String valueEnglish = englishGeocoder.oooO0O(phoneNumberEnglish, Locale.ENGLISH);
+        String valueEnglish = englishGeocoder.getDescriptionForNumber(phoneNumberEnglish, Locale.ENGLISH);
 
 
         long pNum2 = Long.parseLong(phone);
