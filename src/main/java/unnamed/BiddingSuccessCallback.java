@@ -24,7 +24,7 @@ public final class BiddingSuccessCallback implements ValueLoader.ResultCallback 
       AdCoreSdk.getConfig().getCustomAttributionController()
           .requestAttribution(bidState, new AttributionResultHandler(listener, bidState));
     } else {
-      AttributionManager.access$16300(listener.this$0, bidState, null);
+      listener.this$0.handleLoginResult(bidState, null);
     }
   }
 }

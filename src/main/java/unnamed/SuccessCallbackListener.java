@@ -16,7 +16,7 @@ public final class SuccessCallbackListener implements BlackPkgManager.ResultCall
         if (!TextUtils.isEmpty(result)) {
             adInfo2.enabled = true;
         }
-        AttributionManager.access$10800(responseOwner.attributionManager, adInfo2);
+        responseOwner.attributionManager.handleAttributionResult(adInfo2);
         if (67108864 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

@@ -31,8 +31,8 @@ class AdLoadListener extends AdListener2 {
         StringDecryptor.decrypt("");
         StringDecryptor.decrypt("");
         HighEcpmPoolLoader.unmarkLoading(owner,positionKey);
-        HighEcpmPoolLoader.access$10800(owner,worker.getAdInfo(),positionItem.getAdPositionType());
-        HighEcpmPoolLoader.access$7300(owner,positionKey);
+        owner.notifyListeners(worker.getAdInfo(),positionItem.getAdPositionType());
+        owner.scheduleRetry(positionKey);
     }
 
     @Override
@@ -40,6 +40,6 @@ class AdLoadListener extends AdListener2 {
         StringDecryptor.decrypt("");
         StringDecryptor.decrypt("");
         HighEcpmPoolLoader.unmarkLoading(owner,positionKey);
-        HighEcpmPoolLoader.access$7300(owner,positionKey);
+        owner.scheduleRetry(positionKey);
     }
 }

@@ -24,18 +24,18 @@ class LoadCallbackAdapter extends AdListener2 {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        BottomAdPoolManager.access$7300(owner, adSlot);
+        owner.decrementFillCount(adSlot);
         TextHelper.handle("VVxEU1JcUkRWW29sdWh8eHNzaHB/ZHl+em92dmhnfX98",
                 "yLSr1Y2n0o6N1aGn1L2Q34+K0bqg1aeu2Iy71b6e1aC2yIiI1aa404q/34y3", "wo271Y6N0qa414GW1Km72I6t");
-        BottomAdPoolManager.access$10800(owner, loaders);
+        owner.fillAdPool(loaders);
     }
 
     @Override
     public void onAdFailed(String errMsg) {
         super.onAdFailed(errMsg);
-        BottomAdPoolManager.access$7300(owner, adSlot);
+        owner.decrementFillCount(adSlot);
         TextHelper.handle("VVxEU1JcUkRWW29sdWh8eHNzaHB/ZHl+em92dmhnfX98",
                 "yLSr1Y2n0o6N1aGn1L2Q34+K0paB2JmU2Iy71b6e1aC2yIiI1aa404q/34y3", "wo271Y6N0qa414GW1Km72I6t");
-        BottomAdPoolManager.access$10800(owner, loaders);
+        owner.fillAdPool(loaders);
     }
 }
