@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.chad.library.R;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 public abstract class LoadMoreView {
 
