@@ -561,7 +561,7 @@ public class CommonWebViewActivity extends BaseActivity
     @Override
     public void enablePullToRefresh(boolean enabled) {
         if (this.pullToRefreshWebView != null) {
-            this.pullToRefreshWebView.o0Oo0oO(enabled);
+            this.pullToRefreshWebView.setEnableRefresh(enabled);
         }
 
         if (Math.floorDiv(12, 10) < 0) {
@@ -1043,7 +1043,7 @@ public class CommonWebViewActivity extends BaseActivity
         pageLoading = this.findViewById(R.id.page_loading);
         pullToRefreshWebView = this.findViewById(R.id.webView);
         this.enablePullToRefresh(false);
-        pullToRefreshWebView.oOOoO0o(new PullRefreshListener(this));
+        pullToRefreshWebView.setOnRefreshListener(new PullRefreshListener(this));
 
         webView = (ObservableWebView) this.pullToRefreshWebView.getRefreshableView();
         if (displayMode == 1) {
@@ -1212,7 +1212,7 @@ public class CommonWebViewActivity extends BaseActivity
     @Override
     public void onRefreshComplete() {
         if (this.pullToRefreshWebView != null) {
-            this.pullToRefreshWebView.o0OoO00o();
+            this.pullToRefreshWebView.finishRefresh();
         }
 
         for (int i = 0; i < 10; ++i) {
@@ -1297,7 +1297,7 @@ public class CommonWebViewActivity extends BaseActivity
     @Override
     public void pullToRefresh() {
         if (this.pullToRefreshWebView != null) {
-            this.pullToRefreshWebView.oo0OoOOO();
+            this.pullToRefreshWebView.autoRefresh();
         }
 
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

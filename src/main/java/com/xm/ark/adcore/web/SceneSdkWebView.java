@@ -136,7 +136,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         errorView.setRefrshBtClickListner(new SceneWebViewClickListener(this));
         loadingPage = (CommonPageLoading) findViewById(R.id.page_loading);
         pullToRefreshView = findViewById(R.id.share_order_webView);
-        pullToRefreshView.o0oOO(false);
+        pullToRefreshView.setEnableLoadMore(false);
 
         enablePullToRefresh(false);
 
@@ -153,7 +153,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
         webView.setOnScrollChangedCallback(scrollChangedCallback);
 
-        pullToRefreshView.oOOoO0o(new SceneRefreshListener(this));
+        pullToRefreshView.setOnRefreshListener(new SceneRefreshListener(this));
 
         handler = new Handler(Looper.getMainLooper());
         timeoutRunnable = new RefreshRunnable(this);
@@ -277,14 +277,14 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void enablePullToRefresh(boolean result) {
         if (pullToRefreshView != null) {
-            pullToRefreshView.o0Oo0oO(result);
+            pullToRefreshView.setEnableRefresh(result);
         }
     }
 
     @Override
     public void pullToRefresh() {
         if (pullToRefreshView != null) {
-            pullToRefreshView.oo0OoOOO();
+            pullToRefreshView.autoRefresh();
         }
     }
 
@@ -320,7 +320,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
     public void releaseResources() {
         if (pullToRefreshView != null) {
-            pullToRefreshView.o0OoO00o();
+            pullToRefreshView.finishRefresh();
             pullToRefreshView.clearAnimation();
             pullToRefreshView = null;
         }
@@ -435,7 +435,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void onRefreshComplete() {
         if (pullToRefreshView != null) {
-            pullToRefreshView.o0OoO00o();
+            pullToRefreshView.finishRefresh();
         }
         if (refreshProxyListener != null) {
             refreshProxyListener.onComplete();
