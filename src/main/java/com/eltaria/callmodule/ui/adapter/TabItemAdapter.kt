@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import unnamed.ViewBackgroundUtils
 
 class TabItemAdapter(data: List<WallPaperCategoryBean>) : BaseQuickAdapter<WallPaperCategoryBean, BaseViewHolder>(
-    R.layout.item_main_tab, data
+    R.layout.item_main_tab, data.toMutableList()
 ) {
 
     private var selectedPosition: Int = -1
