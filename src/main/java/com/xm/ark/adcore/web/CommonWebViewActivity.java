@@ -1212,7 +1212,7 @@ public class CommonWebViewActivity extends BaseActivity
     @Override
     public void onRefreshComplete() {
         if (this.pullToRefreshWebView != null) {
-            this.pullToRefreshWebView.finishRefresh();
+            this.pullToRefreshWebView.closeHeaderOrFooter();
         }
 
         for (int i = 0; i < 10; ++i) {

@@ -320,7 +320,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
 
     public void releaseResources() {
         if (pullToRefreshView != null) {
-            pullToRefreshView.finishRefresh();
+            pullToRefreshView.closeHeaderOrFooter();
             pullToRefreshView.clearAnimation();
             pullToRefreshView = null;
         }
@@ -435,7 +435,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void onRefreshComplete() {
         if (pullToRefreshView != null) {
-            pullToRefreshView.finishRefresh();
+            pullToRefreshView.closeHeaderOrFooter();
         }
         if (refreshProxyListener != null) {
             refreshProxyListener.onComplete();
