@@ -25,8 +25,8 @@ import com.yarolegovich.discretescrollview.transform.ScaleTransformer
 import unnamed.ActivityLauncher
 
 class OldUserCallShowRecommendDialog : BaseDialog,
-    DiscreteScrollView.oO00OoO<BaseViewHolder>,
-    DiscreteScrollView.oooO0O<BaseViewHolder> {
+    DiscreteScrollView.ScrollStateChangeListener<BaseViewHolder>,
+    DiscreteScrollView.OnItemChangedListener<BaseViewHolder> {
 
     private var themeData: List<ThemeData>? = null
     private var dialogClickListen: DialogClickListen? = null
@@ -116,7 +116,7 @@ class OldUserCallShowRecommendDialog : BaseDialog,
                                     ),
                                     Pair(
                                         StringDecryptor.decrypt(""),
-                                        it1.oO00OoO()
+                                        it1.realCurrentPosition
                                     ),
                                 )
                             )
@@ -128,7 +128,7 @@ class OldUserCallShowRecommendDialog : BaseDialog,
                 picker.setItemTransitionTimeMillis(200);
                 picker.setItemTransformer(
                     ScaleTransformer.Builder()
-                        .oooO0O(0.78f)
+                        .setMinScale(0.78f)
                         .build()
                 );
             }
