@@ -116,7 +116,7 @@ class OldUserCallShowRecommendDialog : BaseDialog,
                                     ),
                                     Pair(
                                         StringDecryptor.decrypt(""),
-                                        it1.realCurrentPosition
+                                        it1.getRealCurrentPosition()
                                     ),
                                 )
                             )
