@@ -12,7 +12,11 @@ public class EncodeUtils {
   
   static {
     StringDecryptor.decrypt("");
-    System.loadLibrary(StringDecryptor.decrypt(""));
+    try {
+      // the signing library (doSign, doOpenSign, signRequestBody) is not part of this tree
+      System.loadLibrary(StringDecryptor.decrypt(""));
+    } catch (UnsatisfiedLinkError ignored) {
+    }
   }
   
   public static String signJson(@NonNull JSONObject data) {
@@ -67,7 +71,10 @@ public class EncodeUtils {
   
   public static native String signRequestBody(String requestBody);
   
-  public static native String decryptByPublic(String str);
+  /** RSA with the SDK's public key (hidden string), see {@link RSAUtils}. */
+  public static String decryptByPublic(String str) {
+    return RSAUtils.decryptByPublic(str, StringDecryptor.decrypt(""));
+  }
 
   public static String encodeString(String content) {
     String encoded = aEn2(content);
@@ -91,16 +98,48 @@ public class EncodeUtils {
     return encoded;
   }
 
-  public static native String aEn1(String content);
+  // The three AES encodings, each with its own key, IV and cipher (hidden strings), see {@link AesProxy}.
 
-  public static native String aEn2(String content);
+  public static String aEn1(String content) {
+    return aesEncrypt(content, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+  }
 
-  public static native String aEn3(String content);
+  public static String aEn2(String content) {
+    return aesEncrypt(content, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+  }
 
-  public static native String aDe1(String content);
+  public static String aEn3(String content) {
+    return aesEncrypt(content, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+  }
 
-  public static native String aDe2(String content);
+  public static String aDe1(String content) {
+    return aesDecrypt(content, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+  }
 
-  public static native String aDe3(String content);
+  public static String aDe2(String content) {
+    return aesDecrypt(content, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+  }
+
+  public static String aDe3(String content) {
+    return aesDecrypt(content, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+  }
+
+  private static String aesEncrypt(String content, String secret, String initVector) {
+    try {
+      return AESUtils.encrypt(content, secret, initVector, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+    } catch (Exception e) {
+      e.printStackTrace();
+      return "";
+    }
+  }
+
+  private static String aesDecrypt(String content, String secret, String initVector) {
+    try {
+      return AESUtils.decrypt(content, secret, initVector, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+    } catch (Exception e) {
+      e.printStackTrace();
+      return "";
+    }
+  }
 
 }

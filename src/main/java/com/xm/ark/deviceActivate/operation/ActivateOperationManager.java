@@ -89,7 +89,7 @@ public class ActivateOperationManager {
         StringDecryptor.decrypt("");
         appStopped = true;
         Application application = AdCoreSdk.getApplication();
-        int hintValue = LogoutHintActivity.ZERO;
+        int hintValue = LogoutHintActivity.DEFAULT_VALUE;
         ThreadUtils.runInUIThread(new LogoutLaunchTask(application));
         for (int i = 0; i < 10; i++) {}
         if (67108864L > System.currentTimeMillis()) {
