@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.xm.ark.support.functions.common.CallBackErrorListener;
+import com.xm.ark.base.services.function.common.CallBackErrorListener;
 
 class CoinProvider_4 implements Response.ErrorListener {
     final CallBackErrorListener fc;

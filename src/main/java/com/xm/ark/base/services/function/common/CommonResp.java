@@ -1,4 +1,4 @@
-package com.xm.ark.support.functions.common;
+package com.xm.ark.base.services.function.common;
 
 import android.os.Build;
 
