@@ -160,7 +160,7 @@ object FunctionManager {
                     StringDecryptor.decrypt("")
                     false
                 } else {
-                    ActivateOperationManager.getInstance().isDisabled()
+                    ActivateOperationManager.getInstance().shouldBlock()
                 }
         if (disableActivateOperation) {//开关打开时，不执行任何操作
             //给用户提示

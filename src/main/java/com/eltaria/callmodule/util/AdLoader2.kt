@@ -2,7 +2,7 @@ package com.eltaria.callmodule.util
 
 import android.app.Activity
 import android.text.TextUtils
-import com.xm.ark.adcore.ad.listener.oooO0O
+import com.xm.ark.adcore.ad.listener.SimpleAdListener
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.AdWorkerParams
 import com.xm.ark.adcore.core.bean.ErrorInfo
@@ -48,7 +48,7 @@ object AdLoader2 {
             activity,
             SceneAdRequest(sceneAdId),
             adWorkerParams,
-            object : oooO0O() {
+            object : SimpleAdListener() {
                 override fun onAdClicked() {
                     super.onAdClicked()
                 }

@@ -7,9 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$ADN;
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$Operate;
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$UnionType;
+import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum;
 import com.eltaria.callshow.StringDecryptor;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.services.IModuleSceneAdService;
@@ -66,29 +64,29 @@ public class StatisticsReporter {
         }
     }
 
-    private UROIAdEnum$ADN toAdPlatform(String name) {
+    private UROIAdEnum.ADN toAdPlatform(String name) {
         if (StringDecryptor.decrypt("").equals(name)) {
-            UROIAdEnum$ADN temp = UROIAdEnum$ADN.bytedance_pangle;
+            UROIAdEnum.ADN temp = UROIAdEnum.ADN.bytedance_pangle;
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
             }
             return temp;
         }
         if (StringDecryptor.decrypt("").equals(name)) {
-            UROIAdEnum$ADN temp = UROIAdEnum$ADN.gdt;
+            UROIAdEnum.ADN temp = UROIAdEnum.ADN.gdt;
             if (1 << 26L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
             return temp;
         }
         if (StringDecryptor.decrypt("").equals(name)) {
-            UROIAdEnum$ADN temp = UROIAdEnum$ADN.baidu;
+            UROIAdEnum.ADN temp = UROIAdEnum.ADN.baidu;
             for (int i = 0; i < 10; i++) {
 
             }
             return temp;
         }
-        UROIAdEnum$ADN temp = UROIAdEnum$ADN.other;
+        UROIAdEnum.ADN temp = UROIAdEnum.ADN.other;
         for (int i = 0; i < 10; i++) {
 
         }
@@ -137,7 +135,7 @@ public class StatisticsReporter {
      * @param price           价格
      * @param dayMaxSourceKey 可为空，非空时以 MD5 上报
      */
-    public void reportUroiAd(String pageId, @NonNull String page, @NonNull UROIAdEnum$Operate operate,
+    public void reportUroiAd(String pageId, @NonNull String page, @NonNull UROIAdEnum.Operate operate,
                              @NonNull String adPlatformName,
                              @Nullable Double price,
                              @Nullable String dayMaxSourceKey) {
@@ -151,9 +149,9 @@ public class StatisticsReporter {
         UroiEventBuilderHolder.UroiEventBuilder eventBuilder = new UroiEventBuilderHolder.UroiEventBuilder();
         eventBuilder.setPage(page);
         eventBuilder.setOperate(operate);
-        UROIAdEnum$ADN adPlatformEnum = toAdPlatform(adPlatformName);
+        UROIAdEnum.ADN adPlatformEnum = toAdPlatform(adPlatformName);
         eventBuilder.setAdn(adPlatformEnum);
-        eventBuilder.setShow(operate == UROIAdEnum$Operate.ad_show);
+        eventBuilder.setShow(operate == UROIAdEnum.Operate.ad_show);
         eventBuilder.setPageId(pageId);
         String sdkVersionCode = String.valueOf(iModuleSceneAdService.getSDKVersionCode());
         eventBuilder.setSdkVersion(sdkVersionCode);
@@ -162,13 +160,13 @@ public class StatisticsReporter {
             eventBuilder.setSourceKeyMd5(md5);
         }
 
-        if (operate == UROIAdEnum$Operate.ad_click || operate == UROIAdEnum$Operate.ad_show) {
+        if (operate == UROIAdEnum.Operate.ad_click || operate == UROIAdEnum.Operate.ad_show) {
             if (price != null && price != 0) {
-                eventBuilder.setUnionType(UROIAdEnum$UnionType.waterfall_target);
+                eventBuilder.setUnionType(UROIAdEnum.UnionType.waterfall_target);
                 String priceStr = String.valueOf(price);
                 eventBuilder.setPrice(priceStr);
             } else {
-                eventBuilder.setUnionType(UROIAdEnum$UnionType.unknown_price);
+                eventBuilder.setUnionType(UROIAdEnum.UnionType.unknown_price);
             }
         }
 

@@ -24,7 +24,7 @@ import com.eltaria.callmodule.ui.fragment.ThemeShowFragment
 import com.eltaria.callmodule.ui.media.VideoPlayerView
 import com.eltaria.callshow.StringDecryptor
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import com.xm.ark.adcore.ad.listener.oooO0O
+import com.xm.ark.adcore.ad.listener.SimpleAdListener
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.AdWorkerParams
 import com.xm.ark.base.common.ad.SceneAdRequest
@@ -278,7 +278,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
             }
 
             mAdWorker = AdWorker(
-                activity, sceneAdRequest, adWorkerParams, object : oooO0O() {
+                activity, sceneAdRequest, adWorkerParams, object : SimpleAdListener() {
 
                     override fun onAdLoaded() {
                         if (activity.isDestroyed) return
@@ -582,7 +582,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
         if (null == mPlaqueAdWorker) {
             mPlaqueAdWorker = AdWorker(
                 activity,
-                SceneAdRequest(StringDecryptor.decrypt("")), AdWorkerParams(), object : oooO0O() {
+                SceneAdRequest(StringDecryptor.decrypt("")), AdWorkerParams(), object : SimpleAdListener() {
 
                     override fun onAdLoaded() {
                         if (activity.isDestroyed) return

@@ -20,20 +20,19 @@ public class ModuleService {
     private static final Map<String, IModuleService> sModuleServiceMap;
 
     static {
+        // Implementations wired by hand (their names were hidden strings; kept as names so that this
+        // class does not depend on the modules). IUserService and
+        // ISdkConfigService have no implementation in this tree: getService returns null for them.
         sServiceNameMap.put(Objects.requireNonNull(IModuleSceneAdService.class.getCanonicalName()),
-                StringDecryptor.decrypt(""));
-        sServiceNameMap.put(Objects.requireNonNull(ISdkConfigService.class.getCanonicalName()),
-                StringDecryptor.decrypt(""));
-        sServiceNameMap.put(Objects.requireNonNull(IUserService.class.getCanonicalName()),
-                StringDecryptor.decrypt(""));
+                "com.xm.ark.adcore.core.SceneAdModuleService");
         sServiceNameMap.put(Objects.requireNonNull(ISupportService.class.getCanonicalName()),
-                StringDecryptor.decrypt(""));
+                "com.xm.ark.support.SupportService");
         sServiceNameMap.put(Objects.requireNonNull(IWeChatService.class.getCanonicalName()),
-                StringDecryptor.decrypt(""));
+                "com.xm.ark.support.commonsdk.wxapi.WeChatService");
         sServiceNameMap.put(Objects.requireNonNull(IAliSdkService.class.getCanonicalName()),
-                StringDecryptor.decrypt(""));
+                "com.xm.ark.support.commonsdk.aliapi.AliSdkService");
         sServiceNameMap.put(Objects.requireNonNull(IInnerBuyService.class.getCanonicalName()),
-                StringDecryptor.decrypt(""));
+                "com.xm.ark.support.functions.innerbuy.InnerBuyService");
         sModuleServiceMap = new HashMap<>();
     }
 

@@ -20,7 +20,7 @@ class PositionLoadCallback implements AdListener {
     }
 
     @Override
-    public void onSuccess(PositionConfigBean data) {
+    public void onConfigLoaded(PositionConfigBean data) {
         if (data != null) {
             PositionConfigManager thiz = owner;
             AdRequestConfig host = request;
@@ -60,14 +60,14 @@ class PositionLoadCallback implements AdListener {
         }
 
         if (request.getAdListener() != null) {
-            request.getAdListener().onSuccess(data);
+            request.getAdListener().onConfigLoaded(data);
         }
     }
 
     @Override
-    public void onFailed(int code, String msg) {
+    public void onConfigFailed(int code, String msg) {
         if (request.getAdListener() != null) {
-            request.getAdListener().onFailed(code, msg);
+            request.getAdListener().onConfigFailed(code, msg);
         }
     }
 

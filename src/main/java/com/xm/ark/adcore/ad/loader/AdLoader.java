@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.AppUtils;
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$Operate;
+import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum;
 import com.eltaria.callshow.StringDecryptor;
 import com.xm.ark.adcore.ad.controller.AdConfigConverter;
 import com.xm.ark.adcore.ad.data.AdSlotInfo;
@@ -872,7 +872,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         } else {
             StatisticsReporter.reportRequestResult(mStatisticsAdBean, 200, "");
         }
-        StatisticsManager.getInstance(this.application).reportUroiAd(mCsjCallbackId, positionId, UROIAdEnum$Operate.ad_fill,
+        StatisticsManager.getInstance(this.application).reportUroiAd(mCsjCallbackId, positionId, UROIAdEnum.Operate.ad_fill,
                 getSource().getSourceType(), mEcpmPrice, null);
     }
 
@@ -1522,7 +1522,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         }
         if (this.source != null) {
             StatisticsManager instance2 = StatisticsManager.getInstance(this.application);
-            instance2.reportUroiAd(mCsjCallbackId, this.positionId, UROIAdEnum$Operate.ad_request,
+            instance2.reportUroiAd(mCsjCallbackId, this.positionId, UROIAdEnum.Operate.ad_request,
                     this.source.getSourceType(), mEcpmPrice, null);
         }
         this.tryLoadCount++;
@@ -1964,7 +1964,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                     StatisticsReporter.reportAdClick(mStatisticsAdBean);
                 }
                 StatisticsManager statisticsManager = StatisticsManager.getInstance(application);
-                statisticsManager.reportUroiAd(this.mCsjCallbackId, this.positionId, UROIAdEnum$Operate.ad_click,
+                statisticsManager.reportUroiAd(this.mCsjCallbackId, this.positionId, UROIAdEnum.Operate.ad_click,
                         getSource().getSourceType(), this.mEcpmPrice,
                         this.nativeAdData != null ? this.nativeAdData.getTitle() : null);
             } catch (Exception e) {
@@ -1988,7 +1988,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                     StatisticsReporter.reportAdImpression(mStatisticsAdBean, worker.getAdPrepareGetStatisticsBean(), 200, "");
                 }
                 StatisticsManager statisticsManager = StatisticsManager.getInstance(application);
-                statisticsManager.reportUroiAd(this.mCsjCallbackId, this.positionId, UROIAdEnum$Operate.ad_show,
+                statisticsManager.reportUroiAd(this.mCsjCallbackId, this.positionId, UROIAdEnum.Operate.ad_show,
                         getSource().getSourceType(), this.mEcpmPrice,
                         this.nativeAdData != null ? this.nativeAdData.getTitle() : null);
                 AdCoreSdk.notifyAdShow();

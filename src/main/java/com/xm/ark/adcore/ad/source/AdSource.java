@@ -20,7 +20,7 @@ public abstract class AdSource {
     public void init(Context context, SceneAdParams params, InitCallback callback) {
         init(context, params);
         if(null != callback){
-            ((LoaderSourceCallback) callback).loader.onInitFinished(true, null);
+            ((LoaderSourceCallback) callback).loader.onInitCompleted(true, null);
         }
 
     }
