@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.eltaria.callshow.StringDecryptor;
-import com.xm.ark.R$id;
-import com.xm.ark.R$layout;
+import com.xm.ark.R;
 import com.xm.ark.adcore.ad.listener.AdListener2;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -28,16 +27,16 @@ public class FeedTestDialogActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.scenead_activity_feed_test_dialog);
+        setContentView(R.layout.scenead_activity_feed_test_dialog);
 
-        debugMessageView = findViewById(R$id.debug_message);
+        debugMessageView = findViewById(R.id.debug_message);
 
-        findViewById(R$id.iv_close).setOnClickListener(new CloseClickListener(this));
+        findViewById(R.id.iv_close).setOnClickListener(new CloseClickListener(this));
 
-        TextView numView = findViewById(R$id.test_ad_num);
+        TextView numView = findViewById(R.id.test_ad_num);
         String num = getIntent().getStringExtra(StringDecryptor.decrypt(""));
         numView.setText(StringDecryptor.decrypt("") + num);
-        FrameLayout adContainer = findViewById(R$id.fl_ad_container);
+        FrameLayout adContainer = findViewById(R.id.fl_ad_container);
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(adContainer);
         adWorker = new AdWorker(this, new SceneAdRequest(num), params, new AdListener2() {

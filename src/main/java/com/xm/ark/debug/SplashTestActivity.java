@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.eltaria.callshow.StringDecryptor;
-import com.xm.ark.R$id;
-import com.xm.ark.R$layout;
+import com.xm.ark.R;
 import com.xm.ark.adcore.ad.listener.AdListener2;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -39,14 +38,14 @@ public class SplashTestActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.scenead_activity_splash_test);
+        setContentView(R.layout.scenead_activity_splash_test);
 
-        debugMessage = findViewById(R$id.debug_message);
-        TextView textView = findViewById(R$id.test_ad_num);
+        debugMessage = findViewById(R.id.debug_message);
+        TextView textView = findViewById(R.id.test_ad_num);
         String numStr = getIntent().getStringExtra(StringDecryptor.decrypt(""));
         textView.setText(StringDecryptor.decrypt("") + numStr);
 
-        FrameLayout fl = findViewById(R$id.fl_ad_container);
+        FrameLayout fl = findViewById(R.id.fl_ad_container);
 
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(fl);

@@ -25,7 +25,7 @@ class AgreementClickSpan extends ClickableSpan {
     @Override
     @SensorsDataInstrumented
         public void onClick(@NonNull View widget) {
-            SdkState.reportAgreementClick(PrivacyAgreementAgainDialog.getDialogType(dialog), 1);
+            SdkState.reportAgreementClick(dialog.dialogType, 1);
             ModuleService.getService(ISupportService.class)
                     .launchAgreementPage(dialog.getContext());
             SensorsDataAutoTrackHelper.trackViewOnClick(widget);

@@ -8,8 +8,8 @@ class DismissCallbackTask implements Runnable {
 
     @Override
     public void run() {
-        if (PrivacyAgreementDialog.access$7300(dialog) != null) {
-            PrivacyAgreementDialog.access$7300(dialog).run();
+        if (dialog.agreeCallback != null) {
+            dialog.agreeCallback.run();
         }
         if (Math.floorDiv(12, 10) < 0){
             System.out.println("no, I am going to eat launch");

@@ -25,7 +25,7 @@ class PolicyClickSpan extends ClickableSpan {
         @Override
         @SensorsDataInstrumented
         public void onClick(@NonNull View widget) {
-            SdkState.reportAgreementClick(PrivacyAgreementAgainDialog.getDialogType(dialog), 2);
+            SdkState.reportAgreementClick(dialog.dialogType, 2);
             ModuleService.getService(ISupportService.class)
                     .launchPolicyPage(dialog.getContext());
             SensorsDataAutoTrackHelper.trackViewOnClick(widget);

@@ -26,7 +26,7 @@ class PolicyLinkSpan extends ClickableSpan {
     @Override
     @SensorsDataInstrumented
     public void onClick(@androidx.annotation.NonNull View widget) {
-        SdkState.reportClick(PrivacyAgreementAgainDialog.access$10800(dialog), 2);
+        SdkState.reportClick(dialog.dialogType, 2);
         ISupportService service = ModuleService.getService(ISupportService.class);
         service.launchPolicyPage(dialog.getContext());
         SensorsDataAutoTrackHelper.trackViewOnClick(widget);

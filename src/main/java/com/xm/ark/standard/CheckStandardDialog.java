@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.xm.ark.R$id;
-import com.xm.ark.R$layout;
+import com.xm.ark.R;
 import com.xm.ark.adcore.utils.graphics.PxUtils;
 import com.xm.ark.common.CustomDialog;
 
@@ -18,7 +17,7 @@ public class CheckStandardDialog extends CustomDialog implements View.OnClickLis
     private String message;
 
     public CheckStandardDialog(Context context) {
-        super(context, R$layout.scenesdk_standard_auto_check_dialog);
+        super(context, R.layout.scenesdk_standard_auto_check_dialog);
     }
 
     public void showWithMessage(String message) {
@@ -39,9 +38,9 @@ public class CheckStandardDialog extends CustomDialog implements View.OnClickLis
     @SensorsDataInstrumented
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.ok_btn) {
+        if (v.getId() == R.id.ok_btn) {
             dismiss();
-        } else if (v.getId() == R$id.close_btn) {
+        } else if (v.getId() == R.id.close_btn) {
             dismiss();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -59,10 +58,10 @@ public class CheckStandardDialog extends CustomDialog implements View.OnClickLis
         layoutParams.dimAmount = 0.8f;
         window.setAttributes(layoutParams);
 
-        findViewById(R$id.ok_btn).setOnClickListener(this);
-        findViewById(R$id.close_btn).setOnClickListener(this);
+        findViewById(R.id.ok_btn).setOnClickListener(this);
+        findViewById(R.id.close_btn).setOnClickListener(this);
         if (this.message != null) {
-            ((TextView) findViewById(R$id.result)).setText(message);
+            ((TextView) findViewById(R.id.result)).setText(message);
         }
         setCancelable(false);
         if (Math.floorDiv(12, 10) < 0) {

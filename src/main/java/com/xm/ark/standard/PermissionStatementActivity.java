@@ -15,8 +15,7 @@ import androidx.annotation.Nullable;
 import com.eltaria.callshow.StringDecryptor;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
-import com.xm.ark.R$id;
-import com.xm.ark.R$layout;
+import com.xm.ark.R;
 import com.xm.ark.base.common.BaseEvent;
 import com.xm.ark.base.common.EventBusUtil;
 
@@ -56,10 +55,10 @@ public class PermissionStatementActivity extends Activity {
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(attributes);
 
-        setContentView(R$layout.sceneadsdk_permission_statement);
+        setContentView(R.layout.sceneadsdk_permission_statement);
         String text = getIntent().getStringExtra(EXTRA_TEXT);
         if (!TextUtils.isEmpty(text)) {
-            TextView textView = findViewById(R$id.text);
+            TextView textView = findViewById(R.id.text);
             textView.setText(text);
         }
         EventBusUtil.register(this);

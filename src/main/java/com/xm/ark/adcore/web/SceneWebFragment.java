@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.xm.ark.R;
 import com.eltaria.callshow.StringDecryptor;
-import com.xm.ark.adcore.base.views.base.BaseFragment;
+import com.xm.ark.base.BaseFragment;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.statistics.support.ScenePageItem;
 

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import com.eltaria.callshow.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.xm.ark.R;
-import com.xm.ark.adcore.base.views.base.BaseActivity;
+import com.xm.ark.base.BaseActivity;
 import com.xm.ark.adcore.core.AppEnvironment;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import com.xm.ark.base.view.FakeBoldTextView;

@@ -13,6 +13,6 @@ public final class ErrorForwarder implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        PositionConfigManager.access$7300(this.listener, volleyError);
+        PositionConfigManager.notifyRequestFail(this.listener, volleyError);
     }
 }

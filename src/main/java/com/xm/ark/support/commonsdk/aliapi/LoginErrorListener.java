@@ -27,7 +27,7 @@ public final class LoginErrorListener implements Response.ErrorListener {
             String loginFailedMsg = StringDecryptor.decrypt("") + error.toString();
             StringDecryptor.decrypt("");
             callback.onLoginFailure(loginFailedMsg);
-            AliSdkService.access$200(owner.service, false, loginFailedMsg, authInfo, sessionId);
+            owner.service.bindingAliUserIdTrack(false, loginFailedMsg, authInfo, sessionId);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

@@ -48,18 +48,18 @@ class ConfigRequestListener implements ICommonRequestListener {
             statsBean.setConfigResultCode(0);
             StatisticsReporter.printBuildInfo();
             try {
-                GlobalAdConfig.access$7300(owner).writeLock().lock();
+                owner.cacheLock.writeLock().lock();
                 for (int i2 = 0; i2 < beans.size(); i2++) {
                     AdProdID2PosAdIDBean adProdID2PosAdIDBean = beans.get(i2);
-                    GlobalAdConfig.access$11600(owner).put(adProdID2PosAdIDBean.productID, adProdID2PosAdIDBean.positionId);
+                    owner.cachedPositions.put(adProdID2PosAdIDBean.productID, adProdID2PosAdIDBean.positionId);
                 }
 
-                if (!GlobalAdConfig.access$11600(owner).isEmpty()) {
-                    GlobalAdConfig.access$10800(owner).clear();
-                    AdConfigCache.saveStringMap(GlobalAdConfig.access$11600(owner));
+                if (!owner.cachedPositions.isEmpty()) {
+                    owner.assetPositions.clear();
+                    AdConfigCache.saveStringMap(owner.cachedPositions);
                 }
             } finally {
-                GlobalAdConfig.access$7300(owner).writeLock().unlock();
+                owner.cacheLock.writeLock().unlock();
                 if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
                 }
