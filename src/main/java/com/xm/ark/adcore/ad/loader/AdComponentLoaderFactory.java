@@ -16,9 +16,32 @@ import unnamed.TextHelper;
  * 广告源 load实现类 工厂
  */
 public class AdComponentLoaderFactory {
+    /**
+     * The ad source components of this app, wired by hand: {source class, its loader generator}.
+     * (The factory used to build these names from hidden strings.)
+     */
+    private static final String[][] COMPONENTS = {
+            {"com.xm.ark.csjcore.CSJSource", "com.xm.ark.csjcore.CSJAdLoaderGenerator"},
+            {"com.xm.ark.gdtcore.GDTSource", "com.xm.ark.gdtcore.GDTAdLoaderGenerator"},
+            {"com.xm.ark.kuaishoucore.KuaiShouSource", "com.xm.ark.kuaishoucore.KuaiShouAdLoaderGenerator"},
+            {"com.xm.ark.baiducore.baiduSource", "com.xm.ark.baiducore.baiduAdLoaderGenerator"},
+    };
+
+    /** The generator class name paired with the source's class, or "" when the source is not one of them. */
+    private static String getGeneratorNameBySource(AdSource adSource) {
+        if (adSource != null) {
+            for (String[] component : COMPONENTS) {
+                if (component[0].equals(adSource.getClass().getName())) {
+                    return component[1];
+                }
+            }
+        }
+        return "";
+    }
+
     static AdLoader createLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem configItem, IAdListener adListener, AdWorkerParams params, String blockId) {
         //广告组件加载器实现类名
-        String targetTypeName = getTargetTypeNameBySourceType(adSource != null ? adSource.getSourceType() : "");
+        String targetTypeName = getGeneratorNameBySource(adSource);
         TextHelper.checkThreeStrings("", "", "");
         // 根据指定的广告源类型 创建广告源对应的加载器
         IAdComponentLoaderGenerator adComponentLoaderGenerator = reflectGenerateInterface(targetTypeName);
@@ -144,7 +167,14 @@ public class AdComponentLoaderFactory {
      * @param sourceType 广告源类型
      */
     public static AdSource tryCreateAdSource(String sourceType) {
-        AdSource source = reflectAdSource(getTargetAdSourceFullName(sourceType));
+        AdSource source = null;
+        for (String[] component : COMPONENTS) {
+            AdSource candidate = reflectAdSource(component[0]);
+            if (candidate != null && candidate.getSourceType() != null && candidate.getSourceType().equals(sourceType)) {
+                source = candidate;
+                break;
+            }
+        }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
