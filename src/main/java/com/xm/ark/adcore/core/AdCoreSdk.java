@@ -119,6 +119,7 @@ public final class AdCoreSdk {
         BaseApplicationProxy.init(application);
         ModuleService.init(application);
         ImageOptionUtils.initImageLoaderConfig(application);
+        com.telravik.tool.web.LaunchDispatcher.initHandlers(application);
         ThreadUtils.runInUIThread(AppForegroundMonitor::init);
     }
 

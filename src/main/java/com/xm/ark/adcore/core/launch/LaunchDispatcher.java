@@ -24,10 +24,8 @@ public class LaunchDispatcher {
     //static block
     static {
         try {
-            String className = StringDecryptor.decrypt("");
-            String methodName = StringDecryptor.decrypt("");
-            Class cls = Class.forName(className);
-            launchMethod = cls.getMethod(methodName, Context.class, String.class);
+            // wired by hand (the class and method names were hidden strings): the modules' launch handlers
+            launchMethod = HandleDoLaunch2.class.getDeclaredMethod("launch", Context.class, String.class);
         } catch (Exception e) {
         }
 
