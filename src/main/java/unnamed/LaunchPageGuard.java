@@ -1,14 +1,14 @@
 package unnamed;
 
-import com.xm.ark.adcore.core.oO0oOo0O;
+import com.xm.ark.adcore.core.AdCoreSdk;
 
 public class LaunchPageGuard {
     private static Predicate<Runnable> checker;
 
     public static boolean checkLaunchPage(Runnable onSuccess){
-        if(checker == null && oO0oOo0O.oooOoo0o() != null && oO0oOo0O.oooOoo0o().getLaunchPageChecker() != null){
+        if(checker == null && AdCoreSdk.getSceneAdParams() != null && AdCoreSdk.getSceneAdParams().getLaunchPageChecker() != null){
             try{
-                checker = (Predicate<Runnable>) oO0oOo0O.oooOoo0o().getLaunchPageChecker().newInstance();
+                checker = (Predicate<Runnable>) AdCoreSdk.getSceneAdParams().getLaunchPageChecker().newInstance();
             }catch (Exception e){
                 //ignore
             }

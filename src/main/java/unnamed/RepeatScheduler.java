@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.eltaria.callshow.StringDecryptor;
-import com.xm.ark.adcore.core.oO0oOo0O;
+import com.xm.ark.adcore.core.AdCoreSdk;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 
 /**
@@ -27,7 +27,7 @@ import com.xm.ark.base.utils.sp.SharePrefenceUtils;
     private SharePrefenceUtils prefs;
 
     public RepeatScheduler() {
-        prefs = new SharePrefenceUtils(oO0oOo0O.Oo0OoOO(), StringDecryptor.decrypt(""));
+        prefs = new SharePrefenceUtils(AdCoreSdk.getApplication(), StringDecryptor.decrypt(""));
         firstRunDone = prefs.getBoolean(StringDecryptor.decrypt(""), false);
     }
 

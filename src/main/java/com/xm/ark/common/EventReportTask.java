@@ -34,7 +34,7 @@ public class EventReportTask implements Runnable {
             StringDecryptor.decrypt("");
             StringDecryptor.decrypt("");
             StringDecryptor.decrypt("");
-            SensorsTracker.getInstance().trackEvent(StringDecryptor.decrypt(""), params);
+            SensorsTracker.getInstance().track(StringDecryptor.decrypt(""), params);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsCustomController;
 import com.kwad.sdk.api.SdkConfig;
 import com.xm.ark.adcore.ad.source.AdSource;
-import com.xm.ark.adcore.core.AppEnvironment;
+import com.xm.ark.adcore.core.AdCoreSdk;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.utils.device.Machine;
 
@@ -96,7 +96,7 @@ public class KuaiShouSource extends AdSource {
 
                     @Override
                     public String getOaid() {
-                        String oaid = AppEnvironment.getInstance().getOaid();
+                        String oaid = AdCoreSdk.getInstance().getOaid();
                         if(System.currentTimeMillis()<Build.VERSION.SDK_INT){
                             System.out.println("i am a java");
                         }

@@ -52,7 +52,6 @@ import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.utils.thread.CommonCachedExecutors;
 import com.xm.ark.base.utils.thread.ThreadUtils;
-import com.xm.ark.statistics.StatisticsHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1737,8 +1736,8 @@ public class AdWorker {
                 bean.setEventDataJsonObject(worker.params.getEventDataJsonObject());
             }
             StatisticsReporter.reportConfigResult(bean);
-            StatisticsHelper.getInstance(worker.mContext)
-                    .reportConfigError(3, worker.adPositionID, "", "", message);
+            com.xm.ark.statistics.StatisticsReporter.getInstance(worker.mContext)
+                    .reportCustom(3, worker.adPositionID, "", "", message);
             ThreadUtils.runInUIThread(() -> {
                 worker.appendDebugMessage(message);
                 if (worker.listener != null) {

@@ -13,7 +13,7 @@ import com.xm.ark.base.BaseActivity;
 import com.xm.ark.base.logout.LogoutUiStyle;
 import com.xm.ark.base.utils.TextViewUtils;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
-import com.xm.ark.deviceActivate.operation.DeviceActivateManager;
+import com.xm.ark.deviceActivate.operation.ActivateOperationManager;
 
 import unnamed.DateFormatter;
 
@@ -136,8 +136,8 @@ public class LogoutHintActivity extends BaseActivity {
     }
 
     private void logoutAndExitAll() {
-        DeviceActivateManager.getInstance().setLogoutPending(false);
-        DeviceActivateManager.getInstance().setActivateEnabled(false);
+        ActivateOperationManager.getInstance().release(false);
+        ActivateOperationManager.getInstance().setAppStopped(true);
         ActivityUtils.finishAllActivities();
         for (int i = 0; i < 10; i++) {}
     }

@@ -3,7 +3,7 @@ package com.xm.ark.adcore.logout;
 import android.os.Build;
 
 import com.android.volley.Response;
-import com.xm.ark.deviceActivate.operation.DeviceActivateManager;
+import com.xm.ark.deviceActivate.operation.ActivateOperationManager;
 
 import org.json.JSONObject;
 
@@ -20,10 +20,10 @@ class LogoutSuccessListener implements Response.Listener {
     public void onResponse(Object response) {
 
         JSONObject json = (JSONObject) response;
-        DeviceActivateManager.getInstance().updateLogoutInfo(false, false, 0L);
+        ActivateOperationManager.getInstance().saveConfig(false, false, 0L);
         activity.finish();
-        DeviceActivateManager.getInstance().setLogoutPending(false);
-        DeviceActivateManager.getInstance().setActivateEnabled(true);
+        ActivateOperationManager.getInstance().release(false);
+        ActivateOperationManager.getInstance().setAppStopped(false);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

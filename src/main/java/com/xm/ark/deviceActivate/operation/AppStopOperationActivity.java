@@ -8,7 +8,7 @@ import com.eltaria.callshow.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.xm.ark.R;
 import com.xm.ark.base.BaseActivity;
-import com.xm.ark.adcore.core.AppEnvironment;
+import com.xm.ark.adcore.core.AdCoreSdk;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import com.xm.ark.base.view.FakeBoldTextView;
 
@@ -34,8 +34,8 @@ public class AppStopOperationActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.scenead_app_stop_operation_layout);
-        findViewById(R.id.operation_exit_app).setOnClickListener(ExitClickHandler.INSTANCE);
-        SharePrefenceUtils prefenceUtils = new SharePrefenceUtils(AppEnvironment.getContext(), StringDecoder.decode(""));
+        findViewById(R.id.operation_exit_app).setOnClickListener(FinishAllClickListener.instance);
+        SharePrefenceUtils prefenceUtils = new SharePrefenceUtils(AdCoreSdk.getApplication(), StringDecoder.decode(""));
         title = prefenceUtils.getString(StringDecoder.decode(""));
         detail = prefenceUtils.getString(StringDecoder.decode(""));
         FakeBoldTextView titleTextView = (FakeBoldTextView) findViewById(R.id.operation_title);
@@ -49,7 +49,7 @@ public class AppStopOperationActivity extends BaseActivity {
     }
     @Override
     protected void onDestroy() {
-        OperationController.getInstance().setEnabled(false);
+        ActivateOperationManager.getInstance().setAppStopped(false);
         super.onDestroy();
         for (int i = 0; i < 10; i++) {
 

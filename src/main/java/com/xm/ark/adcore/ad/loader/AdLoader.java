@@ -62,7 +62,6 @@ import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
-import com.xm.ark.statistics.StatisticsManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -528,7 +527,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             if (getTransparentStatistics() != null) {
                 hashMap.putAll(getTransparentStatistics());
             }
-            StatisticsManager.getInstance(this.application).reportAdStat(this.sceneAdId, getSource().getSourceType(), this.positionId, this.adStyle, hashMap);
+            com.xm.ark.statistics.StatisticsReporter.getInstance(this.application).reportAdStat(this.sceneAdId, getSource().getSourceType(), this.positionId, this.adStyle, hashMap);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -872,7 +871,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         } else {
             StatisticsReporter.reportRequestResult(mStatisticsAdBean, 200, "");
         }
-        StatisticsManager.getInstance(this.application).reportUroiAd(mCsjCallbackId, positionId, UROIAdEnum.Operate.ad_fill,
+        com.xm.ark.statistics.StatisticsReporter.getInstance(this.application).reportUroiAd(mCsjCallbackId, positionId, UROIAdEnum.Operate.ad_fill,
                 getSource().getSourceType(), mEcpmPrice, null);
     }
 
@@ -1521,7 +1520,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         for (int i = 0; i < 10; i++) {
         }
         if (this.source != null) {
-            StatisticsManager instance2 = StatisticsManager.getInstance(this.application);
+            com.xm.ark.statistics.StatisticsReporter instance2 = com.xm.ark.statistics.StatisticsReporter.getInstance(this.application);
             instance2.reportUroiAd(mCsjCallbackId, this.positionId, UROIAdEnum.Operate.ad_request,
                     this.source.getSourceType(), mEcpmPrice, null);
         }
@@ -1955,15 +1954,15 @@ public abstract class AdLoader extends LifeCycleLoader {
     protected void doAdClickStatistics(SceneAdRequest sceneAdRequest, String positionId, String sourceType) {
         if (getSource() != null) {
             try {
-                StatisticsManager.getInstance(application)
-                        .reportAdClick(sceneAdRequest, sourceType, positionId, adStyle, getExtraStatistics(), getTransparentStatistics());
+                com.xm.ark.statistics.StatisticsReporter.getInstance(application)
+                        .reportSceneAd(sceneAdRequest, sourceType, positionId, adStyle, getExtraStatistics(), getTransparentStatistics());
                 if (mTargetWorker != null) {
                     StatisticsAdBean statisticsAdBean = getStatisticsAdBean();
                     statisticsAdBean.setUnitRequestNum(mTargetWorker.getUnitRequestNum(sessionId));
                     statisticsAdBean.setUnitRequestType(mTargetWorker.getUnitRequestType(sessionId));
                     StatisticsReporter.reportAdClick(mStatisticsAdBean);
                 }
-                StatisticsManager statisticsManager = StatisticsManager.getInstance(application);
+                com.xm.ark.statistics.StatisticsReporter statisticsManager = com.xm.ark.statistics.StatisticsReporter.getInstance(application);
                 statisticsManager.reportUroiAd(this.mCsjCallbackId, this.positionId, UROIAdEnum.Operate.ad_click,
                         getSource().getSourceType(), this.mEcpmPrice,
                         this.nativeAdData != null ? this.nativeAdData.getTitle() : null);
@@ -1976,8 +1975,8 @@ public abstract class AdLoader extends LifeCycleLoader {
     protected void doAdShowStatistics(SceneAdRequest sceneAdRequest, String positionId, String sourceType) {
         if (getSource() != null) {
             try {
-                StatisticsManager.getInstance(application)
-                        .reportAdShow(sceneAdRequest, sourceType, positionId, adStyle, getExtraStatistics(), getTransparentStatistics());
+                com.xm.ark.statistics.StatisticsReporter.getInstance(application)
+                        .reportSceneRequest(sceneAdRequest, sourceType, positionId, adStyle, getExtraStatistics(), getTransparentStatistics());
                 AdWorker targetWorker = this.mTargetWorker;
                 if (targetWorker != null) {
                     String impressionType = StringDecryptor.decrypt(targetWorker.isCacheMode() ? "" : "");
@@ -1987,7 +1986,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                     AdWorker worker = getShowCacheAdWorker() != null ? getShowCacheAdWorker() : this.mTargetWorker;
                     StatisticsReporter.reportAdImpression(mStatisticsAdBean, worker.getAdPrepareGetStatisticsBean(), 200, "");
                 }
-                StatisticsManager statisticsManager = StatisticsManager.getInstance(application);
+                com.xm.ark.statistics.StatisticsReporter statisticsManager = com.xm.ark.statistics.StatisticsReporter.getInstance(application);
                 statisticsManager.reportUroiAd(this.mCsjCallbackId, this.positionId, UROIAdEnum.Operate.ad_show,
                         getSource().getSourceType(), this.mEcpmPrice,
                         this.nativeAdData != null ? this.nativeAdData.getTitle() : null);

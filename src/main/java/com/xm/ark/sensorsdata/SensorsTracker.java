@@ -10,16 +10,16 @@ import com.xm.ark.adcore.core.AdCoreSdk;
 
 import org.json.JSONObject;
 
-class SensorsUploadManager {
-    private static volatile SensorsUploadManager sInstance;
+public class SensorsTracker {
+    private static volatile SensorsTracker sInstance;
     private SensorsDataUploadNetController netController;
 
-    public static SensorsUploadManager getInstance() {
+    public static SensorsTracker getInstance() {
         if (null == sInstance) {
             try {
-                synchronized (SensorsUploadManager.class) {
+                synchronized (SensorsTracker.class) {
                     if (null == sInstance) {
-                        sInstance = new SensorsUploadManager();
+                        sInstance = new SensorsTracker();
                     }
                 }
             } catch (Throwable e) {
@@ -29,21 +29,21 @@ class SensorsUploadManager {
                 throw e;
             }
         }
-        SensorsUploadManager instance = sInstance;
+        SensorsTracker instance = sInstance;
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
         return instance;
     }
 
-    private SensorsUploadManager(){
+    private SensorsTracker(){
         netController = new SensorsDataUploadNetController(AdCoreSdk.getApplication());
     }
 
     /**
      * 上报埋点事件
      */
-    public void uploadEvent(String token, final JSONObject sensorsEvent) {
+    public void track(String token, final JSONObject sensorsEvent) {
         netController.uploadEncryptedEvent(token, sensorsEvent, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -73,7 +73,7 @@ class SensorsUploadManager {
     /**
      * 监听为空时使用空实现
      */
-    public void sendJson(final JSONObject params,
+    public void post(final JSONObject params,
                           @Nullable final Response.Listener<JSONObject> responseListener,
                           @Nullable final Response.ErrorListener errorListener) {
         netController.uploadPayload(params, responseListener == null ? NoOpJsonListener.INSTANCE : responseListener,
