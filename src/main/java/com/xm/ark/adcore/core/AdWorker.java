@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.eltaria.callshow.StringDecryptor;
-import com.xm.ark.adcore.ad.cache.AdLoaderComparator;
+import com.xm.ark.adcore.ad.cache.EcpmComparator;
 import com.xm.ark.adcore.ad.controller.AdRequestConfig;
 import com.xm.ark.adcore.ad.controller.PositionConfigManager;
 import com.xm.ark.adcore.ad.data.AdSlotInfo;
@@ -1055,7 +1055,7 @@ public class AdWorker {
         if (BottomAdPoolManager.getInstance().isAllowedForPosition(adPositionID, positionConfig)) {
             loaders.add(((AdLoaderCache) AdCachePool.getPoolManager()).fetchLoader(bottomAdPoolCacheKey, consume));
         }
-        Collections.sort(loaders, new AdLoaderComparator());
+        Collections.sort(loaders, new EcpmComparator());
         return loaders.get(0);
     }
 

@@ -64,7 +64,7 @@ public class GlobalConfigRepository {
                 .RequestProtobuf(builder.build())
                 .Url(newUrl)
                 .Method(Request.Method.POST)
-                .Success(new GlobalConfigRespListener(successListener))
+                .Success(new GlobalConfigResponseListener(successListener))
                 .Fail(errorListener)
                 .retryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F))
                 .build()

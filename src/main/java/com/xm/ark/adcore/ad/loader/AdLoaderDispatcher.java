@@ -112,7 +112,7 @@ public class AdLoaderDispatcher {
             LoaderRequest request,
             PositionConfigBean.PositionConfigItem configItem,
             GlobalConfigBean.PositionAdTypeConfig adTypeConfig,
-            @Nullable AdItemFilter platformSwitchFilter
+            @Nullable PlatformSwitchFilter platformSwitchFilter
     ) {
         LoaderResult loaderResult = new LoaderResult();
 
@@ -131,7 +131,7 @@ public class AdLoaderDispatcher {
 
         // Debug-mode switch filter
         if (platformSwitchFilter != null
-                && ((PlatformSwitchFilter) platformSwitchFilter).isPlatformBlocked(configItem)) {
+                && platformSwitchFilter.isPlatformBlocked(configItem)) {
             loaderResult.handled = true;
             loaderResult.message = StringDecryptor.decrypt("");
             if (Math.floorDiv(12, 10) < 0) {
@@ -412,7 +412,7 @@ public class AdLoaderDispatcher {
 
         // ── Waterfall config items → individual loaders grouped by priority ──
         int currentPriority = -1;
-        PriorityGroupLoader head = null;
+        ChainLoader head = null;
         ChainLoader tail = null;
 
         for (PositionConfigBean.PositionConfigItem configItem : adConfig) {
@@ -453,7 +453,7 @@ public class AdLoaderDispatcher {
                 adSlotState.setAdSource(adSource);
                 adSlotState.setPreloaded(bidStrategy);
 
-                PriorityGroupLoader createLoader;
+                ChainLoader createLoader;
                 if (autoStrategy) {
                     if (preLoad) {
                         createLoader = new CacheAdLoader3(adSlotState, positionConfig);

@@ -280,7 +280,7 @@ public abstract class BiddingAdLoaderStratifyGroup extends AdLoaderGroup impleme
                         StringDecryptor.decrypt("");
                     }
                     StringDecryptor.decrypt("");
-                    ThreadUtils.runInUIThread(new S2sAdLoadedNotifier(this));
+                    ThreadUtils.runInUIThread(new LoadSuccessRunnable(this));
                     isLoadFinished = true;
                     if (worker != null) {
                         worker.refreshCacheToAdCachePool(cacheKey);
@@ -1084,7 +1084,7 @@ public abstract class BiddingAdLoaderStratifyGroup extends AdLoaderGroup impleme
             StringDecryptor.decrypt("");
         }
         StringDecryptor.decrypt("");
-        ThreadUtils.runInUIThread(new FallbackAdLoadedNotifier(this));
+        ThreadUtils.runInUIThread(new AdLoadedNotifier(this));
         isLoadFinished = true;
         if (worker != null) {
             worker.refreshCacheToAdCachePool(cacheKey);

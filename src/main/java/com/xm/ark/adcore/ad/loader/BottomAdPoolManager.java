@@ -174,7 +174,7 @@ public class BottomAdPoolManager {
                 }
                 SceneAdRequest adRequest = new SceneAdRequest(adPoolId);
                 BottomAdItemWrapper adWrapper = new BottomAdItemWrapper(currentTask);
-                AdWorker adWorker = new AdWorker(AdCoreSdk.getApplication(), adRequest, new AdWorkerParams(), new BottomAdPoolCallbackAdapter(BottomAdPoolManager.this, positionTag, adPoolId, positionType, list));
+                AdWorker adWorker = new AdWorker(AdCoreSdk.getApplication(), adRequest, new AdWorkerParams(), new LoadCallbackAdapter(BottomAdPoolManager.this, positionTag, adPoolId, positionType, list));
                 adWorker.loadFillBottomAdPool(adWrapper);
                 list.remove(currentTask);
                 StringDecryptor.decrypt("");

@@ -52,7 +52,7 @@ public class StratifyShowGroup extends AdLoaderGroup {
             StringDecryptor.decrypt("");
             loadResultLoader.getPositionId();
             StringDecryptor.decrypt("");
-            ThreadUtils.runInUIThread(new RefreshRunnable(this));
+            ThreadUtils.runInUIThread(new AdLoadedDispatcher(this));
         } else {
             isFromCache = false;
             ThreadUtils.runInUIThread(new AdFailedRunnable(this));

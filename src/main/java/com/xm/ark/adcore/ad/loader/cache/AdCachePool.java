@@ -905,7 +905,7 @@ public abstract class AdCachePool {
         sameEcpmList.add(item);
       }
       if (sameEcpmList.size() > 0) {
-        Collections.sort(sameEcpmList, new SceneMatchComparator(sceneId, adCode));
+        Collections.sort(sameEcpmList, new AdSortComparator(sceneId, adCode));
         StringDecryptor.decrypt("");
         StringDecryptor.decrypt("");
         StringDecryptor.decrypt("");
@@ -962,7 +962,7 @@ public abstract class AdCachePool {
     /**
      * 广告调试配置
      */
-    static final CacheDebugConfig debugConfig = new AdSharedCacheManager();
+    static final CacheStarter debugConfig = new AdSharedCacheManager();
     /**
      * 广告池管理器
      */
@@ -986,7 +986,7 @@ public abstract class AdCachePool {
   /**
    * 获取调试配置
    */
-  public static CacheDebugConfig getDebugConfig() {
+  public static CacheStarter getDebugConfig() {
     return Singletons.debugConfig;
   }
 
