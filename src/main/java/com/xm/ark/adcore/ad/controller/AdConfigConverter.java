@@ -21,7 +21,7 @@ import java.util.List;
 
 public class AdConfigConverter {
 
-    public static void observeViewRemoval(ViewGroup parentLayout, View observableView, ObservableRemoveView.RemoveListener removeListener) {
+    public static void observeViewRemoval(ViewGroup parentLayout, View observableView, ObservableRemoveView.OnRemovedListener removeListener) {
         if (parentLayout == null) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");

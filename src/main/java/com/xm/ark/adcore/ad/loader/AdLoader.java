@@ -1642,7 +1642,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             wrappedRender.setNativeDate(nativeAdData);
             wrappedRender.setDisplayMarquee(this.params.isDisPlayMarquee());
             wrappedRender.getAdContainer().setClickable(true);
-            AdConfigConverter.bindContainer(bannerContainer, adContainer, new RemoveViewCallback(this));
+            AdConfigConverter.observeViewRemoval(bannerContainer, adContainer, new RemoveViewCallback(this));
             return wrappedRender;
         }
         return null;

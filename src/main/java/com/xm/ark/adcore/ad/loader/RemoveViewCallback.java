@@ -2,7 +2,7 @@ package com.xm.ark.adcore.ad.loader;
 
 import com.xm.ark.adcore.ad.view.ObservableRemoveView;
 
-public final class RemoveViewCallback implements ObservableRemoveView.OnViewRemovedListener {
+public final class RemoveViewCallback implements ObservableRemoveView.OnRemovedListener {
 
   public final AdLoader loader;
 
@@ -11,7 +11,7 @@ public final class RemoveViewCallback implements ObservableRemoveView.OnViewRemo
   }
 
   @Override
-  public final void onViewRemoved() {
+  public final void onRemoved() {
     loader.nativeAdData.unRegisterView();
   }
 }
