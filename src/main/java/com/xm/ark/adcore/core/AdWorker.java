@@ -1050,10 +1050,10 @@ public class AdWorker {
             loaders.add(((AdCacheManager) AdCachePool.getStrategy()).createLoader(highEcpmPoolCacheKey, consume));
         }
         loaders.add(((AdSharedCacheManager) AdCachePool.getDebugConfig()).createLoader(adCodeSharePoolCacheKey, getPosition(), getVAdPosId(), consume));
-        loaders.add(((AdCache) AdCachePool.getCacheConfig()).fetchLoader(normalCacheKey, consume));
+        loaders.add(((AdCache) AdCachePool.getCacheConfig()).loadAdWithPolicy(normalCacheKey, consume));
         PositionConfigBean positionConfig = AdConfigCache.getPositionConfig(adPositionID);
         if (BottomAdPoolManager.getInstance().isAllowedForPosition(adPositionID, positionConfig)) {
-            loaders.add(((AdLoaderCache) AdCachePool.getPoolManager()).fetchLoader(bottomAdPoolCacheKey, consume));
+            loaders.add(((AdLoaderCache) AdCachePool.getPoolManager()).loadAd(bottomAdPoolCacheKey, consume));
         }
         Collections.sort(loaders, new EcpmComparator());
         return loaders.get(0);
@@ -1228,11 +1228,11 @@ public class AdWorker {
     public void refreshCacheToAdCachePool(String sessionId) {
         ICacheOperate adCachePool = getAdCachePool();
         if (isFillHighEcpmPoolMode()) {
-            ((AdCacheManager) AdCachePool.getStrategy()).addToCache(sessionId, adCachePool);
+            ((AdCacheManager) AdCachePool.getStrategy()).mergeFrom(sessionId, adCachePool);
         } else if (isFillBottomAdPoolMode()) {
             ((AdLoaderCache) AdCachePool.getPoolManager()).copyFrom(sessionId, adCachePool);
         } else {
-            ((AdCache) AdCachePool.getCacheConfig()).addToCache(sessionId, adCachePool);
+            ((AdCache) AdCachePool.getCacheConfig()).filterAndCacheAds(sessionId, adCachePool);
         }
     }
 

@@ -427,7 +427,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         if (isHighEcpmPoolCache()) {
             StringDecryptor.decrypt("");
             StringDecryptor.decrypt("");
-            if (!((AdCache) AdCachePool.getStrategy()).hasCache(str)) {
+            if (!((AdCacheManager) AdCachePool.getStrategy()).hasCache(str)) {
                 StringDecryptor.decrypt("");
                 StringDecryptor.decrypt("");
                 StringDecryptor.decrypt("");
@@ -451,7 +451,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         if (resolveChainWorker != null) {
             AdCacheOperator cacheConfig = AdCachePool.getCacheConfig();
             String normalCacheKey = resolveChainWorker.getNormalCacheKey();
-            AdLoader adLoader = ((AdCacheManager) cacheConfig).loadAd(normalCacheKey);
+            AdLoader adLoader = ((AdCache) cacheConfig).loadAd(normalCacheKey);
             StringDecryptor.decrypt("");
 
             if (adLoader == null) {

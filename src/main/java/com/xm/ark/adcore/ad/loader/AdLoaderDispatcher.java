@@ -712,7 +712,7 @@ public class AdLoaderDispatcher {
         AdLoader ecpmPoolLoader;
         if (HighEcpmPoolLoader.getInstance().isAllowedForPosition(sessionId, config)) {
             StringDecryptor.decrypt("");
-            ecpmPoolLoader = ((AdCacheManager) AdCachePool.getHighEcpmCache()).createCacheLoader(ecpmPoolKey, currentLoader, isPreLoad, true);
+            ecpmPoolLoader = ((AdCacheManager) AdCachePool.getStrategy()).createCacheLoader(ecpmPoolKey, currentLoader, isPreLoad, true);
             if (ecpmPoolLoader != null) {
                 StringDecryptor.decrypt("");
                 ecpmPoolLoader.getPositionId();
@@ -873,7 +873,7 @@ public class AdLoaderDispatcher {
         AdLoader[] ecpmPoolLoaders;
         if (HighEcpmPoolLoader.getInstance().isAllowedForPosition(sessionId, config)) {
             StringDecryptor.decrypt("");
-            ecpmPoolLoaders = ((AdCacheManager) AdCachePool.getHighEcpmCache()).createCacheLoaders(ecpmPoolKey, currentLoader, isPreLoad);
+            ecpmPoolLoaders = ((AdCacheManager) AdCachePool.getStrategy()).createCacheLoaders(ecpmPoolKey, currentLoader, isPreLoad);
             if (ecpmPoolLoaders[0] != null) {
                 AdLoader ecpmPoolLoader = ecpmPoolLoaders[0];
                 StringDecryptor.decrypt("");

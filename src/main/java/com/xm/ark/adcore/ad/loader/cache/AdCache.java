@@ -128,10 +128,10 @@ public final class AdCache extends AdCachePool implements AdCacheOperator {
                             StringDecryptor.decrypt("");
                             loader.getEcpm();
                             StringDecryptor.decrypt("");
-                            AdSharedCacheManager cache = AdCachePool.Singletons.access$10800();
+                            AdSharedCacheManager cache = (AdSharedCacheManager) AdCachePool.getDebugConfig();
                             String poolKey = String.valueOf(posType);
                             AdLoader sharedLoader = entry.loader;
-                            ((SharedCachePool) cache).addLoader(poolKey, sharedLoader);
+                            cache.addLoader(poolKey, sharedLoader);
                             filtered.add(entry);
                         } else if (!loader.isEnablePutSharePool()) {
                             StringDecryptor.decrypt("");

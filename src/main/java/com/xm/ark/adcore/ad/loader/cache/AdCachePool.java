@@ -979,7 +979,7 @@ public abstract class AdCachePool {
   /**
    * 获取广告缓存操作器
    */
-  public static AdCacheOperator getCacheOperator() {
+  public static AdCacheOperator getCacheConfig() {
     return Singletons.cacheConfig;
   }
 

@@ -47,7 +47,7 @@ public class AdPoolStrategyFactory {
             adLoader.getSceneAdId();
             adLoader.getPositionId();
             
-            AdCacheOperator cacheOperator = AdCachePool.getCacheOperator();
+            AdCacheOperator cacheOperator = AdCachePool.getCacheConfig();
             bean.setCachePoolStrWhenAdShow(((AdCachePool) cacheOperator).describeCache(cacheKey));
             StatisticsReporter.reportCacheImpression(
                 bean, 
@@ -55,7 +55,7 @@ public class AdPoolStrategyFactory {
                 3, 
                 adLoader.getPositionId()
             );
-            ((AdCache) cacheOperator).addToPool(cacheKey, adLoader);
+            ((AdCache) cacheOperator).putAdToPool(cacheKey, adLoader);
             bean.setCachePoolStrWhenAdShow(((AdCachePool) cacheOperator).describeCache(cacheKey));
         }
     }
@@ -76,7 +76,7 @@ public class AdPoolStrategyFactory {
             adLoader.getSceneAdId();
             adLoader.getPositionId();
             
-            AdSharedCacheManager poolManager = (AdSharedCacheManager) AdCachePool.getSharedCacheManager();
+            AdSharedCacheManager poolManager = (AdSharedCacheManager) AdCachePool.getDebugConfig();
             bean.setCachePoolStrWhenAdShow(poolManager.describeCache(poolKey));
             StatisticsReporter.reportCacheImpression(
                 bean, 
