@@ -1558,7 +1558,7 @@ public class AdWorker {
             }
             worker.mShowHelper.applyPositionConfig(bean);
             int adPositionType = bean.getAdPositionType();
-            int bestWaiting = GlobalAdConfig.getInstance().getPositionTypeConfig(adPositionType).bestWaiting;
+            int bestWaiting = GlobalAdConfig.getInstance().getConfigById(adPositionType).bestWaiting;
             StatisticsAdState statisticsAdState = worker.getCurrentAdWorkerStatisticsAdBean(sessionId);
             long requestStartTime = statisticsAdState.getRequestStartTime();
             if (bean.isEmpty() && !TextUtils.isEmpty(bean.getStgId())) {

@@ -279,10 +279,10 @@ public class PositionConfigManager {
 		Response.Listener<JSONObject> listener = jsonObject -> {
 			HighEcpmPositionConfigBean resultBean = JSON.parseObject(jsonObject.toString(), HighEcpmPositionConfigBean.class);
 			if (resultBean != null) {
-				preparePositionBeans(resultBean.oOO0O000);
-				preparePositionBeans(resultBean.oooO0O);
-				preparePositionBeans(resultBean.oO00OoO);
-				preparePositionBeans(resultBean.o0oo0ooo);
+				preparePositionBeans(resultBean.basePoolConfigs);
+				preparePositionBeans(resultBean.errorBasePoolConfigs);
+				preparePositionBeans(resultBean.poolConfigs);
+				preparePositionBeans(resultBean.errorPoolConfigs);
 			}
 			originalListener.onSuccess(resultBean);
 		};

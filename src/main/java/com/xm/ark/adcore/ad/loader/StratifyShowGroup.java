@@ -67,7 +67,7 @@ public class StratifyShowGroup extends AdLoaderGroup {
         stratifyShowGroup.tailLoader = loader;
         if (loader.getParentAdLoaderStratifyGroup() == null
                 || !(loader.getParentAdLoaderStratifyGroup() instanceof StratifyShowGroup)) {
-            stratifyShowGroup.logBuilder.append(StringDecryptor.decrypt(""));
+            stratifyShowGroup.debugLog.append(StringDecryptor.decrypt(""));
             stratifyShowGroup.detachLoader(loader, true);
             stratifyShowGroup.headLoader = loader;
             stratifyShowGroup.tailLoader = loader;
@@ -161,7 +161,7 @@ public class StratifyShowGroup extends AdLoaderGroup {
                 StringDecryptor.decrypt("");
                 cachedLoader.getPositionId();
                 // 已展示过的缓存加载器，先进行清理
-                logBuilder.append(StringDecryptor.decrypt(""));
+                debugLog.append(StringDecryptor.decrypt(""));
                 detachLoader(curLoader, true);
                 prependLoader(cachedLoader);
                 boolean ready = isReady();
@@ -232,7 +232,7 @@ public class StratifyShowGroup extends AdLoaderGroup {
             if (cachedLoader != null) {
                 StringDecryptor.decrypt("");
                 cachedLoader.getPositionId();
-                logBuilder.append(StringDecryptor.decrypt(""));
+                debugLog.append(StringDecryptor.decrypt(""));
                 detachLoader(loader, false);
                 prependLoader(cachedLoader);
                 show(activity, mode);
@@ -265,7 +265,7 @@ public class StratifyShowGroup extends AdLoaderGroup {
         if (!isLogEnabled) {
             AdLoader bestInfoLoader = AdLoaderDispatcher.pickCachedLoader(groupId, worker, loader, isLocalRecentlyShow);
             if (bestInfoLoader != null) {
-                logBuilder.append(StringDecryptor.decrypt(""));
+                debugLog.append(StringDecryptor.decrypt(""));
                 detachLoader(loader, true);
                 prependLoader(bestInfoLoader);
                 showLoader = bestInfoLoader;
@@ -308,7 +308,7 @@ public class StratifyShowGroup extends AdLoaderGroup {
                 if (loader.isCache()) {
                     loader.subCacheQuoteCount();
                 }
-                logBuilder.append(StringDecryptor.decrypt(""));
+                debugLog.append(StringDecryptor.decrypt(""));
                 detachLoader(loader, true);
                 prependLoader(beforeLoader);
                 showLoader = beforeLoader;

@@ -45,7 +45,7 @@ public class SceneSdkSignFragment extends BaseFragment {
             } catch (Exception e) {
                 // the parameter stays empty when it cannot be encoded
             }
-            webView.loadUrl(NetSeverUtils.getWebUrl(StringDecryptor.decrypt("") + preEncodeWelfareStr), true);
+            webView.setFirstUrl(NetSeverUtils.getWebUrl(StringDecryptor.decrypt("") + preEncodeWelfareStr), true);
         }
     }
 
@@ -76,7 +76,7 @@ public class SceneSdkSignFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         if (webView != null) {
-            webView.onResume();
+            webView.onPause();
         }
     }
 
@@ -85,7 +85,7 @@ public class SceneSdkSignFragment extends BaseFragment {
         super.onResume();
         if (getUserVisibleHint()) {
             if (webView != null) {
-                webView.onPause();
+                webView.onResume();
             }
         }
     }
@@ -107,9 +107,9 @@ public class SceneSdkSignFragment extends BaseFragment {
         if (mIsInitData) {
             if (webView != null) {
                 if (isVisibleToUser) {
-                    webView.onPause();
-                } else {
                     webView.onResume();
+                } else {
+                    webView.onPause();
                 }
             }
         }
