@@ -751,7 +751,7 @@ public class AdWorker {
                 }
             }
             hasDealOnAdClosed = false;
-            adLoaderStratifyGroup.release();
+            adLoaderStratifyGroup.destroy();
         }
 
         long initTimeCost = SystemClock.uptimeMillis() - mStartLoadTimeStamp;
@@ -781,7 +781,7 @@ public class AdWorker {
         boolean hasHighType = false;
         boolean hasLowType = false;
         for (; group != null; group = group.getParentGroup()) {
-            if (group.getGroupType() < 2) {
+            if (group.getStrategyType() < 2) {
                 hasLowType = true;
             } else {
                 hasHighType = true;

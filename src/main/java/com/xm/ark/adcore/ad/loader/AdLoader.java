@@ -1820,7 +1820,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                     StringDecryptor.decrypt("");
                     AdLoaderGroup adLoaderGroup = this.parentAdLoaderStratifyGroup;
                     if (adLoaderGroup != null) {
-                        String groupName = adLoaderGroup.groupName;
+                        String groupName = adLoaderGroup.tag;
                         StringDecryptor.decrypt("");
                     } else {
                         StringDecryptor.decrypt("");

@@ -267,7 +267,7 @@ public class AdLoaderDispatcher {
     }
 
     /** Builds a fully wired {@link ChainLoader} ready for execution. */
-    public static ChainLoader buildLoaderChain(LoaderRequest request) {
+    public static AdLoaderGroup buildLoaderChain(LoaderRequest request) {
         String sessionId = request.sessionId;
         boolean preLoad = request.preLoad;
         Context context = request.context;
@@ -517,7 +517,7 @@ public class AdLoaderDispatcher {
 
         if (result != null) {
             if (head != null) {
-                result.subGroup = head;
+                ((BiddingAdLoaderStratifyGroup) result).subGroup = head;
             }
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
