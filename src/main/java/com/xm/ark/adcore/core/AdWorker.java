@@ -1397,7 +1397,7 @@ public class AdWorker {
                 }
                 mShowHelper.setRequestDuration(duration);
                 if (adLoaderStratifyGroup != null && adLoaderStratifyGroup.getStrategyHolder() != null) {
-                    adLoaderStratifyGroup.getStrategyHolder().reportPlacementDetail(adUnitRequestBean, startTime, mFinishRequestTime, duration);
+                    adLoaderStratifyGroup.getStrategyHolder().dispatchBid(adUnitRequestBean, startTime, mFinishRequestTime, duration);
                 } else {
                     StatisticsReporter.reportPlacementDetail(adUnitRequestBean, startTime, mFinishRequestTime, duration);
                 }
@@ -1433,7 +1433,7 @@ public class AdWorker {
                 adUnitRequestBean.setFinishRequestTime(SystemClock.uptimeMillis());
 
                 if (adLoaderStratifyGroup != null && adLoaderStratifyGroup.getStrategyHolder() != null) {
-                    adLoaderStratifyGroup.getStrategyHolder().reportPlacementDetail(adUnitRequestBean, mStartRequestTime, mFinishRequestTime, adUnitRequestBean.getAdRequestTake());
+                    adLoaderStratifyGroup.getStrategyHolder().dispatchBid(adUnitRequestBean, mStartRequestTime, mFinishRequestTime, adUnitRequestBean.getAdRequestTake());
                 } else {
                     StatisticsReporter.reportPlacementDetail(adUnitRequestBean, mStartRequestTime, mFinishRequestTime, adUnitRequestBean.getAdRequestTake());
                 }
@@ -1449,7 +1449,7 @@ public class AdWorker {
             }
 
             if (adLoaderStratifyGroup != null && adLoaderStratifyGroup.getStrategyHolder() != null) {
-                adLoaderStratifyGroup.getStrategyHolder().finishIfComplete();
+                adLoaderStratifyGroup.getStrategyHolder().release();
             }
         }
 

@@ -6,7 +6,7 @@ public final class AdLoadTask implements Runnable {
     @Override
     public final void run() {
         AdLoaderGroup loadTask = this.loadTask;
-        loadTask.getStrategyHolder().load(null, loadTask.getMaxLoadCount());
+        loadTask.getStrategyHolder().initSources(null, loadTask.getMaxLoadCount());
     }
 
     public AdLoadTask(ChainLoader chainLoader) {

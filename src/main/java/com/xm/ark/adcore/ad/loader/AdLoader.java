@@ -37,7 +37,7 @@ import com.xm.ark.adcore.ad.loader.cache.StatisticsCache;
 import com.xm.ark.adcore.ad.loader.config.GlobalAdConfig;
 import com.xm.ark.adcore.ad.loader.manager.AdPoolStrategyFactory;
 import com.xm.ark.adcore.ad.loader.manager.AutoStrategyManager;
-import com.xm.ark.adcore.ad.loader.manager.StrategyHolder;
+import com.xm.ark.adcore.ad.loader.manager.BiddingAdManager;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.xm.ark.adcore.ad.view.NativeInteractionDialog;
@@ -2167,7 +2167,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             AdLoader.this.fixBidAutoStatistics(true);
             if (AdLoader.this.parentAdLoaderStratifyGroup != null
                     && AdLoader.this.parentAdLoaderStratifyGroup.getStrategyHolder() != null) {
-                StrategyHolder strategyHolder = AdLoader.this.parentAdLoaderStratifyGroup.getStrategyHolder();
+                BiddingAdManager strategyHolder = AdLoader.this.parentAdLoaderStratifyGroup.getStrategyHolder();
                 strategyHolder.bindLoader(AdLoader.this, true, AdLoader.this.priorityS == 0);
             }
             AdLoader.this.doAdLoadStatistics();
