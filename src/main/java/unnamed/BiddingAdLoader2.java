@@ -12,7 +12,7 @@ import com.xm.ark.adcore.ad.data.result.AdRenderDelegate;
 import com.xm.ark.adcore.ad.data.result.InteractionAdRenderDelegate;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.AdSourceTypeMapper;
-import com.xm.ark.adcore.ad.loader.BaseBiddingAdLoader;
+import com.xm.ark.adcore.ad.loader.BiddingAdLoader;
 import com.xm.ark.adcore.ad.loader.config.GlobalAdConfig;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.ad.view.style.IInteractionAdRender;
@@ -37,7 +37,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class BiddingAdLoader2 extends BaseBiddingAdLoader {
+public abstract class BiddingAdLoader2 extends BiddingAdLoader {
 
     private static final String indexPlaceholder = com.eltaria.callshow.StringDecryptor.decrypt("");
     private static final String sourcePlaceholder = com.eltaria.callshow.StringDecryptor.decrypt("");

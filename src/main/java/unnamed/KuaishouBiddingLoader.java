@@ -8,7 +8,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.core.response.model.AdInfo;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.loader.BaseBiddingAdLoader;
+import com.xm.ark.adcore.ad.loader.BiddingAdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdCoreSdk;
 import com.xm.ark.adcore.core.AdWorkerParams;
@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public abstract class KuaishouBiddingLoader extends BaseBiddingAdLoader {
+public abstract class KuaishouBiddingLoader extends BiddingAdLoader {
     protected String bidResponse;
 
     public KuaishouBiddingLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem configItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String str) {
