@@ -22,7 +22,7 @@ import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
-import com.xm.ark.common.ConfigParser;
+import com.xm.ark.common.AdConfigParser;
 import com.xm.ark.deviceActivate.controller.DeviceActivateNetController;
 import com.xm.ark.deviceActivate.controller.DevicePrejudgeNetController;
 import com.xm.ark.deviceActivate.operation.ActivateOperationManager;
@@ -374,7 +374,7 @@ public class AttributionManager {
                         TextHelper.newBuilderAfterDecode("").append(StringDecryptor.decrypt("")).append(response).toString();
 
                         // 解析接口返回结果
-                        AdInfo2 result = ConfigParser.parseBaseConfig(response);
+                        AdInfo2 result = AdConfigParser.parseBaseConfig(response);
                         // 标记请求成功
                         result.priority = 200;
 
@@ -445,7 +445,7 @@ public class AttributionManager {
                         TextHelper.newBuilderAfterDecode("").append(StringDecryptor.decrypt("")).append(response).toString();
 
                         // 解析完整配置信息
-                        AdFullConfig result = ConfigParser.parseFullConfig(response);
+                        AdFullConfig result = AdConfigParser.parseFullConfig(response);
                         result.statusCode = 200;
 
                         // 记录归因结果上报
@@ -579,7 +579,7 @@ public class AttributionManager {
                     public void onResponse(JSONObject response) {
                         TextHelper.newBuilderAfterDecode("").append(StringDecryptor.decrypt("")).append(response).toString();
                         // 解析新配置
-                        attributionResult = ConfigParser.parseFullConfig(response);
+                        attributionResult = AdConfigParser.parseFullConfig(response);
                         attributionResult.statusCode = 200;
 
                         // 记录归因上报

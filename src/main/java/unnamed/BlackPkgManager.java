@@ -10,7 +10,7 @@ import com.eltaria.callshow.StringDecryptor;
 import com.xm.ark.adcore.core.AdCoreSdk;
 import com.xm.ark.base.utils.device.AppUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
-import com.xm.ark.common.ListConfigParser;
+import com.xm.ark.common.AdConfigParser;
 import com.xm.ark.deviceActivate.controller.BlackPkgNetController;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class BlackPkgManager {
     }
 
     private StringListHolder parseConfig(String jsonString) {
-        StringListHolder list = ListConfigParser.parseListConfig(jsonString);
+        StringListHolder list = AdConfigParser.parseListConfig(jsonString);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

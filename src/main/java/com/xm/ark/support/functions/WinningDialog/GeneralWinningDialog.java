@@ -49,7 +49,7 @@ import com.xm.ark.support.R;
 import com.xm.ark.support.functions.WinningDialog.controller.WinningDialogController;
 import com.xm.ark.support.functions.wechatTask.WechatTaskController;
 import com.xm.ark.support.views.CommonRewardGiftView;
-import com.xm.ark.support.views.ticker.TickerView;
+import com.robinhood.ticker.TickerView;
 
 import unnamed.ImageLoadListener;
 

@@ -50,7 +50,7 @@ import com.xm.ark.support.functions.WinningDialog.controller.WinningDialogContro
 import com.xm.ark.support.functions.video_ad_transition.VideoAdTransitionController;
 import com.xm.ark.support.functions.video_ad_transition.data.VideoAdTransitionBean;
 import com.xm.ark.support.views.CommonRewardGiftView;
-import com.xm.ark.support.views.ticker.TickerView;
+import com.robinhood.ticker.TickerView;
 
 import java.util.HashMap;
 import java.util.Timer;
