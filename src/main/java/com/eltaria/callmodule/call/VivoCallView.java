@@ -31,6 +31,7 @@ import com.eltaria.callmodule.util.SystemUtil;
 import com.eltaria.callshow.StringDecryptor;
 
 import unnamed.AdConfig;
+import unnamed.Callback3;
 
 public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback {
 
@@ -90,7 +91,7 @@ public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback 
                     .load(TextUtils.isEmpty(videoSource) ? R.drawable.call_show_bg_default : videoSource)
                     .fitCenter()
                     .placeholder(RandomColors.randomDrawable())
-                    .diskCacheStrategy(DiskCacheStrategy.oOO0O000)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transition(BitmapTransitionOptions.withCrossFade())
                     .into(wallpaperView);
         }
@@ -109,9 +110,9 @@ public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback 
     public void setPhoneNumber(String phoneNumber) {
         phoneNumber = StringUtils.isEmpty(phoneNumber) ? "" : phoneNumber;
         phoneNumberView.setText(phoneNumber);
-        SystemUtil.queryPhoneNumberInfo(getContext(), phoneNumber, new SystemUtil.QueryPhoneNumberListener() {
+        SystemUtil.queryPhoneNumberInfo(getContext(), phoneNumber, new Callback3<PhoneNumberInfo>() {
             @Override
-            public void onReceive(PhoneNumberInfo info) {
+            public void accept(PhoneNumberInfo info) {
                 if (!TextUtils.isEmpty(info.getProvince()) || !TextUtils.isEmpty(info.getCity())) {
                     phoneAreaView.setVisibility(VISIBLE);
                     phoneAreaView.setText(info.getProvince() + " " + info.getCity());

@@ -77,7 +77,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
     private lateinit var playerView: VideoPlayerView
     private var classifyTitle = ""
     private lateinit var themeDetailsAdapter: ThemeDetailsAdapter
-    private val viewScope = unnamed.AdConfig.createScope(Dispatchers.oooO0O()) 
+    private val viewScope = unnamed.AdConfig.createScope(Dispatchers.IO) 
     private var isClickLike = false
     private var currentLike = 0
     private var isRecommendStyle = false
@@ -339,7 +339,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
         this.currentIndex = currentIndex
         this.data = data
 
-        val find = StoragePaths.getThemeList()
+        val find = StoragePaths.themeList
             .contains(data)
         data.isLike = find
 
@@ -525,13 +525,13 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
     }
 
     private fun playLikeAnim() {
-        binding.likeAnimView.oO0o0000()
-        binding.likeAnimView.oo0OoOOO()
+        binding.likeAnimView.removeAllAnimatorListeners()
+        binding.likeAnimView.cancelAnimation()
         binding.likeAnimView.setAnimation(StringDecryptor.decrypt(""))
         binding.likeAnimView.imageAssetsFolder = StringDecryptor.decrypt("")
         binding.likeAnimView.visibility = View.VISIBLE
-        binding.likeAnimView.o000OoO()
-        binding.likeAnimView.o0oo0000(object : AnimatorListenerAdapter() {
+        binding.likeAnimView.playAnimation()
+        binding.likeAnimView.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 binding.likeAnimView.visibility = View.GONE
