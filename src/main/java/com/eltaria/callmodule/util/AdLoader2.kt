@@ -6,7 +6,6 @@ import android.content.Context
 import android.view.ViewGroup
 import com.blankj.utilcode.util.ActivityUtils
 import com.xm.ark.adcore.ad.listener.SimpleAdListener
-import com.xm.ark.adcore.ad.listener.oooO0O
 import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.AdWorkerParams
 import com.xm.ark.adcore.core.IAdListener
@@ -53,7 +52,7 @@ object AdLoader2 {
             activity,
             SceneAdRequest(sceneAdId),
             adWorkerParams,
-            object : oooO0O() {
+            object : SimpleAdListener() {
                 override fun onAdClicked() {
                     super.onAdClicked()
                 }

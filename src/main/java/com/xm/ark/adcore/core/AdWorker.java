@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.eltaria.callshow.StringDecryptor;
-import com.xm.ark.adcore.ad.cache.AdLoaderComparator;
+import com.xm.ark.adcore.ad.cache.EcpmComparator;
 import com.xm.ark.adcore.ad.controller.AdRequestConfig;
 import com.xm.ark.adcore.ad.controller.PositionConfigManager;
 import com.xm.ark.adcore.ad.data.AdSlotInfo;
@@ -52,7 +52,6 @@ import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.base.utils.thread.CommonCachedExecutors;
 import com.xm.ark.base.utils.thread.ThreadUtils;
-import com.xm.ark.statistics.StatisticsHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -752,7 +751,7 @@ public class AdWorker {
                 }
             }
             hasDealOnAdClosed = false;
-            adLoaderStratifyGroup.release();
+            adLoaderStratifyGroup.destroy();
         }
 
         long initTimeCost = SystemClock.uptimeMillis() - mStartLoadTimeStamp;
@@ -782,7 +781,7 @@ public class AdWorker {
         boolean hasHighType = false;
         boolean hasLowType = false;
         for (; group != null; group = group.getParentGroup()) {
-            if (group.getGroupType() < 2) {
+            if (group.getStrategyType() < 2) {
                 hasLowType = true;
             } else {
                 hasHighType = true;
@@ -1051,12 +1050,12 @@ public class AdWorker {
             loaders.add(((AdCacheManager) AdCachePool.getStrategy()).createLoader(highEcpmPoolCacheKey, consume));
         }
         loaders.add(((AdSharedCacheManager) AdCachePool.getDebugConfig()).createLoader(adCodeSharePoolCacheKey, getPosition(), getVAdPosId(), consume));
-        loaders.add(((AdCache) AdCachePool.getCacheConfig()).fetchLoader(normalCacheKey, consume));
+        loaders.add(((AdCache) AdCachePool.getCacheConfig()).loadAdWithPolicy(normalCacheKey, consume));
         PositionConfigBean positionConfig = AdConfigCache.getPositionConfig(adPositionID);
         if (BottomAdPoolManager.getInstance().isAllowedForPosition(adPositionID, positionConfig)) {
-            loaders.add(((AdLoaderCache) AdCachePool.getPoolManager()).fetchLoader(bottomAdPoolCacheKey, consume));
+            loaders.add(((AdLoaderCache) AdCachePool.getPoolManager()).loadAd(bottomAdPoolCacheKey, consume));
         }
-        Collections.sort(loaders, new AdLoaderComparator());
+        Collections.sort(loaders, new EcpmComparator());
         return loaders.get(0);
     }
 
@@ -1229,11 +1228,11 @@ public class AdWorker {
     public void refreshCacheToAdCachePool(String sessionId) {
         ICacheOperate adCachePool = getAdCachePool();
         if (isFillHighEcpmPoolMode()) {
-            ((AdCacheManager) AdCachePool.getStrategy()).addToCache(sessionId, adCachePool);
+            ((AdCacheManager) AdCachePool.getStrategy()).mergeFrom(sessionId, adCachePool);
         } else if (isFillBottomAdPoolMode()) {
             ((AdLoaderCache) AdCachePool.getPoolManager()).copyFrom(sessionId, adCachePool);
         } else {
-            ((AdCache) AdCachePool.getCacheConfig()).addToCache(sessionId, adCachePool);
+            ((AdCache) AdCachePool.getCacheConfig()).filterAndCacheAds(sessionId, adCachePool);
         }
     }
 
@@ -1398,7 +1397,7 @@ public class AdWorker {
                 }
                 mShowHelper.setRequestDuration(duration);
                 if (adLoaderStratifyGroup != null && adLoaderStratifyGroup.getStrategyHolder() != null) {
-                    adLoaderStratifyGroup.getStrategyHolder().reportPlacementDetail(adUnitRequestBean, startTime, mFinishRequestTime, duration);
+                    adLoaderStratifyGroup.getStrategyHolder().dispatchBid(adUnitRequestBean, startTime, mFinishRequestTime, duration);
                 } else {
                     StatisticsReporter.reportPlacementDetail(adUnitRequestBean, startTime, mFinishRequestTime, duration);
                 }
@@ -1434,7 +1433,7 @@ public class AdWorker {
                 adUnitRequestBean.setFinishRequestTime(SystemClock.uptimeMillis());
 
                 if (adLoaderStratifyGroup != null && adLoaderStratifyGroup.getStrategyHolder() != null) {
-                    adLoaderStratifyGroup.getStrategyHolder().reportPlacementDetail(adUnitRequestBean, mStartRequestTime, mFinishRequestTime, adUnitRequestBean.getAdRequestTake());
+                    adLoaderStratifyGroup.getStrategyHolder().dispatchBid(adUnitRequestBean, mStartRequestTime, mFinishRequestTime, adUnitRequestBean.getAdRequestTake());
                 } else {
                     StatisticsReporter.reportPlacementDetail(adUnitRequestBean, mStartRequestTime, mFinishRequestTime, adUnitRequestBean.getAdRequestTake());
                 }
@@ -1450,7 +1449,7 @@ public class AdWorker {
             }
 
             if (adLoaderStratifyGroup != null && adLoaderStratifyGroup.getStrategyHolder() != null) {
-                adLoaderStratifyGroup.getStrategyHolder().finishIfComplete();
+                adLoaderStratifyGroup.getStrategyHolder().release();
             }
         }
 
@@ -1559,7 +1558,7 @@ public class AdWorker {
             }
             worker.mShowHelper.applyPositionConfig(bean);
             int adPositionType = bean.getAdPositionType();
-            int bestWaiting = GlobalAdConfig.getInstance().getPositionTypeConfig(adPositionType).bestWaiting;
+            int bestWaiting = GlobalAdConfig.getInstance().getConfigById(adPositionType).bestWaiting;
             StatisticsAdState statisticsAdState = worker.getCurrentAdWorkerStatisticsAdBean(sessionId);
             long requestStartTime = statisticsAdState.getRequestStartTime();
             if (bean.isEmpty() && !TextUtils.isEmpty(bean.getStgId())) {
@@ -1737,8 +1736,8 @@ public class AdWorker {
                 bean.setEventDataJsonObject(worker.params.getEventDataJsonObject());
             }
             StatisticsReporter.reportConfigResult(bean);
-            StatisticsHelper.getInstance(worker.mContext)
-                    .reportConfigError(3, worker.adPositionID, "", "", message);
+            com.xm.ark.statistics.StatisticsReporter.getInstance(worker.mContext)
+                    .reportCustom(3, worker.adPositionID, "", "", message);
             ThreadUtils.runInUIThread(() -> {
                 worker.appendDebugMessage(message);
                 if (worker.listener != null) {

@@ -37,7 +37,7 @@ import com.xm.ark.adcore.ad.loader.cache.StatisticsCache;
 import com.xm.ark.adcore.ad.loader.config.GlobalAdConfig;
 import com.xm.ark.adcore.ad.loader.manager.AdPoolStrategyFactory;
 import com.xm.ark.adcore.ad.loader.manager.AutoStrategyManager;
-import com.xm.ark.adcore.ad.loader.manager.StrategyHolder;
+import com.xm.ark.adcore.ad.loader.manager.BiddingAdManager;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.ad.statistics.bean.StatisticsAdBean;
 import com.xm.ark.adcore.ad.view.NativeInteractionDialog;
@@ -62,7 +62,6 @@ import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
-import com.xm.ark.statistics.StatisticsManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -428,7 +427,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         if (isHighEcpmPoolCache()) {
             StringDecryptor.decrypt("");
             StringDecryptor.decrypt("");
-            if (!((AdCache) AdCachePool.getStrategy()).hasCache(str)) {
+            if (!((AdCacheManager) AdCachePool.getStrategy()).hasCache(str)) {
                 StringDecryptor.decrypt("");
                 StringDecryptor.decrypt("");
                 StringDecryptor.decrypt("");
@@ -452,7 +451,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         if (resolveChainWorker != null) {
             AdCacheOperator cacheConfig = AdCachePool.getCacheConfig();
             String normalCacheKey = resolveChainWorker.getNormalCacheKey();
-            AdLoader adLoader = ((AdCacheManager) cacheConfig).loadAd(normalCacheKey);
+            AdLoader adLoader = ((AdCache) cacheConfig).loadAd(normalCacheKey);
             StringDecryptor.decrypt("");
 
             if (adLoader == null) {
@@ -528,7 +527,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             if (getTransparentStatistics() != null) {
                 hashMap.putAll(getTransparentStatistics());
             }
-            StatisticsManager.getInstance(this.application).reportAdStat(this.sceneAdId, getSource().getSourceType(), this.positionId, this.adStyle, hashMap);
+            com.xm.ark.statistics.StatisticsReporter.getInstance(this.application).reportAdStat(this.sceneAdId, getSource().getSourceType(), this.positionId, this.adStyle, hashMap);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -872,7 +871,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         } else {
             StatisticsReporter.reportRequestResult(mStatisticsAdBean, 200, "");
         }
-        StatisticsManager.getInstance(this.application).reportUroiAd(mCsjCallbackId, positionId, UROIAdEnum.Operate.ad_fill,
+        com.xm.ark.statistics.StatisticsReporter.getInstance(this.application).reportUroiAd(mCsjCallbackId, positionId, UROIAdEnum.Operate.ad_fill,
                 getSource().getSourceType(), mEcpmPrice, null);
     }
 
@@ -1521,7 +1520,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         for (int i = 0; i < 10; i++) {
         }
         if (this.source != null) {
-            StatisticsManager instance2 = StatisticsManager.getInstance(this.application);
+            com.xm.ark.statistics.StatisticsReporter instance2 = com.xm.ark.statistics.StatisticsReporter.getInstance(this.application);
             instance2.reportUroiAd(mCsjCallbackId, this.positionId, UROIAdEnum.Operate.ad_request,
                     this.source.getSourceType(), mEcpmPrice, null);
         }
@@ -1643,7 +1642,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             wrappedRender.setNativeDate(nativeAdData);
             wrappedRender.setDisplayMarquee(this.params.isDisPlayMarquee());
             wrappedRender.getAdContainer().setClickable(true);
-            AdConfigConverter.bindContainer(bannerContainer, adContainer, new NativeAdContainerCallback(this));
+            AdConfigConverter.observeViewRemoval(bannerContainer, adContainer, new RemoveViewCallback(this));
             return wrappedRender;
         }
         return null;
@@ -1821,7 +1820,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                     StringDecryptor.decrypt("");
                     AdLoaderGroup adLoaderGroup = this.parentAdLoaderStratifyGroup;
                     if (adLoaderGroup != null) {
-                        String groupName = adLoaderGroup.groupName;
+                        String groupName = adLoaderGroup.tag;
                         StringDecryptor.decrypt("");
                     } else {
                         StringDecryptor.decrypt("");
@@ -1955,15 +1954,15 @@ public abstract class AdLoader extends LifeCycleLoader {
     protected void doAdClickStatistics(SceneAdRequest sceneAdRequest, String positionId, String sourceType) {
         if (getSource() != null) {
             try {
-                StatisticsManager.getInstance(application)
-                        .reportAdClick(sceneAdRequest, sourceType, positionId, adStyle, getExtraStatistics(), getTransparentStatistics());
+                com.xm.ark.statistics.StatisticsReporter.getInstance(application)
+                        .reportSceneAd(sceneAdRequest, sourceType, positionId, adStyle, getExtraStatistics(), getTransparentStatistics());
                 if (mTargetWorker != null) {
                     StatisticsAdBean statisticsAdBean = getStatisticsAdBean();
                     statisticsAdBean.setUnitRequestNum(mTargetWorker.getUnitRequestNum(sessionId));
                     statisticsAdBean.setUnitRequestType(mTargetWorker.getUnitRequestType(sessionId));
                     StatisticsReporter.reportAdClick(mStatisticsAdBean);
                 }
-                StatisticsManager statisticsManager = StatisticsManager.getInstance(application);
+                com.xm.ark.statistics.StatisticsReporter statisticsManager = com.xm.ark.statistics.StatisticsReporter.getInstance(application);
                 statisticsManager.reportUroiAd(this.mCsjCallbackId, this.positionId, UROIAdEnum.Operate.ad_click,
                         getSource().getSourceType(), this.mEcpmPrice,
                         this.nativeAdData != null ? this.nativeAdData.getTitle() : null);
@@ -1976,8 +1975,8 @@ public abstract class AdLoader extends LifeCycleLoader {
     protected void doAdShowStatistics(SceneAdRequest sceneAdRequest, String positionId, String sourceType) {
         if (getSource() != null) {
             try {
-                StatisticsManager.getInstance(application)
-                        .reportAdShow(sceneAdRequest, sourceType, positionId, adStyle, getExtraStatistics(), getTransparentStatistics());
+                com.xm.ark.statistics.StatisticsReporter.getInstance(application)
+                        .reportSceneRequest(sceneAdRequest, sourceType, positionId, adStyle, getExtraStatistics(), getTransparentStatistics());
                 AdWorker targetWorker = this.mTargetWorker;
                 if (targetWorker != null) {
                     String impressionType = StringDecryptor.decrypt(targetWorker.isCacheMode() ? "" : "");
@@ -1987,7 +1986,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                     AdWorker worker = getShowCacheAdWorker() != null ? getShowCacheAdWorker() : this.mTargetWorker;
                     StatisticsReporter.reportAdImpression(mStatisticsAdBean, worker.getAdPrepareGetStatisticsBean(), 200, "");
                 }
-                StatisticsManager statisticsManager = StatisticsManager.getInstance(application);
+                com.xm.ark.statistics.StatisticsReporter statisticsManager = com.xm.ark.statistics.StatisticsReporter.getInstance(application);
                 statisticsManager.reportUroiAd(this.mCsjCallbackId, this.positionId, UROIAdEnum.Operate.ad_show,
                         getSource().getSourceType(), this.mEcpmPrice,
                         this.nativeAdData != null ? this.nativeAdData.getTitle() : null);
@@ -2168,7 +2167,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             AdLoader.this.fixBidAutoStatistics(true);
             if (AdLoader.this.parentAdLoaderStratifyGroup != null
                     && AdLoader.this.parentAdLoaderStratifyGroup.getStrategyHolder() != null) {
-                StrategyHolder strategyHolder = AdLoader.this.parentAdLoaderStratifyGroup.getStrategyHolder();
+                BiddingAdManager strategyHolder = AdLoader.this.parentAdLoaderStratifyGroup.getStrategyHolder();
                 strategyHolder.bindLoader(AdLoader.this, true, AdLoader.this.priorityS == 0);
             }
             AdLoader.this.doAdLoadStatistics();

@@ -112,7 +112,7 @@ public class AdLoaderDispatcher {
             LoaderRequest request,
             PositionConfigBean.PositionConfigItem configItem,
             GlobalConfigBean.PositionAdTypeConfig adTypeConfig,
-            @Nullable AdItemFilter platformSwitchFilter
+            @Nullable PlatformSwitchFilter platformSwitchFilter
     ) {
         LoaderResult loaderResult = new LoaderResult();
 
@@ -131,7 +131,7 @@ public class AdLoaderDispatcher {
 
         // Debug-mode switch filter
         if (platformSwitchFilter != null
-                && ((PlatformSwitchFilter) platformSwitchFilter).isPlatformBlocked(configItem)) {
+                && platformSwitchFilter.isPlatformBlocked(configItem)) {
             loaderResult.handled = true;
             loaderResult.message = StringDecryptor.decrypt("");
             if (Math.floorDiv(12, 10) < 0) {
@@ -267,7 +267,7 @@ public class AdLoaderDispatcher {
     }
 
     /** Builds a fully wired {@link ChainLoader} ready for execution. */
-    public static ChainLoader buildLoaderChain(LoaderRequest request) {
+    public static AdLoaderGroup buildLoaderChain(LoaderRequest request) {
         String sessionId = request.sessionId;
         boolean preLoad = request.preLoad;
         Context context = request.context;
@@ -412,7 +412,7 @@ public class AdLoaderDispatcher {
 
         // ── Waterfall config items → individual loaders grouped by priority ──
         int currentPriority = -1;
-        PriorityGroupLoader head = null;
+        ChainLoader head = null;
         ChainLoader tail = null;
 
         for (PositionConfigBean.PositionConfigItem configItem : adConfig) {
@@ -453,7 +453,7 @@ public class AdLoaderDispatcher {
                 adSlotState.setAdSource(adSource);
                 adSlotState.setPreloaded(bidStrategy);
 
-                PriorityGroupLoader createLoader;
+                ChainLoader createLoader;
                 if (autoStrategy) {
                     if (preLoad) {
                         createLoader = new CacheAdLoader3(adSlotState, positionConfig);
@@ -517,7 +517,7 @@ public class AdLoaderDispatcher {
 
         if (result != null) {
             if (head != null) {
-                result.subGroup = head;
+                ((BiddingAdLoaderStratifyGroup) result).subGroup = head;
             }
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
@@ -712,7 +712,7 @@ public class AdLoaderDispatcher {
         AdLoader ecpmPoolLoader;
         if (HighEcpmPoolLoader.getInstance().isAllowedForPosition(sessionId, config)) {
             StringDecryptor.decrypt("");
-            ecpmPoolLoader = ((AdCacheManager) AdCachePool.getHighEcpmCache()).createCacheLoader(ecpmPoolKey, currentLoader, isPreLoad, true);
+            ecpmPoolLoader = ((AdCacheManager) AdCachePool.getStrategy()).createCacheLoader(ecpmPoolKey, currentLoader, isPreLoad, true);
             if (ecpmPoolLoader != null) {
                 StringDecryptor.decrypt("");
                 ecpmPoolLoader.getPositionId();
@@ -873,7 +873,7 @@ public class AdLoaderDispatcher {
         AdLoader[] ecpmPoolLoaders;
         if (HighEcpmPoolLoader.getInstance().isAllowedForPosition(sessionId, config)) {
             StringDecryptor.decrypt("");
-            ecpmPoolLoaders = ((AdCacheManager) AdCachePool.getHighEcpmCache()).createCacheLoaders(ecpmPoolKey, currentLoader, isPreLoad);
+            ecpmPoolLoaders = ((AdCacheManager) AdCachePool.getStrategy()).createCacheLoaders(ecpmPoolKey, currentLoader, isPreLoad);
             if (ecpmPoolLoaders[0] != null) {
                 AdLoader ecpmPoolLoader = ecpmPoolLoaders[0];
                 StringDecryptor.decrypt("");

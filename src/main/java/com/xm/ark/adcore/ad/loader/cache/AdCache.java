@@ -131,7 +131,7 @@ public final class AdCache extends AdCachePool implements AdCacheOperator {
                             AdSharedCacheManager cache = (AdSharedCacheManager) AdCachePool.getDebugConfig();
                             String poolKey = String.valueOf(posType);
                             AdLoader sharedLoader = entry.loader;
-                            ((SharedCachePool) cache).addLoader(poolKey, sharedLoader);
+                            cache.addLoader(poolKey, sharedLoader);
                             filtered.add(entry);
                         } else if (!loader.isEnablePutSharePool()) {
                             StringDecryptor.decrypt("");
