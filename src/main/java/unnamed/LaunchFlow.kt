@@ -177,8 +177,8 @@ abstract class LaunchFlow {
             StatisticsReporter.reportEvent(StringDecryptor.decrypt(""), false)
             val activity = this.activity!!
             val string = activity.resources.getString(R.string.imei_permission_tips)
-            val callback = object : PermissionGuideActivity.Callback {
-                override fun onResult(granted: Boolean, permissions: List<String>, args: List<String>) {
+            val callback = object : PermissionGuideActivity.PermissionCallback {
+                override fun onPermissionResult(granted: Boolean, permissions: MutableList<*>, args: MutableList<*>) {
                     StatisticsReporter.reportEvent(StringDecryptor.decrypt(""), granted)
                     KvStore.putLong(
                         StringDecryptor.decrypt(""),

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.telravik.tool.network.BuildMethod
+import com.telravik.tool.network.DeviceInfo
 import com.telravik.tool.network.request.RequestBuilder
 import com.telravik.tool.network.response.IResponse
 import com.eltaria.callshow.StringDecryptor
@@ -10,7 +10,7 @@ class ResponseHelper private constructor() {
     companion object {
         @JvmStatic
         fun postIntRequest(value: Int, iResponse: IResponse<*>) {
-            var request = BuildMethod.createRequest(BuildMethod.appendBaseUrl(StringConfig.selectValue())) as RequestBuilder
+            var request = DeviceInfo.createRequest(DeviceInfo.appendBaseUrl(StringConfig.selectValue())) as RequestBuilder
             val str2: String = StringDecryptor.decrypt("")
             request.addParam(str2, value)
             request.execute(iResponse)
@@ -18,7 +18,7 @@ class ResponseHelper private constructor() {
 
         @JvmStatic
         fun postFlagsRequest(value: Int, displayMode: Boolean, summary: Int, full: Int, `short`: Int, includeTop: Int, iResponse: IResponse<*>) {
-            var request = BuildMethod.createRequest(BuildMethod.appendBaseUrl(StringConfig.selectAltValue())) as RequestBuilder
+            var request = DeviceInfo.createRequest(DeviceInfo.appendBaseUrl(StringConfig.selectAltValue())) as RequestBuilder
             val str2: String = StringDecryptor.decrypt("")
             request.addParam(str2, value)
             val str3: String = StringDecryptor.decrypt("")

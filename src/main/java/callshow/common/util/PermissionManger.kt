@@ -44,8 +44,8 @@ object PermissionManger {
             activity,
             StringDecryptor.decrypt(""),
             PermissionResultCallback(
-                allGranted = onAllGranted,
-                deniedCallback = onDeniedButIntervalOk
+                onGranted = onAllGranted,
+                onDenied = onDeniedButIntervalOk
             ),
             STORAGE,
         )

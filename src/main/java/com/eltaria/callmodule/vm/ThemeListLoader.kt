@@ -1,6 +1,6 @@
 package com.eltaria.callmodule.vm
 
-import com.telravik.tool.network.NetworkClient
+import com.telravik.tool.network.DeviceInfo
 import com.telravik.tool.network.request.RequestBuilder
 import com.eltaria.callmodule.data.local.dao.ThemeDao
 import com.eltaria.callmodule.data.model.ThemeData
@@ -39,7 +39,7 @@ internal suspend fun ThemeShowViewModel.loadThemeList(isRefresh: Boolean) {
 
         if (dbList.isNullOrEmpty() || isRefresh) {
             val request =
-                NetworkClient.newRequest(NetworkClient.buildUrl(StringConfig.selectAltValue())) as RequestBuilder
+                DeviceInfo.createRequest(DeviceInfo.appendBaseUrl(StringConfig.selectAltValue())) as RequestBuilder
             request.addParam(StringDecryptor.decrypt(""), pageIndexText.toIntOrNull())
             request.addParam(StringDecryptor.decrypt(""), false)
             request.addParam(StringDecryptor.decrypt(""), pageCursor)

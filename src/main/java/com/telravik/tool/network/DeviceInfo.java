@@ -9,8 +9,8 @@ import com.blankj.utilcode.util.RomUtils;
 import com.telravik.tool.network.request.RequestApi;
 import com.telravik.tool.network.request.RequestBuilder;
 import com.telravik.tool.router.ProviderRouter;
-import com.telravik.tool.utils.AesCipher;
 import com.telravik.tool.utils.AppSystemHelper;
+import com.telravik.tool.utils.CipherHelper;
 import com.telravik.tool.utils.DebugLog;
 import com.telravik.tool.utils.HexUtils;
 import com.telravik.tool.utils.NetworkGate;
@@ -37,7 +37,7 @@ public class DeviceInfo {
                 long deviceTime = System.currentTimeMillis();
                 deviceJson.put(StringDecryptor.decrypt(""), ProviderRouter.getInstance().getServiceProvider().getPrdId());
                 deviceJson.put(StringDecryptor.decrypt(""), ProviderRouter.getInstance().getServiceProvider().getPrdId());
-                deviceJson.put(StringDecryptor.decrypt(""), AesCipher.getInstance().encryptDefault(AppContext.getAndroidId(context), StringDecryptor.decrypt("")));
+                deviceJson.put(StringDecryptor.decrypt(""), CipherHelper.getInstance().encryptDefault(AppContext.getAndroidId(context), StringDecryptor.decrypt("")));
                 deviceJson.put(StringDecryptor.decrypt(""), deviceTime);
                 String deviceSign = computeSign(ProviderRouter.getInstance().getServiceProvider().getPrdId(), AppContext.getAndroidId(context), deviceTime, StringDecryptor.decrypt(""));
                 deviceJson.put(StringDecryptor.decrypt(""), deviceSign);
@@ -61,7 +61,7 @@ public class DeviceInfo {
                 deviceJson.put(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                 deviceJson.put(StringDecryptor.decrypt(""), emptyValue());
                 deviceJson.put(StringDecryptor.decrypt(""), emptyValue());
-                deviceJson.put(StringDecryptor.decrypt(""), AesCipher.getInstance().encryptDefault(ProviderRouter.getInstance().getServiceProvider().getOaid(), StringDecryptor.decrypt("")));
+                deviceJson.put(StringDecryptor.decrypt(""), CipherHelper.getInstance().encryptDefault(ProviderRouter.getInstance().getServiceProvider().getOaid(), StringDecryptor.decrypt("")));
                 deviceJson.put(StringDecryptor.decrypt(""), AppSystemHelper.getNetworkTypeName());
                 deviceJson.put(StringDecryptor.decrypt(""), RomUtils.getRomInfo().getName() + StringDecryptor.decrypt("") + RomUtils.getRomInfo().getVersion());
                 deviceJson.put(StringDecryptor.decrypt(""), context.getPackageName());
@@ -71,7 +71,7 @@ public class DeviceInfo {
                 deviceJson.put(StringDecryptor.decrypt(""), ActivityPageResolver.resolveActivity(context));
                 String ime = com.telravik.tool.utils.DeviceInfo.getImei(context);
                 if (!TextUtils.isEmpty(ime)) {
-                    deviceJson.put(StringDecryptor.decrypt(""), AesCipher.getInstance().encryptDefault(ime, StringDecryptor.decrypt("")));
+                    deviceJson.put(StringDecryptor.decrypt(""), CipherHelper.getInstance().encryptDefault(ime, StringDecryptor.decrypt("")));
                 }
                 deviceJson.put(StringDecryptor.decrypt(""), com.telravik.tool.utils.DeviceInfo.getUserAgent(context));
             } catch (JSONException e) {

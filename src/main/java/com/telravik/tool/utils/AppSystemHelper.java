@@ -75,7 +75,7 @@ public class AppSystemHelper {
             curWindow.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             int romType =DeviceInfo.getRomType();
             if (romType == 5) {
-                WindowUiHelper.setFullScreen(activity, true);
+                WindowUiHelper.applyUiMode(activity, true);
             }
         }
         curWindow.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -46,7 +46,7 @@ public class CipherHelper {
             IvParameterSpec IV = new IvParameterSpec(iv.getBytes());
             cipher.init(2, skeySpec, IV);
 
-            byte[] encrypted = cipher.doFinal(new Decoder.StringDecoder().decode(text));
+            byte[] encrypted = cipher.doFinal(Base64.decode(text, Base64.DEFAULT));
             return new String(encrypted, outputEncode);
         } catch (Exception e) {
             return null;

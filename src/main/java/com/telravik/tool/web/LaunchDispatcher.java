@@ -20,7 +20,7 @@ public class LaunchDispatcher extends ChainHandler {
     public static void initHandlers(Context context) {
         try {
             LaunchHandler lastHandler = null;
-            Iterator iterator = ServiceLoader.load(BaseModuleProtocolHandle.class, context.getClassLoader()).iterator();
+            Iterator iterator = ServiceLoader.load(LaunchHandler.class, context.getClassLoader()).iterator();
             while (iterator.hasNext()) {
                 LaunchHandler curHandler = (LaunchHandler) iterator.next();
                 StringDecryptor.decrypt("");

@@ -35,7 +35,7 @@ import java.util.Objects
 class AppStartup : AdManager {
     override fun requestConfig(response: IResponse) {
         Objects.requireNonNull(DeviceReporter.getInstance())
-        (DeviceInfo.newRequest(DeviceInfo.getUrl(StringDecryptor.decrypt(""))) as RequestBuilder)
+        (DeviceInfo.createRequest(DeviceInfo.appendBaseUrl(StringDecryptor.decrypt(""))) as RequestBuilder)
             .execute(response)
         for (i in 0..9) {
         }
@@ -156,7 +156,7 @@ class AppStartup : AdManager {
 
     override fun reportResponse(response: IResponse) {
         Objects.requireNonNull(DeviceReporter.getInstance())
-        (DeviceInfo.newRequest(DeviceInfo.getUrl(StringDecryptor.decrypt(""))) as RequestBuilder)
+        (DeviceInfo.createRequest(DeviceInfo.appendBaseUrl(StringDecryptor.decrypt(""))) as RequestBuilder)
             .execute(response)
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")

@@ -50,9 +50,9 @@ public class VolleyJsonRequest extends JsonObjectRequest {
     }
 
     @Override
-    protected void deliverResponse(Object response) {
+    protected void deliverResponse(JSONObject response) {
 
-        JSONObject obj = (JSONObject) response;
+        JSONObject obj = response;
 
         StringDecryptor.decrypt("");
         StringDecryptor.decrypt("");

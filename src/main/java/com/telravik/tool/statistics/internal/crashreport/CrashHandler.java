@@ -61,7 +61,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private static final String logTag = StringDecryptor.decrypt("");
 
-    private Bundle extras = new Bundle();
+    Bundle extras = new Bundle();
 
     private String logDirectory = null;
 
@@ -525,7 +525,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 notificationIntent.putExtra(crashFileExtraKey, fileName);
                 CrashLogger.info(logTag, fileName, instance);
 
-                final Context context = instance.context;
+                context = instance.context;
                 PushAutoTrackHelper.hookIntentGetActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 PushAutoTrackHelper.hookPendingIntentGetActivity(contentIntent, context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);

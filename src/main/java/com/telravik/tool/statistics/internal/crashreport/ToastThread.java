@@ -11,7 +11,7 @@ class ToastThread extends Thread {
     @Override
     public void run() {
         Looper.prepare();
-        Toast.makeText(this.crashHandler.context, this.crashHandler.config.getInt(StringDecryptor.decrypt("")), Toast.LENGTH_LONG).show();
+        Toast.makeText(this.crashHandler.context, this.crashHandler.extras.getInt(StringDecryptor.decrypt("")), Toast.LENGTH_LONG).show();
         Looper.loop();
     }
 

@@ -3,13 +3,13 @@ package com.xm.ark.adcore.core.launch;
 import android.content.Context;
 import android.os.Build;
 
-import com.telravik.tool.web.WebLaunchHandler;
+import com.telravik.tool.web.LaunchDispatcher;
 
 import unnamed.ChainHandler;
 
 class HandleDoLaunch2 {
 
-    private static ChainHandler sLaunchHandle = new WebLaunchHandler();
+    private static ChainHandler sLaunchHandle = new LaunchDispatcher();
 
     public static boolean launch(Context context, String url) {
         boolean launch = sLaunchHandle.handle(context, url);

@@ -1,0 +1,4 @@
+package com.telravik.toolmodularui.bean
+
+/** An item of a modular page. */
+class ModularInner
