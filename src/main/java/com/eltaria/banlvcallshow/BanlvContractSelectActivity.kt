@@ -22,7 +22,7 @@ class BanlvContractSelectActivity : AbstractActivity<BanlvActivityContractSelect
     private var name: String = ""
     private var phoneNumber: String = ""
 
-    override fun getBinding(inflater: LayoutInflater): ViewBinding {
+    override fun getBinding(inflater: LayoutInflater): BanlvActivityContractSelectBinding {
         return BanlvActivityContractSelectBinding.inflate(inflater)
     }
 

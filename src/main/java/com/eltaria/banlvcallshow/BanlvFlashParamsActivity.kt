@@ -16,7 +16,7 @@ import unnamed.TextHelper
 class BanlvFlashParamsActivity : AbstractActivity<BanlvActivityFlashParamsBinding>(),
     BaseFakeFlashSeekbar.OnProgressChangeListener {
 
-    override fun getBinding(inflater: LayoutInflater): ViewBinding {
+    override fun getBinding(inflater: LayoutInflater): BanlvActivityFlashParamsBinding {
         return BanlvActivityFlashParamsBinding.inflate(inflater)
     }
 

@@ -13,7 +13,7 @@ import com.eltaria.callmodule.fakepage.fragment.BaseFakeVirtualCallFragment
 import unnamed.AppUtils
 
 @Route(path = "/banlv/BanlvHomeFragment")
-class BanlvHomeFragment : BaseFakeVirtualCallFragment() {
+class BanlvHomeFragment : BaseFakeVirtualCallFragment<ViewBinding>() {
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return BanlvFragmentHomeBinding.inflate(inflater)
     }

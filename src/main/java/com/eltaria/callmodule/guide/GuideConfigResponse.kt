@@ -10,7 +10,7 @@ import com.eltaria.callshow.StringDecryptor
  * 成功时将服务端返回的配置列表交给 GuideManager。
  * 无论成功还是失败，都会继续推进引导流程。
  */
-class GuideConfigResponse(private val guideManager: GuideManager) : IResponse {
+class GuideConfigResponse(private val guideManager: GuideManager) : IResponse<Any?> {
 
     override fun onSuccess(body: Any?) {
         val configList = body as List<*>?

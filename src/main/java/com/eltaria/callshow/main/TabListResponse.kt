@@ -9,7 +9,7 @@ import com.eltaria.callshow.bean.MainTabBean
 class TabListResponse(
     private val onSuccessCallback: (List<MainTabBean>) -> Unit,
     private val onFailureCallback: (String) -> Unit,
-) : IResponse {
+) : IResponse<Any?> {
     override fun onFailure(code: String?, msg: String?) {
         onFailureCallback.invoke(StringDecryptor.decrypt(""))
     }

@@ -1,6 +1,6 @@
 package com.eltaria.callmodule.fakepage.activity
 
-class VideoSizeChangeTask(private val activity: BaseFakeCustomThemeDetailActivity, private val width: Int, private val height: Int) : Runnable {
+class VideoSizeChangeTask(private val activity: BaseFakeCustomThemeDetailActivity<*>, private val width: Int, private val height: Int) : Runnable {
     override fun run() {
         activity.textureView.onVideoSizeChanged(width, height)
     }

@@ -8,7 +8,7 @@ import com.eltaria.callmodule.fakepage.adapter.BaseFakeCategoryDetailListAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 abstract class FakeCategoryDetailStyle1Fragment<A : BaseFakeCategoryDetailListAdapter> :
-    BaseFakeCategoryDetailFragment() {
+    BaseFakeCategoryDetailFragment<ViewBinding, A>() {
 
 
     override fun getBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding =

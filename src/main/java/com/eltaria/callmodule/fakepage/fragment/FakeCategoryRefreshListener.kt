@@ -3,7 +3,7 @@ package com.eltaria.callmodule.fakepage.fragment
 import unnamed.InitParams
 import unnamed.RefreshCallback
 
-class FakeCategoryRefreshListener(val fragment: BaseFakeCategoryDetailFragment) : RefreshCallback {
+class FakeCategoryRefreshListener(val fragment: BaseFakeCategoryDetailFragment<*, *>) : RefreshCallback {
 
     override fun onRefresh(initParams: InitParams) {
         // 下拉刷新时从第 1 页重新加载

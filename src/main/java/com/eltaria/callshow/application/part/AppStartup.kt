@@ -33,7 +33,7 @@ import unnamed.ModuleService
 import java.util.Objects
 
 class AppStartup : AdManager {
-    override fun requestConfig(response: IResponse) {
+    override fun requestConfig(response: IResponse<Any?>) {
         Objects.requireNonNull(DeviceReporter.getInstance())
         (DeviceInfo.createRequest(DeviceInfo.appendBaseUrl(StringDecryptor.decrypt(""))) as RequestBuilder)
             .execute(response)
@@ -55,7 +55,7 @@ class AppStartup : AdManager {
         }
     }
 
-    override fun fetchConfig(context: Context, response: IResponse) {
+    override fun fetchConfig(context: Context, response: IResponse<Any?>) {
         LaunchReporter.fetchReviewStatus(response)
     }
 
@@ -72,7 +72,7 @@ class AppStartup : AdManager {
         isPreInit: Boolean,
         page: String,
         enabled: Boolean,
-        response: IResponse
+        response: IResponse<Any?>
     ) {
         LaunchReporter.reportEvent(isPreInit, page, enabled, response)
     }
@@ -154,7 +154,7 @@ class AppStartup : AdManager {
         PushServiceImpl.start()
     }
 
-    override fun reportResponse(response: IResponse) {
+    override fun reportResponse(response: IResponse<Any?>) {
         Objects.requireNonNull(DeviceReporter.getInstance())
         (DeviceInfo.createRequest(DeviceInfo.appendBaseUrl(StringDecryptor.decrypt(""))) as RequestBuilder)
             .execute(response)

@@ -199,7 +199,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 
         override fun showPrivacyDialog(callback: BooleanCallback) {
             val supportFragmentManager = this@LaunchActivity.supportFragmentManager
-            val dialog: BasePrivacyDialog? = when (ConfigManager.getInstance().getDebugConfig()?.channelName) {
+            val dialog: BasePrivacyDialog<*>? = when (ConfigManager.getInstance().getDebugConfig()?.channelName) {
                 PrivacyDialogStrings.SECOND_STRING -> HezexinPrivacyDialog()
                 PrivacyDialogStrings.FIRST_STRING -> ZhenzhenPrivacyDialog()
                 PrivacyDialogStrings.THIRD_STRING -> ShuhongPrivacyDialog()
