@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callshow.common.util.EventTracker
 import callshow.common.util.ext.putArgs
-import callshow.common.util.openAppSettings
+import callshow.common.util.SettingsLauncher
 import callshow.common.util.videoringtone.VideoRingtoneHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.NetworkUtils
@@ -403,7 +403,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
             binding.btnConfirm.setOnClickListener {
                 dialog.dismiss()
                 if (!SystemUtil.isDefaultDialer(requireActivity()))
-                    requireActivity().openAppSettings()
+                    SettingsLauncher.openAppSettings(requireActivity())
                 else
                     SystemUtil.notifyDefaultDialer(requireActivity())
             }
