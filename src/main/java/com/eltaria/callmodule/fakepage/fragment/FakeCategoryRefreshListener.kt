@@ -3,7 +3,7 @@ package com.eltaria.callmodule.fakepage.fragment
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
-class FakeCategoryRefreshListener(val fragment: BaseFakeCategoryDetailFragment) : OnRefreshListener {
+class FakeCategoryRefreshListener(val fragment: BaseFakeCategoryDetailFragment<*, *>) : OnRefreshListener {
 
     override fun onRefresh(initParams: RefreshLayout) {
         // 下拉刷新时从第 1 页重新加载
