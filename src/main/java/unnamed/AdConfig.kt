@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Resources
+import android.graphics.Color
 import android.os.Handler
 import android.os.HandlerThread
 import android.provider.Settings
@@ -268,6 +269,27 @@ object AdConfig {
 
     @JvmStatic
     fun hasUpdate(): Boolean = settings().decodeBool(KEY_HAS_UPDATE, false)
+
+    // ---- permission-guide colours (the accent of the permission style) ----
+
+    @JvmStatic
+    fun getThemeColor(style: Int): Int = Color.parseColor(SdkState.getAccentColor(style))
+
+    @JvmStatic
+    fun getStyleColor(style: Int): Int = getThemeColor(style)
+
+    @JvmStatic
+    fun getHighlightColor(style: Int): Int = getThemeColor(style)
+
+    @JvmStatic
+    fun toColor(style: Int): Int = getThemeColor(style)
+
+    /** Track colour of the guide switch: the accent when on, the accent dimmed to 30 % when off. */
+    @JvmStatic
+    fun getSwitchColor(style: Int, checked: Boolean): Int {
+        val accent = getThemeColor(style)
+        return if (checked) accent else (accent and 0x00FFFFFF) or (0x4D shl 24)
+    }
 
     // ---- system state ----
 
