@@ -217,7 +217,7 @@ abstract class LaunchFlow {
     }
 
     fun fetchRemoteConfig() {
-        AdLaunchController.getAdManager().requestRemoteConfig(object : IResponse {
+        AdLaunchController.getAdManager().requestRemoteConfig(object : IResponse<Any?> {
             override fun onSuccess(data: Any?) {
                 val jsonObject = data as JSONObject?
                 if (jsonObject != null && jsonObject.containsKey(StringDecryptor.decrypt(""))) AppSettings.setRemoteFlag(
@@ -242,7 +242,7 @@ abstract class LaunchFlow {
         StatisticsReporter.reportError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
         if (AdLaunchController.getAdManager() != null) AdLaunchController.getAdManager().requestUserFlag(
             activity!!.applicationContext,
-            object : IResponse {
+            object : IResponse<Any?> {
                 override fun onSuccess(data: Any?) {
                     val userFlag = data as Boolean?
                     StatisticsReporter.reportError(

@@ -2,7 +2,7 @@ package unnamed
 
 import com.alibaba.fastjson.JSON
 import com.telravik.tool.network.DeviceInfo
-import com.telravik.tool.network.request.NetworkRequest
+import com.telravik.tool.network.request.RequestApi
 import com.telravik.tool.network.response.IResponse
 import com.telravik.tool.utils.KvStore
 import com.eltaria.push.bean.PushConfig
@@ -19,7 +19,7 @@ object PushConfigLoader {
      */
     @JvmStatic
     fun fetchPushConfigs(callback: (List<PushConfig>) -> Unit) {
-        (DeviceInfo.createRequestWithBody(DeviceInfo.appendBaseUrl("tool-appbase-service/api/push/list")) as NetworkRequest)
+        (DeviceInfo.createRequestWithBody(DeviceInfo.appendBaseUrl("tool-appbase-service/api/push/list")) as RequestApi)
             .execute(object : IResponse<Any> {
                 override fun onSuccess(configList: Any?) {
                     val typedConfigList = configList as List<PushConfig>?
@@ -44,7 +44,7 @@ object PushConfigLoader {
     fun fetchPushInterval() {
         (DeviceInfo.createRequest(
             DeviceInfo.appendBaseUrl("tool-appbase-service/api/commonAppConfig/frameViewTimeConfig")
-        ) as NetworkRequest).execute(object : IResponse<Any> {
+        ) as RequestApi).execute(object : IResponse<Any> {
             override fun onFailure(code: String?, message: String?) {
 
             }

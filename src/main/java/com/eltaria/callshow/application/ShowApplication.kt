@@ -65,7 +65,7 @@ class ShowApplication : AppEx() {
         SdkInitializer.initSdk(this, SdkType.Scene)
 
         // 设置全局 Application 上下文
-        ApplicationHolder().setUp(this)
+        ApplicationHolder.setUp(this)
 
         // 各进程初始化入口
         var mainProcessDelegate: MainProcessApplication? = null

@@ -55,28 +55,28 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
         viewModel.tabsLive.observe(this) { tabs ->
             selectInitialTab(this, tabs)
 
-            viewModel.onCreateFragments(shortcutParcel, tabs)
+            viewModel.createFragments(shortcutParcel, tabs)
 
-            ViewBackgroundUtils.hideView(getViewBinding(this).loadFailView)
-            ViewBackgroundUtils.showView(getViewBinding(this).mainTabView)
+            ViewBackgroundUtils.hideView(getViewBinding(this).mainLayoutFail)
+            ViewBackgroundUtils.showView(getViewBinding(this).mainLayoutTabView)
         }
 
         viewModel.errorLive.observe(this) {
-            getViewBinding(this).loadFailView.show()
-            ViewBackgroundUtils.hideView(getViewBinding(this).mainTabView)
+            getViewBinding(this).mainLayoutFail.show()
+            ViewBackgroundUtils.hideView(getViewBinding(this).mainLayoutTabView)
         }
 
         viewModel.fragmentsLive.observe(this) { fragments ->
             guide?.startGuide(this, true)
             fragmentHolder.setFragments(fragments)
-            getViewBinding(this).viewPager.offscreenPageLimit = if (fragments.size > 0) fragments.size else 1
+            getViewBinding(this).mainLayoutVp.offscreenPageLimit = if (fragments.size > 0) fragments.size else 1
             val tabs = viewModel.tabsLive.value
             if (tabs != null) {
                 val tab = tabs[selectedTabIndex]
-                getViewBinding(this).mainTabView.bindViewPager(getViewBinding(this).viewPager, tabs, selectedTabIndex)
-                getViewBinding(this).mainTabView.setOnTabSelectListener(this)
+                getViewBinding(this).mainLayoutTabView.bindViewPager(getViewBinding(this).mainLayoutVp, tabs, selectedTabIndex)
+                getViewBinding(this).mainLayoutTabView.setOnTabSelectListener(this)
             }
-            getViewBinding(this).viewPager.currentItem = selectedTabIndex
+            getViewBinding(this).mainLayoutVp.currentItem = selectedTabIndex
         }
 
         EventBus.observeInt(StringDecryptor.decrypt(""), this) { showAdOnEvent(this, it) }
@@ -97,10 +97,10 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
         guide = GuideManager()
         lifecycle.addObserver(backPressed)
 
-        getViewBinding(this).viewPager.isUserInputEnabled = false
-        getViewBinding(this).viewPager.adapter = fragmentHolder
+        getViewBinding(this).mainLayoutVp.isUserInputEnabled = false
+        getViewBinding(this).mainLayoutVp.adapter = fragmentHolder
 
-        getViewBinding(this).loadFailView.setOnRefreshListener(object : LoadFailView.OnRefreshListener {
+        getViewBinding(this).mainLayoutFail.setOnRefreshListener(object : LoadFailView.OnRefreshListener {
             override fun onRefresh() {
                 viewModel.loadTabs()
             }
@@ -143,11 +143,11 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
         }
 
         private fun selectTab(activity: MainActivity, from: String) {
-            getViewBinding(activity).mainTabView.selectTabByName(StringDecryptor.decrypt(""))
+            getViewBinding(activity).mainLayoutTabView.selectTabByName(StringDecryptor.decrypt(""))
         }
 
         private fun showTabName(activity: MainActivity, tabName: String) {
-            getViewBinding(activity).mainTabView.selectTabByName(tabName)
+            getViewBinding(activity).mainLayoutTabView.selectTabByName(tabName)
         }
 
         private fun getViewBinding(activity: MainActivity): ActivityMainBinding {
@@ -156,7 +156,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
     }
 
     fun trackCurrentTab() {
-        AnalyticsTracker.trackEventWithTwoStrings(getViewBinding(this).mainTabView.mCurrentTabName, StringDecryptor.decrypt(""))
+        AnalyticsTracker.trackEventWithTwoStrings(getViewBinding(this).mainLayoutTabView.mCurrentTabName, StringDecryptor.decrypt(""))
     }
 
     override fun onBackPressed() {

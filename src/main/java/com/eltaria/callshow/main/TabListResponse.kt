@@ -9,12 +9,12 @@ import com.eltaria.callshow.bean.MainTabBean
 class TabListResponse(
     private val onSuccessCallback: (List<MainTabBean>) -> Unit,
     private val onFailureCallback: (String) -> Unit,
-) : IResponse {
+) : IResponse<MutableList<MainTabBean>> {
     override fun onFailure(code: String?, msg: String?) {
         onFailureCallback.invoke(StringDecryptor.decrypt(""))
     }
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: MutableList<MainTabBean>?) {
         var tabs = result as List<MainTabBean>?
         if (tabs != null) {
             TabCache.cachedTabs = JSON.toJSONString(tabs)

@@ -33,9 +33,9 @@ import unnamed.ModuleService
 import java.util.Objects
 
 class AppStartup : AdManager {
-    override fun requestConfig(response: IResponse) {
+    override fun requestConfig(response: IResponse<Any?>) {
         Objects.requireNonNull(DeviceReporter.getInstance())
-        (DeviceInfo.newRequest(DeviceInfo.getUrl(StringDecryptor.decrypt(""))) as RequestBuilder)
+        (DeviceInfo.createRequest(DeviceInfo.appendBaseUrl(StringDecryptor.decrypt(""))) as RequestBuilder)
             .execute(response)
         for (i in 0..9) {
         }
@@ -55,7 +55,7 @@ class AppStartup : AdManager {
         }
     }
 
-    override fun fetchConfig(context: Context, response: IResponse) {
+    override fun fetchConfig(context: Context, response: IResponse<Any?>) {
         LaunchReporter.fetchReviewStatus(response)
     }
 
@@ -72,7 +72,7 @@ class AppStartup : AdManager {
         isPreInit: Boolean,
         page: String,
         enabled: Boolean,
-        response: IResponse
+        response: IResponse<Any?>
     ) {
         LaunchReporter.reportEvent(isPreInit, page, enabled, response)
     }
@@ -139,7 +139,7 @@ class AppStartup : AdManager {
     }
 
     override fun initDelayed(context: Application, isPreInit: Boolean) {
-        ThreadUtils2.runDelayed(ShareSdkInitTask(isPreInit, context), 3000L)
+        ThreadUtils2.postWorkerDelayed(ShareSdkInitTask(isPreInit, context), 3000L)
     }
 
     override fun initRouter(context: Application?) {
@@ -154,9 +154,9 @@ class AppStartup : AdManager {
         PushServiceImpl.start()
     }
 
-    override fun reportResponse(response: IResponse) {
+    override fun reportResponse(response: IResponse<Any?>) {
         Objects.requireNonNull(DeviceReporter.getInstance())
-        (DeviceInfo.newRequest(DeviceInfo.getUrl(StringDecryptor.decrypt(""))) as RequestBuilder)
+        (DeviceInfo.createRequest(DeviceInfo.appendBaseUrl(StringDecryptor.decrypt(""))) as RequestBuilder)
             .execute(response)
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")

@@ -110,9 +110,22 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
      * 启动流程监听器：
      * - handleUserFlag：初始化各模块，未带标记时刷新快捷方式并启动广告
      * - showPrivacyDialog：弹出隐私政策对话框
-     * - runStartupTask：真正去加载启动页广告并开始倒计时
+     * - loadSplashAd：真正去加载启动页广告并开始倒计时
      */
-    private var listener: LaunchFlow? = object : LaunchFlow {
+    private var listener: LaunchFlow? = LaunchFlowImpl()
+
+    inner class LaunchFlowImpl : LaunchFlow() {
+        /**
+         * 同意隐私政策后继续：初始化广告 SDK 并开始启动任务
+         */
+        fun proceed() {
+            LaunchFlow.initAds(this)
+        }
+
+        fun onPrivacyCallback(callback: BooleanCallback) {
+            showPrivacyDialog(callback)
+        }
+
         override fun handleUserFlag(hasUserFlag: Boolean) {
             getTag(this@LaunchActivity)
             StringDecryptor.decrypt("") + hasUserFlag
@@ -143,7 +156,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
             if (!hasUserFlag) {
                 //启动时更新快捷方式
                 ShortcutManagerHelper.refreshDynamicShortcuts(this@LaunchActivity)
-                runStartupTask()
+                loadSplashAd()
                 if (KvStore.getBoolean(StringDecryptor.decrypt(""), true)) {
                     LocalPushManager.startLocalPush(application, false)
                     KvStore.putBoolean(StringDecryptor.decrypt(""), false)
@@ -197,7 +210,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
             jumpWhenStarted(this@LaunchActivity)
         }
 
-        override fun showPrivacyDialog(callback: BooleanCallback) {
+        fun showPrivacyDialog(callback: BooleanCallback) {
             val supportFragmentManager = this@LaunchActivity.supportFragmentManager
             val dialog: BasePrivacyDialog? = when (ConfigManager.getInstance().getDebugConfig()?.channelName) {
                 PrivacyDialogStrings.SECOND_STRING -> HezexinPrivacyDialog()
@@ -211,7 +224,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
                 }
         }
 
-        override fun runStartupTask() {
+        fun loadSplashAd() {
             DebugLog.logInfo(StringDecryptor.decrypt(""))
             getStartupView(this@LaunchActivity)?.loadAd()
             startCountDown(this@LaunchActivity, 40000, 100)
