@@ -59,7 +59,7 @@ abstract class LaunchFlow {
     }
 
     fun runStartupTask() {
-        StatisticsReporter.reportError(
+        StatisticsReporter.reportWithElapsedTime(
             StringDecryptor.decrypt(""),
             StringDecryptor.decrypt("")
         )
@@ -72,7 +72,7 @@ abstract class LaunchFlow {
     fun onConfigLoaded(config: AdFullConfig?) {
         if (config != null && !TextUtils.isEmpty(config.channel)) {
             val configValue = config.channel
-            StatisticsReporter.reportError(
+            StatisticsReporter.reportWithElapsedTime(
                 StringDecryptor.decrypt(""),
                 StringDecryptor.decrypt("") + configValue + StringDecryptor.decrypt(
                     ""
@@ -83,7 +83,7 @@ abstract class LaunchFlow {
             AppSettings.setChannel(configValue!!)
             AnalyticsManager.registerSuperProperty(configValue)
             AppSettings.setExtra(config.extra)
-            StatisticsReporter.reportError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
+            StatisticsReporter.reportWithElapsedTime(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
             val activateCallback = ActivateCallback(this@LaunchFlow)
             if (!AdCoreSdk.isInitializing() && !AdCoreSdk.isInitialized()) StringDecryptor.decrypt(
                 ""
@@ -101,18 +101,18 @@ abstract class LaunchFlow {
             AdLaunchController.startLaunch()
             AppSettings.setFirstInitDone(true)
         }
-        StatisticsReporter.reportError(
+        StatisticsReporter.reportWithElapsedTime(
             StringDecryptor.decrypt(""),
             StringDecryptor.decrypt("")
         )
         if (TextUtils.isEmpty(AppSettings.getChannel())) {
-            StatisticsReporter.reportError(
+            StatisticsReporter.reportWithElapsedTime(
                 StringDecryptor.decrypt(""),
                 StringDecryptor.decrypt("")
             )
             AdCoreSdk.showPrivacyDialog(activity, object : PrivacyDialogListener {
                 override fun isAgreed(): Boolean {
-                    val userInfo = UserInfoManager.getInstance().getUserInfo()
+                    val userInfo = UserInfoManager.getInstance(activity).getUserInfo()
                     val type = userInfo?.getType()
                     return type == PrivacyDialogStrings.FIRST_STRING ||
                         type == PrivacyDialogStrings.SECOND_STRING ||
@@ -123,12 +123,12 @@ abstract class LaunchFlow {
                     AdCoreSdk.initApplication(activity.application, false)
                     AppSettings.setPrivacyAgreed(true)
                     AdLaunchController.initAfterConsent()
-                    StatisticsReporter.reportError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
+                    StatisticsReporter.reportWithElapsedTime(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                     AdLaunchController.getAdManager().requestConfig(BooleanResponseHandler(
                         this@LaunchFlow
                     ))
                     if (ProviderRouter.getInstance().callbackProvider != null) {
-                        ProviderRouter.getInstance().callbackProvider.onPrivacyAgreed(
+                        ProviderRouter.getInstance().callbackProvider?.onPrivacyAgreed(
                             activity.applicationContext
                         )
                     }
@@ -145,19 +145,19 @@ abstract class LaunchFlow {
                 }
 
                 override fun setCallback(booleanCallback: BooleanCallback) {
-                    StatisticsReporter.reportError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
+                    StatisticsReporter.reportWithElapsedTime(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                     (this@LaunchFlow as LaunchActivity.LaunchFlowImpl).onPrivacyCallback(booleanCallback)
                 }
             })
         } else {
             AdLaunchController.initAfterConsent()
             AppSettings.setPrivacyAgreed(true)
-            StatisticsReporter.reportError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
+            StatisticsReporter.reportWithElapsedTime(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
             AdLaunchController.getAdManager().requestConfig(BooleanResponseHandler(
                 this@LaunchFlow
             ))
             if (ProviderRouter.getInstance().callbackProvider != null) {
-                ProviderRouter.getInstance().callbackProvider.onPrivacyAgreed(
+                ProviderRouter.getInstance().callbackProvider?.onPrivacyAgreed(
                     activity.applicationContext
                 )
             }
@@ -208,11 +208,11 @@ abstract class LaunchFlow {
             handleUserFlag(AppSettings.getUserFlag())
         } else {
             handleUserFlag(AppSettings.getUserFlag())
-            ProviderRouter.getInstance().lifecycleProvider.launchMain(
+            ProviderRouter.getInstance().lifecycleProvider?.launchMain(
                 AppContextHolder.getContext(),
                 AppContextHolder.getInstance().getConfig()
             )
-            ProviderRouter.getInstance().lifecycleProvider.finishLaunch()
+            ProviderRouter.getInstance().lifecycleProvider?.finishLaunch()
         }
     }
 
@@ -223,7 +223,7 @@ abstract class LaunchFlow {
                 if (jsonObject != null && jsonObject.containsKey(StringDecryptor.decrypt(""))) AppSettings.setRemoteFlag(
                     jsonObject.getBoolean(StringDecryptor.decrypt(""))
                 )
-                StatisticsReporter.reportError(
+                StatisticsReporter.reportWithElapsedTime(
                     StringDecryptor.decrypt(""),
                     StringDecryptor.decrypt("") + AppSettings.getRemoteFlag()
                 )
@@ -231,7 +231,7 @@ abstract class LaunchFlow {
             }
 
             override fun onFailure(errorCode: String, errorMessage: String) {
-                StatisticsReporter.reportError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
+                StatisticsReporter.reportWithElapsedTime(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                 this@LaunchFlow.fetchUserState()
             }
         })
@@ -239,13 +239,13 @@ abstract class LaunchFlow {
 
     fun fetchUserState() {
         AdLaunchController.getAdManager().refreshUserState()
-        StatisticsReporter.reportError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
+        StatisticsReporter.reportWithElapsedTime(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
         if (AdLaunchController.getAdManager() != null) AdLaunchController.getAdManager().requestUserFlag(
             activity!!.applicationContext,
             object : IResponse<Any?> {
                 override fun onSuccess(data: Any?) {
                     val userFlag = data as Boolean?
-                    StatisticsReporter.reportError(
+                    StatisticsReporter.reportWithElapsedTime(
                         StringDecryptor.decrypt(""),
                         StringDecryptor.decrypt("") + userFlag
                     )
@@ -254,7 +254,7 @@ abstract class LaunchFlow {
                 }
 
                 override fun onFailure(errorCode: String, errorMessage: String) {
-                    StatisticsReporter.reportError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
+                    StatisticsReporter.reportWithElapsedTime(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                     this@LaunchFlow.goToNextPage()
                 }
             })

@@ -54,7 +54,7 @@ class Widget1x1 : AppWidgetProvider() {
                 1L -> R.drawable.icon_widget_1x1_style2
                 else -> R.drawable.icon_widget_1x1_style3
             })
-            remoteView.setOnClickPendingIntent(R.id.root, ShortcutIntentHelper.createPendingIntent(context, ShortcutParcel(ShortcutType.WIDGET_CD, "铃声推荐", "/app/MainActivity", "/callshow/RingtoneClassifyFragment")))
+            remoteView.setOnClickPendingIntent(R.id.root, ShortcutIntentHelper.buildPendingIntent(context, ShortcutParcel(ShortcutType.WIDGET_CD, "铃声推荐", "/app/MainActivity", "/callshow/RingtoneClassifyFragment")))
             appWidgetManager.updateAppWidget(appWidgetId, remoteView)
         }
     }

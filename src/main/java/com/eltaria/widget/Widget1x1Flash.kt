@@ -28,7 +28,7 @@ class Widget1x1Flash : AppWidgetProvider() {
             val remoteView = RemoteViews(context.packageName, R.layout.layout_widget_1x1_flash)
             // Every instance gets the same static layout and tap target. The last route is empty,
             // unlike the widgets that name a fragment.
-            remoteView.setOnClickPendingIntent(R.id.root, ShortcutIntentHelper.createPendingIntent(context, ShortcutParcel(ShortcutType.WIDGET_FLASH, "来电闪光样式", "/app/MainActivity", "")))
+            remoteView.setOnClickPendingIntent(R.id.root, ShortcutIntentHelper.buildPendingIntent(context, ShortcutParcel(ShortcutType.WIDGET_FLASH, "来电闪光样式", "/app/MainActivity", "")))
             appWidgetManager.updateAppWidget(appWidgetId, remoteView)
         }
     }

@@ -27,7 +27,7 @@ class Widget4x1Flash : AppWidgetProvider() {
         for (appWidgetId in appWidgetIds) {
             val remoteView = RemoteViews(context.packageName, R.layout.layout_widget_4x1_flash)
             // No per-day state is kept here, so every update rebuilds the same view for each id.
-            remoteView.setOnClickPendingIntent(R.id.root, ShortcutIntentHelper.createPendingIntent(context, ShortcutParcel(ShortcutType.WIDGET_FLASH_4X1, "闪光+来电秀样式", "/app/MainActivity", "")))
+            remoteView.setOnClickPendingIntent(R.id.root, ShortcutIntentHelper.buildPendingIntent(context, ShortcutParcel(ShortcutType.WIDGET_FLASH_4X1, "闪光+来电秀样式", "/app/MainActivity", "")))
             appWidgetManager.updateAppWidget(appWidgetId, remoteView)
         }
     }

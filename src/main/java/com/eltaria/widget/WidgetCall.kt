@@ -46,7 +46,7 @@ class WidgetCall : AppWidgetProvider() {
             val remoteView = RemoteViews(context.packageName, R.layout.layout_widget_call)
             // The picture and the icon open the same route. Their separate shortcut types keep the
             // two taps apart.
-            remoteView.setOnClickPendingIntent(R.id.ll_picture, ShortcutIntentHelper.createPendingIntent(context, ShortcutParcel(ShortcutType.WIDGET_CALL_PICTURE, "壁纸+来电铃声样式", "/app/MainActivity", "/callshow/ThemeListFragment")))
+            remoteView.setOnClickPendingIntent(R.id.ll_picture, ShortcutIntentHelper.buildPendingIntent(context, ShortcutParcel(ShortcutType.WIDGET_CALL_PICTURE, "壁纸+来电铃声样式", "/app/MainActivity", "/callshow/ThemeListFragment")))
             // Five images in rotation. A count of 7 gives 7 % 5 = 2, which is beauty2.
             remoteView.setImageViewResource(R.id.iv_picture, when(refreshCallCount % 5){
                 0L -> R.drawable.icon_widget_call_beauty
@@ -55,7 +55,7 @@ class WidgetCall : AppWidgetProvider() {
                 3L -> R.drawable.icon_widget_call_beauty3
                 else -> R.drawable.icon_widget_call_beauty4
             })
-            remoteView.setOnClickPendingIntent(R.id.ll_icon, ShortcutIntentHelper.createPendingIntent(context, ShortcutParcel(ShortcutType.WIDGET_CALL_ICON, "壁纸+来电铃声样式", "/app/MainActivity", "/callshow/ThemeListFragment")))
+            remoteView.setOnClickPendingIntent(R.id.ll_icon, ShortcutIntentHelper.buildPendingIntent(context, ShortcutParcel(ShortcutType.WIDGET_CALL_ICON, "壁纸+来电铃声样式", "/app/MainActivity", "/callshow/ThemeListFragment")))
             appWidgetManager.updateAppWidget(appWidgetId, remoteView)
         }
     }

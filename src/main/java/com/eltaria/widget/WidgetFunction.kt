@@ -28,7 +28,7 @@ class WidgetFunction : AppWidgetProvider() {
             val remoteView = RemoteViews(context.packageName, R.layout.layout_widget_function)
             // Same view and tap target for every id, with no stored state. The last route is
             // empty.
-            remoteView.setOnClickPendingIntent(R.id.root, ShortcutIntentHelper.createPendingIntent(context, ShortcutParcel(ShortcutType.WIDGET_FUNCTION, "美女样式", "/app/MainActivity", "")))
+            remoteView.setOnClickPendingIntent(R.id.root, ShortcutIntentHelper.buildPendingIntent(context, ShortcutParcel(ShortcutType.WIDGET_FUNCTION, "美女样式", "/app/MainActivity", "")))
             appWidgetManager.updateAppWidget(appWidgetId, remoteView)
         }
     }

@@ -144,6 +144,12 @@ object ShortcutIntentHelper {
             ShortcutType.TOPIC_DETAIL -> 2007
             ShortcutType.HOME_SCREEN -> 2009
             ShortcutType.SETTING -> 2010
+            ShortcutType.WIDGET_FLASH -> 2011
+            ShortcutType.WIDGET_FLASH_4X1 -> 2012
+            ShortcutType.WIDGET_FUNCTION -> 2013
+            ShortcutType.WIDGET_CALL_PICTURE -> 2014
+            ShortcutType.WIDGET_CALL_ICON -> 2015
+            ShortcutType.WIDGET_CD -> 2016
             else -> throw IllegalArgumentException(StringDecryptor.decode(""))
         }
 

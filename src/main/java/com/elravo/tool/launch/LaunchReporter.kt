@@ -33,7 +33,7 @@ object LaunchReporter {
         } else {
             StringDecryptor.decrypt("")
         }
-        StatisticsReporter.reportError(enable, StringDecryptor.decrypt(""))
+        StatisticsReporter.reportWithElapsedTime(enable, StringDecryptor.decrypt(""))
 
         val reporter = DeviceReporter.getInstance()
         val callback: IResponse<Any?> = response ?: LaunchCallback()
@@ -61,7 +61,7 @@ object LaunchReporter {
     }
 
     fun fetchReviewStatus(response: IResponse<Any?>?) {
-        StatisticsReporter.reportError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
+        StatisticsReporter.reportWithElapsedTime(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
 
         // 向服务端拉取审核状态
         val guideProvider: AppGuideProvider? =

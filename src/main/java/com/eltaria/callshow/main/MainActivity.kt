@@ -92,7 +92,7 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
 
     override fun initView() {
         val hasUpdate = AdConfig.hasUpdate()
-        AppSystemHelper.setImmersiveStatusBar(this, hasUpdate || (!VariantChecker.isMatchC && !VariantChecker.isMatchI))
+        AppSystemHelper.setImmersiveStatusBar(this, hasUpdate || (!VariantChecker.isMatchC() && !VariantChecker.isMatchI()))
         EventTracker.trackActivityVisit(StringDecryptor.decrypt(""), this)
         guide = GuideManager()
         lifecycle.addObserver(backPressed)
@@ -121,9 +121,9 @@ class MainActivity : AbstractActivity<ActivityMainBinding>(), TabLayout.OnTabSel
             if (activity.selectedTabIndex == -1) {
                 val parcel = activity.shortcutParcel
                 if (parcel != null) {
-                    if (!TextUtils.isEmpty(parcel.getTargetUrl())) {
+                    if (!TextUtils.isEmpty(parcel.tabPath)) {
                         try {
-                            val path = Uri.parse(parcel.getTargetUrl()).path
+                            val path = Uri.parse(parcel.tabPath).path
                             if (path != null) {
                                 // the last tab whose url contains the shortcut's path is selected
                                 tabs.forEachIndexed { index, tab ->

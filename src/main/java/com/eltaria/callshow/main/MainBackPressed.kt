@@ -72,7 +72,7 @@ class MainBackPressed : DefaultLifecycleObserver {
             val lastShowTime = KvStore.getLong(lastShowTimeKey,0L)
             val todayStartTime = CalendarExt.startOfDay(Calendar.getInstance())
             if (lastShowTime > todayStartTime) {
-                if (adCount.todayCount < 1) {
+                if (adCount.getTodayCount() < 1) {
                     countAvailable = true
                     true
                 } else {

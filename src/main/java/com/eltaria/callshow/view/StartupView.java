@@ -119,11 +119,11 @@ public class StartupView extends RelativeLayout {
      */
     public void showAdIfReady() {
         if (!AdConfig.isSplashAdEnabled()) {
-            StatisticsReporter.reportError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+            StatisticsReporter.reportWithElapsedTime(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
             finishAd();
             return;
         }
-        StatisticsReporter.reportError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        StatisticsReporter.reportWithElapsedTime(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         if (adState == State.LOADED) {
             adWorker.show((Activity) getContext());
         } else if (adState == State.LOADING) {
@@ -153,7 +153,7 @@ public class StartupView extends RelativeLayout {
 
                 @Override
                 public void onAdLoaded() {
-                    StatisticsReporter.reportError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                    StatisticsReporter.reportWithElapsedTime(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     AdCoreSdk.preloadAds();
                     adState = State.LOADED;
                     ThreadUtils2.removeFromMain(timeoutTask);
@@ -161,7 +161,7 @@ public class StartupView extends RelativeLayout {
                     DebugLog.logWarning(StringDecryptor.decrypt("") + time + StringDecryptor.decrypt("") + pendingShow);
                     if (pendingShow && AppSettings.shouldSkipAd()) {
                         //如果不满足显示条件，则直接显示结束
-                        StatisticsReporter.reportError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                        StatisticsReporter.reportWithElapsedTime(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                         finishAd();
                     } else if (pendingShow && adWorker != null && !adWorker.isDestroy()) {
                         adWorker.show((Activity) getContext());
@@ -173,7 +173,7 @@ public class StartupView extends RelativeLayout {
                 @Override
                 public void onAdFailed(String msg) {
                     AdCoreSdk.preloadAds();
-                    StatisticsReporter.reportError(StringDecryptor.decrypt(""), msg);
+                    StatisticsReporter.reportWithElapsedTime(StringDecryptor.decrypt(""), msg);
                     DebugLog.logWarning(StringDecryptor.decrypt("") + String.format(StringDecryptor.decrypt(""), msg));
                     adState = State.LOAD_FAILED;
                     //广告加载失败
@@ -185,7 +185,7 @@ public class StartupView extends RelativeLayout {
                 @Override
                 public void onAdShowed() {
                     EventTracker.trackStringFlag(StringDecryptor.decrypt(""), true);
-                    StatisticsReporter.reportError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+                    StatisticsReporter.reportWithElapsedTime(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
                     adState = State.SHOWING;
                     notifyFinishShow();
                 }
@@ -233,7 +233,7 @@ public class StartupView extends RelativeLayout {
     }
 
     public void onTimeout() {
-        StatisticsReporter.reportError(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
+        StatisticsReporter.reportWithElapsedTime(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""));
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(StringDecryptor.decrypt(""), 15000);

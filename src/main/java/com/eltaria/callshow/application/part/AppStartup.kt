@@ -116,7 +116,7 @@ class AppStartup : AdManager {
             }
         }
         val build = sceneAdParamsBuilder.build()
-        StatisticsReporter.reportError(
+        StatisticsReporter.reportWithElapsedTime(
             StringDecryptor.decrypt(if (isPreInit) "" else ""), StringDecryptor.decrypt("")
         )
         if (NetworkGate.isEnabled()) {

@@ -34,7 +34,7 @@ class BackPressAdViewModel (application: Application) : AndroidViewModel(applica
             }
         }
 
-        adWorker = AdWorker(activity, loadAd, adWorkerParams, object : AdListener2 {
+        adWorker = AdWorker(activity, loadAd, adWorkerParams, object : AdListener2() {
             override fun onAdLoaded() {
                 adLoaded = true
                 if (!activity.isFinishing) {

@@ -43,7 +43,7 @@ class MainAdViewModel (application: Application) : AndroidViewModel(application)
         showWorker = AdLoader2.createAdWorker(activity, SceneAdRequest(
             StringDecryptor.decrypt("")),
             null,
-            object : AdListener2 {
+            object : AdListener2() {
                 override fun onAdClosed() {
                     playCloseAnimation(activity)
                 }
@@ -78,7 +78,7 @@ class MainAdViewModel (application: Application) : AndroidViewModel(application)
         adWorker = AdLoader2.createAdWorker(activity, SceneAdRequest(
             StringDecryptor.decrypt("")),
             null,
-            object : AdListener2 {
+            object : AdListener2() {
                 override fun onAdLoaded() {
                     if (AdConfig.canShowAd()) {
                         if (!activity.isDestroyed && !activity.isFinishing) {

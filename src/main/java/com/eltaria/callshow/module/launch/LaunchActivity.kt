@@ -366,13 +366,13 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
             AppUtils2.navigateWithPairs(
                 if (!TextUtils.isEmpty(parcel.jumpPath)) parcel.jumpPath
                 else StringDecryptor.decrypt(""),
-                ShortcutIntentHelper.callShowShortcutId to parcel
+                ShortcutIntentHelper.EXTRA_PARCEL to parcel
             )
         } else {
             startActivity(Intent(this, MainActivity::class.java))
         }
 
-        if (BrandChecker.isHuaweiOrMainBrand()) {
+        if (RomUtils.isHuawei() || BrandChecker.isMainBrand()) {
             if (AppUtils2.isNotificationEnabled(viewModel.getApplication<Application>())) {
                 AnalyticsTracker.track(
                     StringDecryptor.decrypt(""),
@@ -455,13 +455,13 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.xl9a)
 
-        shortcutParcel = ShortcutIntentHelper.parseIntent(this, intent)
+        shortcutParcel = ShortcutIntentHelper.readParcel(this, intent)
 
         lifecycle.addObserver(widgetManager)
 
         //赋值初始化时间
         EventTracker.markStartTime()
-        EventTracker.logEvent(StringDecryptor.decrypt(""))
+        EventTracker.trackSingle(StringDecryptor.decrypt(""))
         EventTracker.trackEvent()
 
         startupView = findViewById(R.id.launch_layout_star)
