@@ -2,7 +2,7 @@ package callshow.common.dialog.privacy
 
 import androidx.viewbinding.ViewBinding
 import callshow.common.base.BaseFragmentDialog
-import com.xm.ark.privacyAgreement.oO00OoO
+import com.xm.ark.privacyAgreement.BooleanCallback
 import com.xm.ark.support.functions.FunctionEntrance
 
 abstract class BasePrivacyDialog<VB : ViewBinding> : BaseFragmentDialog<VB>() {
@@ -10,7 +10,7 @@ abstract class BasePrivacyDialog<VB : ViewBinding> : BaseFragmentDialog<VB>() {
     /**
      * @description 同意协议的回调
      */
-    var agreement: oO00OoO? = null
+    var agreement: BooleanCallback? = null
 
     /**
      * @description 查看同意协议

@@ -7,7 +7,7 @@ class ZhenzhenAgreeListener(val dialog: ZhenzhenPrivacyDialog) : View.OnClickLis
 
     override fun onClick(view: View?) {
         dialog.dismiss()
-        dialog.agreement?.oOO0O000(true)
+        dialog.agreement?.onResult(true)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 }

@@ -3,7 +3,7 @@ package com.elravo.tool.launch
 import android.os.Build
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.TimeUtils
-import com.telravik.tool.network.NetClient
+import com.telravik.tool.network.DeviceInfo
 import com.telravik.tool.network.request.RequestApi
 import com.telravik.tool.network.request.RequestBuilder
 import com.telravik.tool.network.response.IResponse
@@ -46,7 +46,7 @@ object LaunchReporter {
             params.put(StringDecryptor.decrypt(""), if (silent) 0 else 1)
             val encrypted = AdCoreSdk.encryptParams(params.toString())
             val request: RequestBuilder =
-                NetClient.postRequest(NetClient.buildUrl(StringDecryptor.decrypt("")))
+                DeviceInfo.createRequest(DeviceInfo.appendBaseUrl(StringDecryptor.decrypt(""))) as RequestBuilder
             val paramKey = StringDecryptor.decrypt("")
             val requestApi = request as RequestApi
             requestApi.addParam(paramKey, encrypted)
@@ -113,7 +113,7 @@ object LaunchReporter {
             }
 
             Objects.requireNonNull(reporter)
-            (NetClient.getRequest(NetClient.buildUrl(StringDecryptor.decrypt(""))) as RequestApi)
+            (DeviceInfo.createRequestWithBody(DeviceInfo.appendBaseUrl(StringDecryptor.decrypt(""))) as RequestApi)
                 .execute(callback)
         }
 
@@ -158,7 +158,7 @@ object LaunchReporter {
             }
 
             Objects.requireNonNull(reporter)
-            (NetClient.getRequest(NetClient.buildUrl(StringDecryptor.decrypt(""))) as RequestApi)
+            (DeviceInfo.createRequestWithBody(DeviceInfo.appendBaseUrl(StringDecryptor.decrypt(""))) as RequestApi)
                 .execute(callback)
         }
         if (Math.floorDiv(12, 10) < 0) {

@@ -167,7 +167,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 
             // 自动权限配置
             val context = this@LaunchActivity.applicationContext
-            if (!PermissionManager.isInitialized()) {
+            if (!AutoPermissionManager.isInitialized()) {
                 val builder = PermissionConfig.Builder()
                 builder.setDebug(false)
                 builder.setAutoJump(true)
@@ -205,14 +205,14 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
                 }
                 builder.setPermissions(permissions)
                 val config = builder.build()
-                AutoPermissionManager.getInstance().init(context, config)
+                PermissionManager.getInstance().init(context, config)
             }
             jumpWhenStarted(this@LaunchActivity)
         }
 
         fun showPrivacyDialog(callback: BooleanCallback) {
             val supportFragmentManager = this@LaunchActivity.supportFragmentManager
-            val dialog: BasePrivacyDialog? = when (ConfigManager.getInstance().getDebugConfig()?.channelName) {
+            val dialog: BasePrivacyDialog<*>? = when (ConfigManager.getInstance().getDebugConfig()?.channelName) {
                 PrivacyDialogStrings.SECOND_STRING -> HezexinPrivacyDialog()
                 PrivacyDialogStrings.FIRST_STRING -> ZhenzhenPrivacyDialog()
                 PrivacyDialogStrings.THIRD_STRING -> ShuhongPrivacyDialog()

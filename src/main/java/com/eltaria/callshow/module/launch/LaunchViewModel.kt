@@ -154,7 +154,7 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
         )
         PermissionManger.requestPermissions(
             activity,
-            onGranted = {
+            onAllGranted = {
                 EventTracker.trackStringFlag(StringDecryptor.decrypt(""), true)
                 StatisticsReporter.reportEvent(StringDecryptor.decrypt(""), true)
                 AnalyticsTracker.trackEventWithOptionalDefaults(
@@ -164,7 +164,7 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
                 )
                 finishLive.value = true
             },
-            onDenied = {
+            onDeniedButIntervalOk = {
                 AnalyticsTracker.trackEventWithOptionalDefaults(
                     StringDecryptor.decrypt(""),
                     StringDecryptor.decrypt(""),
@@ -174,7 +174,7 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
                 StatisticsReporter.reportEvent(StringDecryptor.decrypt(""), false)
                 finishLive.value = true
             },
-            onPermanentlyDenied = {
+            onDeniedAndIntervalNotOk = {
                 AnalyticsTracker.trackEventWithOptionalDefaults(
                     StringDecryptor.decrypt(""),
                     StringDecryptor.decrypt(""),
