@@ -212,14 +212,14 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 
         fun showPrivacyDialog(callback: BooleanCallback) {
             val supportFragmentManager = this@LaunchActivity.supportFragmentManager
-            val dialog: BasePrivacyDialog<*>? = when (ConfigManager.getInstance().getDebugConfig()?.channelName) {
+            val dialog: BasePrivacyDialog<*>? = when (ConfigManager.getInstance().getDebugConfig()?.getChannelName()) {
                 PrivacyDialogStrings.SECOND_STRING -> HezexinPrivacyDialog()
                 PrivacyDialogStrings.FIRST_STRING -> ZhenzhenPrivacyDialog()
                 PrivacyDialogStrings.THIRD_STRING -> ShuhongPrivacyDialog()
                 else -> null
             }
                 dialog?.let {
-                    it.setAgreement(callback)
+                    it.agreement = callback
                     it.show(supportFragmentManager, StringDecryptor.decrypt(""))
                 }
         }
