@@ -116,7 +116,7 @@ class AppStartup : AdManager {
             }
         }
         val build = sceneAdParamsBuilder.build()
-        StatisticsReporter.reportError(
+        StatisticsReporter.reportWithElapsedTime(
             StringDecryptor.decrypt(if (isPreInit) "" else ""), StringDecryptor.decrypt("")
         )
         if (NetworkGate.isEnabled()) {
@@ -139,7 +139,7 @@ class AppStartup : AdManager {
     }
 
     override fun initDelayed(context: Application, isPreInit: Boolean) {
-        ThreadUtils2.runDelayed(ShareSdkInitTask(isPreInit, context), 3000L)
+        ThreadUtils2.postWorkerDelayed(ShareSdkInitTask(isPreInit, context), 3000L)
     }
 
     override fun initRouter(context: Application?) {

@@ -110,9 +110,22 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
      * 启动流程监听器：
      * - handleUserFlag：初始化各模块，未带标记时刷新快捷方式并启动广告
      * - showPrivacyDialog：弹出隐私政策对话框
-     * - runStartupTask：真正去加载启动页广告并开始倒计时
+     * - loadSplashAd：真正去加载启动页广告并开始倒计时
      */
-    private var listener: LaunchFlow? = object : LaunchFlow {
+    private var listener: LaunchFlow? = LaunchFlowImpl()
+
+    inner class LaunchFlowImpl : LaunchFlow() {
+        /**
+         * 同意隐私政策后继续：初始化广告 SDK 并开始启动任务
+         */
+        fun proceed() {
+            LaunchFlow.initAds(this)
+        }
+
+        fun onPrivacyCallback(callback: BooleanCallback) {
+            showPrivacyDialog(callback)
+        }
+
         override fun handleUserFlag(hasUserFlag: Boolean) {
             getTag(this@LaunchActivity)
             StringDecryptor.decrypt("") + hasUserFlag
@@ -143,7 +156,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
             if (!hasUserFlag) {
                 //启动时更新快捷方式
                 ShortcutManagerHelper.refreshDynamicShortcuts(this@LaunchActivity)
-                runStartupTask()
+                loadSplashAd()
                 if (KvStore.getBoolean(StringDecryptor.decrypt(""), true)) {
                     LocalPushManager.startLocalPush(application, false)
                     KvStore.putBoolean(StringDecryptor.decrypt(""), false)
@@ -154,7 +167,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 
             // 自动权限配置
             val context = this@LaunchActivity.applicationContext
-            if (!PermissionManager.isInitialized()) {
+            if (!AutoPermissionManager.isInitialized()) {
                 val builder = PermissionConfig.Builder()
                 builder.setDebug(false)
                 builder.setAutoJump(true)
@@ -192,26 +205,26 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
                 }
                 builder.setPermissions(permissions)
                 val config = builder.build()
-                AutoPermissionManager.getInstance().init(context, config)
+                PermissionManager.getInstance().init(context, config)
             }
             jumpWhenStarted(this@LaunchActivity)
         }
 
-        override fun showPrivacyDialog(callback: BooleanCallback) {
+        fun showPrivacyDialog(callback: BooleanCallback) {
             val supportFragmentManager = this@LaunchActivity.supportFragmentManager
-            val dialog: BasePrivacyDialog<*>? = when (ConfigManager.getInstance().getDebugConfig()?.channelName) {
+            val dialog: BasePrivacyDialog<*>? = when (ConfigManager.getInstance().getDebugConfig()?.getChannelName()) {
                 PrivacyDialogStrings.SECOND_STRING -> HezexinPrivacyDialog()
                 PrivacyDialogStrings.FIRST_STRING -> ZhenzhenPrivacyDialog()
                 PrivacyDialogStrings.THIRD_STRING -> ShuhongPrivacyDialog()
                 else -> null
             }
                 dialog?.let {
-                    it.setAgreement(callback)
+                    it.agreement = callback
                     it.show(supportFragmentManager, StringDecryptor.decrypt(""))
                 }
         }
 
-        override fun runStartupTask() {
+        fun loadSplashAd() {
             DebugLog.logInfo(StringDecryptor.decrypt(""))
             getStartupView(this@LaunchActivity)?.loadAd()
             startCountDown(this@LaunchActivity, 40000, 100)
@@ -353,13 +366,13 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
             AppUtils2.navigateWithPairs(
                 if (!TextUtils.isEmpty(parcel.jumpPath)) parcel.jumpPath
                 else StringDecryptor.decrypt(""),
-                ShortcutIntentHelper.callShowShortcutId to parcel
+                ShortcutIntentHelper.EXTRA_PARCEL to parcel
             )
         } else {
             startActivity(Intent(this, MainActivity::class.java))
         }
 
-        if (BrandChecker.isHuaweiOrMainBrand()) {
+        if (RomUtils.isHuawei() || BrandChecker.isMainBrand()) {
             if (AppUtils2.isNotificationEnabled(viewModel.getApplication<Application>())) {
                 AnalyticsTracker.track(
                     StringDecryptor.decrypt(""),
@@ -442,13 +455,13 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.xl9a)
 
-        shortcutParcel = ShortcutIntentHelper.parseIntent(this, intent)
+        shortcutParcel = ShortcutIntentHelper.readParcel(this, intent)
 
         lifecycle.addObserver(widgetManager)
 
         //赋值初始化时间
         EventTracker.markStartTime()
-        EventTracker.logEvent(StringDecryptor.decrypt(""))
+        EventTracker.trackSingle(StringDecryptor.decrypt(""))
         EventTracker.trackEvent()
 
         startupView = findViewById(R.id.launch_layout_star)
