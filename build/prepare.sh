@@ -8,7 +8,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 AAPT=${AAPT:-aapt}
 
 # 1. AARs: one folder each; their classes (and libs/*.jar) go onto the class path.
-rm -rf $T/aars && mkdir -p $T/aars $T/classes $T/test-classes
+rm -rf $T/aars $T/classes && mkdir -p $T/aars $T/classes $T/test-classes
 for f in $T/aar-files/*.aar; do
   n=$(basename "$f" .aar)
   unzip -qo "$f" -d $T/aars/$n
