@@ -46,7 +46,7 @@ object LaunchReporter {
             params.put(StringDecryptor.decrypt(""), if (silent) 0 else 1)
             val encrypted = AdCoreSdk.encryptParams(params.toString())
             val request: RequestBuilder =
-                DeviceInfo.createRequest(DeviceInfo.appendBaseUrl(StringDecryptor.decrypt("")))
+                DeviceInfo.createRequest(DeviceInfo.appendBaseUrl(StringDecryptor.decrypt(""))) as RequestBuilder
             val paramKey = StringDecryptor.decrypt("")
             val requestApi = request as RequestApi
             requestApi.addParam(paramKey, encrypted)

@@ -3,6 +3,7 @@ package com.eltaria.callshow.application
 import android.app.Application
 import android.content.Context
 import android.content.IntentFilter
+import android.os.Build
 import callshow.common.function.shortcut.ShortcutManagerHelper
 import com.telravik.tool.utils.KvStore
 import com.eltaria.callshow.StringDecryptor
@@ -46,7 +47,12 @@ class MainProcessApplication(application: Application) : AppContextHolder(applic
             addAction("com.xm.notify.CLOSE_NOTIFY")
         }
         NotificationCloseReceiver.setInstance(NotificationCloseReceiver()).also {
-            context.registerReceiver(NotificationCloseReceiver.getInstance(), filter)
+            // Android 13 起动态注册须声明是否导出；关闭广播只来自本应用的通知
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(NotificationCloseReceiver.getInstance(), filter, Context.RECEIVER_NOT_EXPORTED)
+            } else {
+                context.registerReceiver(NotificationCloseReceiver.getInstance(), filter)
+            }
         }
 
         // 初始化本地推送

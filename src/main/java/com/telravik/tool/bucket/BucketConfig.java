@@ -200,4 +200,8 @@ public class BucketConfig {
             return new BucketConfig(this);
         }
     }
+
+    public String getWxAppId() {
+        return wxAppId;
+    }
 }
