@@ -38,7 +38,7 @@ abstract class PushNotificationBase(protected val config: PushConfig) {
             setPackage(context.packageName)
             putExtra(NotificationCloseReceiver.EXTRA_NOTIFY_ID, notifyId)
         }
-        return PendingIntent.getBroadcast(context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getBroadcast(context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     /**
@@ -55,7 +55,7 @@ abstract class PushNotificationBase(protected val config: PushConfig) {
             .setAutoCancel(true)
         ShortcutIntentHelper.buildParcelIntent(context, ShortcutParcel(getShortcutType(), title))?.let {
             builder.setContentIntent(
-                PendingIntent.getActivity(context, notifyId, it, PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getActivity(context, notifyId, it, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             )
         }
         manager.notify(notifyId, builder.build())
