@@ -8,6 +8,7 @@ import com.telravik.tool.utils.KvStore;
 import com.xm.ark.adcore.core.AdCoreSdk;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.adcore.logout.LogoutHintActivity;
+import com.xm.ark.privacyAgreement.BooleanCallback;
 import com.xm.ark.privacyAgreement.PrivacyAgreementDialog;
 import com.xm.ark.privacyAgreement.PrivacyDialogListener;
 
@@ -63,17 +64,35 @@ public final class AndroidIdPolicy {
         setState(true, true);
     }
 
-    /** Asks for consent; on agreement the state is stored and the listener carries on. */
+    /**
+     * Asks for consent; on agreement the state is stored and the listener carries on. A listener that has
+     * already agreed carries on at once; otherwise the app shows its own dialog for the callback it is given
+     * (a refusal sets status 2). Without a listener the SDK's own dialog asks.
+     */
     public void showPrivacy(Activity activity, PrivacyDialogListener listener) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        new PrivacyAgreementDialog(activity).showWithCallbacks(() -> {
-            setState(true, true);
-            if (listener != null) {
+        if (listener != null) {
+            if (listener.isAgreed()) {
+                setState(true, true);
                 listener.reset();
+                return;
             }
-        }, null);
+            listener.setCallback(new BooleanCallback() {
+                @Override
+                public void onResult(boolean agreed) {
+                    setState(agreed, agreed);
+                    if (agreed) {
+                        listener.reset();
+                    } else {
+                        listener.setStatus(2);
+                    }
+                }
+            });
+            return;
+        }
+        new PrivacyAgreementDialog(activity).showWithCallbacks(() -> setState(true, true), null);
     }
 
     /** The user takes the consent back: open the page that confirms and logs out. */

@@ -20,7 +20,7 @@ class AppProviderImpl : DebugConfigService {
     }
 
     override fun setUp(context: Activity) {
-        MainAdViewModel.loadAd(context)
+        MainAdViewModel(context.application).loadAd(context)
     }
 
     override fun init(context: Context?) = Unit

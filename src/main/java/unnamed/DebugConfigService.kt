@@ -7,6 +7,6 @@ interface DebugConfigService : IProvider {
     fun isDebug(): Boolean
     fun setDebugMode(isDebug: Boolean)
     fun setUp(context: Activity)
-    fun getVersionName(): String
-    fun getChannelName(): String
+    val versionName: String
+    val channelName: String
 }

@@ -69,7 +69,7 @@ abstract class LaunchFlow {
         if (67108864 > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc")
     }
 
-    fun onConfigLoaded(config: AdFullConfig?) {
+    fun onConfigResult(config: AdFullConfig?) {
         if (config != null && !TextUtils.isEmpty(config.channel)) {
             val configValue = config.channel
             StatisticsReporter.reportWithElapsedTime(

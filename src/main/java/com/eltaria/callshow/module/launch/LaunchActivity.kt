@@ -106,6 +106,9 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
     private var finishPending = false
     private var tickCount = 10
 
+    // 倒计时进度值（LaunchCountDownTimer 每次 tick 加一）
+    private var progressValue = 0
+
     /**
      * 启动流程监听器：
      * - handleUserFlag：初始化各模块，未带标记时刷新快捷方式并启动广告
@@ -212,7 +215,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
 
         fun showPrivacyDialog(callback: BooleanCallback) {
             val supportFragmentManager = this@LaunchActivity.supportFragmentManager
-            val dialog: BasePrivacyDialog<*>? = when (ConfigManager.getInstance().getDebugConfig()?.getChannelName()) {
+            val dialog: BasePrivacyDialog<*>? = when (ConfigManager.getInstance().getDebugConfig()?.channelName) {
                 PrivacyDialogStrings.SECOND_STRING -> HezexinPrivacyDialog()
                 PrivacyDialogStrings.FIRST_STRING -> ZhenzhenPrivacyDialog()
                 PrivacyDialogStrings.THIRD_STRING -> ShuhongPrivacyDialog()
@@ -347,6 +350,21 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
                 activity.finishStartup()
             }
         }
+    }
+
+    fun getProgressValue(): Int = progressValue
+
+    fun setProgressValue(value: Int) {
+        progressValue = value
+    }
+
+    fun getProgressBar(): ProgressBar? = progressBar
+
+    /**
+     * 倒计时结束：通知 ViewModel 结束启动页
+     */
+    fun finishCountdown() {
+        viewModel.finishSplash()
     }
 
     /**

@@ -58,6 +58,7 @@ public class UserInfoManager {
     private void cacheUserInfo(UserInfoBean bean) {
         if (bean != null) {
             synchronized (CoinBean.class) {
+                userInfo = bean;
             }
         }
 
@@ -159,6 +160,15 @@ public class UserInfoManager {
                 }, new CallbackErrorListener(callback));
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
+        }
+    }
+
+    private UserInfoBean userInfo;
+
+    /** The user info last received from the server, or null. */
+    public UserInfoBean getUserInfo() {
+        synchronized (CoinBean.class) {
+            return userInfo;
         }
     }
 }

@@ -24,4 +24,14 @@ public class UserInfoBean {
     public void setBalance(BigDecimal balance) {
         this.balance = balance;
     }
+
+    private String type;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
 }
