@@ -226,28 +226,4 @@ object AnalyticsTracker {
     fun trackEventWithOptionalValue(eventName: String, keyValuePair: String? = null) {
         trackEventWithOptionalProps(eventName, keyValuePair)
     }
-
-    /**
-     * Track event with a page name and up to two optional string properties.
-     * @param page String property value
-     * @param content Optional string property value
-     * @param event Optional string property value
-     */
-    @JvmStatic
-    @JvmOverloads
-    fun trackEventWithOptionalDefaults(page: String, content: String? = null, event: String? = null) {
-        trackEventWithOptionalProps(page, content, event)
-    }
-
-    /**
-     * Track event with a name, an optional value and an optional page.
-     * @param eventName String property value
-     * @param value Optional string property value
-     * @param page Optional string property value
-     */
-    @JvmStatic
-    @JvmOverloads
-    fun track(eventName: String, value: String? = null, page: String? = null) {
-        trackEventWithOptionalProps(eventName, value, page)
-    }
 }

@@ -14,8 +14,8 @@ import com.telravik.tool.network.request.RequestBuilder
 import com.telravik.tool.utils.NetworkGate
 import com.eltaria.callshow.StringDecryptor
 import com.eltaria.callshow.bean.MainTabBean
-import com.eltaria.callmodule.ui.fragment.ThemeListFragment
 import com.norvarix.wxshow.fragment.CallShowTabFragment
+import com.norvarix.wxshow.fragment.WallpaperShowFragment
 import com.xm.ark.adcore.web.SceneWebFragment
 
 class MainViewModel : AbstractViewModel() {
@@ -74,12 +74,12 @@ class MainViewModel : AbstractViewModel() {
                         arguments = Bundle().apply { putBoolean("isFromWallpaper", true) }
                     }
 
-                    StringDecryptor.decrypt("") -> ThemeListFragment.createFragment(
+                    StringDecryptor.decrypt("") -> WallpaperShowFragment.newInstance(
                         StringDecryptor.decrypt(""), 2, 56,
                         StringDecryptor.decrypt(""), 3, false
                     )
 
-                    StringDecryptor.decrypt("") -> ThemeListFragment.createFragment(
+                    StringDecryptor.decrypt("") -> WallpaperShowFragment.newInstance(
                         StringDecryptor.decrypt(""), 2, 56,
                         StringDecryptor.decrypt(""), 2, true
                     )
