@@ -230,7 +230,7 @@ abstract class LaunchFlow {
                 this@LaunchFlow.fetchUserState()
             }
 
-            override fun onFailure(errorCode: String, errorMessage: String) {
+            override fun onFailure(errorCode: String?, errorMessage: String?) {
                 StatisticsReporter.reportWithElapsedTime(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                 this@LaunchFlow.fetchUserState()
             }
@@ -253,7 +253,7 @@ abstract class LaunchFlow {
                     this@LaunchFlow.goToNextPage()
                 }
 
-                override fun onFailure(errorCode: String, errorMessage: String) {
+                override fun onFailure(errorCode: String?, errorMessage: String?) {
                     StatisticsReporter.reportWithElapsedTime(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                     this@LaunchFlow.goToNextPage()
                 }

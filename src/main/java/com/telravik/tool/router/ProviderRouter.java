@@ -76,7 +76,9 @@ public class ProviderRouter {
 
     @Nullable
     public AppGuideProvider getPushProvider() {
-        return findProvider(StringDecryptor.decrypt(""));
+        AppGuideProvider provider = findProvider(StringDecryptor.decrypt(""));
+        // found by its interface when the path finds none (ARouter registers providers under both)
+        return provider != null ? provider : ARouter.getInstance().navigation(AppGuideProvider.class);
     }
 
     @Nullable
