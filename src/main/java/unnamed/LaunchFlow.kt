@@ -69,7 +69,7 @@ abstract class LaunchFlow {
         if (67108864 > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc")
     }
 
-    fun onConfigLoaded(config: AdFullConfig?) {
+    fun onConfigResult(config: AdFullConfig?) {
         if (config != null && !TextUtils.isEmpty(config.channel)) {
             val configValue = config.channel
             StatisticsReporter.reportWithElapsedTime(
@@ -230,7 +230,7 @@ abstract class LaunchFlow {
                 this@LaunchFlow.fetchUserState()
             }
 
-            override fun onFailure(errorCode: String, errorMessage: String) {
+            override fun onFailure(errorCode: String?, errorMessage: String?) {
                 StatisticsReporter.reportWithElapsedTime(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                 this@LaunchFlow.fetchUserState()
             }
@@ -253,7 +253,7 @@ abstract class LaunchFlow {
                     this@LaunchFlow.goToNextPage()
                 }
 
-                override fun onFailure(errorCode: String, errorMessage: String) {
+                override fun onFailure(errorCode: String?, errorMessage: String?) {
                     StatisticsReporter.reportWithElapsedTime(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                     this@LaunchFlow.goToNextPage()
                 }
