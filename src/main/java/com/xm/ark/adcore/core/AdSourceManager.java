@@ -9,7 +9,7 @@ import com.xm.ark.adcore.ad.loader.AdPlatformRegistry;
 import com.xm.ark.adcore.ad.loader.AdVersion;
 import com.xm.ark.adcore.ad.loader.config.AdSourceIDConfig;
 import com.xm.ark.adcore.ad.source.AdSource;
-import com.xm.ark.adcore.ad.source.BuiltInAdSource;
+import com.xm.ark.adcore.ad.source.InitializedAdSource;
 import com.xm.ark.adcore.ad.source.NamedAdSource;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class AdSourceManager {
         AdSource myTargetAdSource = null;
         String myTargetSourceType = StringDecryptor.decrypt("");
         try {
-            myTargetAdSource = (AdSource) BuiltInAdSource.class.newInstance();
+            myTargetAdSource = (AdSource) InitializedAdSource.class.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,6 +28,7 @@ public abstract class AbstractEcpmLoader extends ChainLoader {
         super(adSlotState);
         this.finished = true;
         this.waterfall = new AdWaterfall(this);
+        this.marker = new LoaderMarkerImpl();
     }
 
     /**
@@ -172,7 +173,7 @@ public abstract class AbstractEcpmLoader extends ChainLoader {
             int position2 = 0;
             for (AdLoaderState state : adWaterfall.sortedStates) {
                 position++;
-                AdLoader stateLoader = state.loader;
+                AdLoader stateLoader = state.currentLoader;
                 if (stateLoader == loader1) {
                     position1 = position;
                 } else if (stateLoader == loader2) {

@@ -461,7 +461,7 @@ public abstract class AdLoader extends LifeCycleLoader {
 
                 if (!((AdSharedCacheManager) debugConfig).containsLoader(normalCacheKey2, adCodeSharePoolCacheKey2)) {
                     StringDecryptor.decrypt("");
-                    PreLoadManager.getInstance().loadFromCacheEntry(this.parentAdLoaderStratifyGroup, true);
+                    AdPreloadManager.getInstance().loadFromCacheEntry(this.parentAdLoaderStratifyGroup, true);
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
                     }
@@ -487,9 +487,9 @@ public abstract class AdLoader extends LifeCycleLoader {
                                 }
 
                                 if (getTargetWorker() != null) {
-                                    PreLoadManager.getInstance().loadFromCacheEntry(getTargetWorker().getAdLoaderStratifyGroup(), false);
+                                    AdPreloadManager.getInstance().loadFromCacheEntry(getTargetWorker().getAdLoaderStratifyGroup(), false);
                                 } else {
-                                    PreLoadManager.getInstance().loadFromCacheEntry(this.parentAdLoaderStratifyGroup, false);
+                                    AdPreloadManager.getInstance().loadFromCacheEntry(this.parentAdLoaderStratifyGroup, false);
                                 }
                                 return;
                             }
@@ -504,7 +504,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 } else if (isVADPosIdRequest()) {
                     StringDecryptor.decrypt("");
                     StringDecryptor.decrypt("");
-                    PreLoadManager.getInstance().loadFromCacheEntry(this.parentAdLoaderStratifyGroup, false);
+                    AdPreloadManager.getInstance().loadFromCacheEntry(this.parentAdLoaderStratifyGroup, false);
                     return;
                 }
             } else {
@@ -513,7 +513,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         }
         if (resolveChainWorker != null) {
             StringDecryptor.decrypt("");
-            PreLoadManager.getInstance().fillHighEcpmFromCache(resolveChainWorker);
+            AdPreloadManager.getInstance().fillHighEcpmFromCache(resolveChainWorker);
         }
     }
 

@@ -10,7 +10,6 @@ import com.eltaria.callshow.StringDecryptor;
 import com.xm.ark.adcore.ad.loader.cache.AdCachePool;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache;
-import com.xm.ark.adcore.ad.loader.cache.BottomAdCacheImpl;
 import com.xm.ark.adcore.ad.loader.config.GlobalAdConfig;
 import com.xm.ark.adcore.ad.loader.manager.AutoStrategyManager;
 import com.xm.ark.adcore.ad.loader.manager.AutoStrategyManager.AutoStrategyResult;
@@ -423,7 +422,7 @@ public abstract class AdLoaderGroup {
                     .isAllowedForPosition(worker.getPosition(), AdConfigCache.getPositionConfig(worker.getPosition()));
             if (strategyResult == null && isSupport) {
                 StringDecryptor.decrypt("");
-                AdLoader bottomLoader = ((BottomAdCacheImpl) AdCachePool.getPoolManager())
+                AdLoader bottomLoader = ((AdLoaderCache) AdCachePool.getPoolManager())
                         .loadWaterfallAd(worker.getBottomAdPoolCacheKey());
                 if (bottomLoader != null) {
                     StringDecryptor.decrypt("");

@@ -60,7 +60,7 @@ public class AdPreloadManager {
     /**
      * Set once the preload queue has drained and the follow-up refresh was triggered
      */
-    private final AtomicBoolean preloading = new AtomicBoolean(false);
+    final AtomicBoolean preloading = new AtomicBoolean(false);
 
     /**
      * Is it within the automatic execution cycle, default is No (false)

@@ -5,8 +5,8 @@ import com.xm.ark.adcore.ad.data.BottomAdPoolConfig;
 import com.xm.ark.adcore.ad.data.HighEcpmPositionConfigBean;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.cache.AdCachePool;
-import com.xm.ark.adcore.ad.loader.cache.AdCachePoolManager;
-import com.xm.ark.adcore.ad.loader.cache.AdCachePoolManagerImpl;
+import com.xm.ark.adcore.ad.loader.cache.CacheBootstrap;
+import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
 import com.xm.ark.adcore.core.AdCoreSdk;
@@ -91,9 +91,9 @@ public class BottomAdPoolManager {
     }
 
     private boolean isCacheBelowMin(int positionType) {
-        AdCachePoolManager poolManager = AdCachePool.getPoolManager();
+        CacheBootstrap poolManager = AdCachePool.getPoolManager();
         String positionTag = String.valueOf(positionType);
-        int currentCacheCount = ((AdCachePoolManagerImpl) poolManager).countLoaders(positionTag, false);
+        int currentCacheCount = ((AdLoaderCache) poolManager).countLoaders(positionTag, false);
         int minRequired = getMinCacheCount(positionType);
         boolean belowMin = currentCacheCount < minRequired;
         StringDecryptor.decrypt("");

@@ -15,7 +15,7 @@ public final class ListResultCallback implements ValueCallback2 {
     @Override
     public final void onResult(Object result) {
         List separateForEcpm = owner.results = (List) result;
-        ((Waterfall) owner.waterfall).waterfallItems = separateForEcpm;
+        ((AdWaterfall) owner.waterfall).waterfallItems = separateForEcpm;
         if (!owner.finished) {
             owner.loaderList.clear();
             if (owner.isEmpty()) {
@@ -23,7 +23,7 @@ public final class ListResultCallback implements ValueCallback2 {
                 owner.startLoadFlow();
             } else {
                 owner.debugLog.append(owner.logTag).append(StringDecryptor.decrypt(""));
-                ((Waterfall) owner.waterfall).dispatchInBackground(null, -1);
+                ((AdWaterfall) owner.waterfall).dispatchInBackground(null, -1);
                 if (0x4000000 > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }

@@ -15,7 +15,7 @@ public abstract class PositionLoader extends AbstractEcpmLoader {
         super(state);
         String id = StringDecryptor.decrypt("");
         requestId = id;
-        ((AdWaterfall) slotState).setRequestId(id);
+        ((AdWaterfall) waterfall).setRequestId(id);
         this.listBuilder = new AdLoaderListBuilder(this, config, state, this.createListResultCallback());
     }
 

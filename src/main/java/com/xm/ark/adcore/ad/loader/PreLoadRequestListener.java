@@ -9,10 +9,10 @@ import com.xm.ark.base.net.ICommonRequestListener;
  * 预加载配置信息
  */
 class PreLoadRequestListener implements ICommonRequestListener {
-    final PreLoadManager outer;
+    final AdPreloadManager outer;
     final boolean continueLoad;
 
-    PreLoadRequestListener(PreLoadManager outer, boolean continueLoad) {
+    PreLoadRequestListener(AdPreloadManager outer, boolean continueLoad) {
         this.outer = outer;
         this.continueLoad = continueLoad;
     }
@@ -28,7 +28,7 @@ class PreLoadRequestListener implements ICommonRequestListener {
     @Override
     public void onSuccess(Object data) {
         PreLoadBean preLoadBean = (PreLoadBean) data;
-        PreLoadManager.preLoad(outer, preLoadBean, continueLoad);
+        AdPreloadManager.preLoad(outer, preLoadBean, continueLoad);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
