@@ -15,7 +15,6 @@ import android.util.Log
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
 import com.tencent.mmkv.MMKV
-import com.xm.ark.adcore.ad.loader.AdLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -188,18 +187,6 @@ object AdConfig {
     @JvmStatic
     fun isAuditMode(): Boolean = AppSettings.isAuditMode()
 
-    /** Cuts the loader chain after the loader that succeeded: {succeeded loader, last loader of the chain}. */
-    @JvmStatic
-    fun getLoaderPair(head: AdLoader): Array<AdLoader?>? {
-        val succeeded = head.getSucceedLoaderInner()
-        var last: AdLoader? = head
-        while (last?.getNextLoader() != null) {
-            last = last.getNextLoader()
-        }
-        if (succeeded == null && last === head) return null
-        return arrayOf<AdLoader?>(succeeded, last)
-    }
-
     /** 0 when the request may go on, otherwise the code of the frequency rule that stops it. */
     @JvmStatic
     fun checkRequest(positionId: String?, sourceType: String?, crowdId: String?, multiLevel: Boolean, noEcpm: Boolean): Int =
@@ -272,8 +259,20 @@ object AdConfig {
 
     // ---- permission-guide colours (the accent of the permission style) ----
 
+    /** Html colour (#RRGGBB) of the accent in progress texts: the app theme's colorAccent. */
     @JvmStatic
-    fun getThemeColor(style: Int): Int = Color.parseColor(SdkState.getAccentColor(style))
+    fun getAccentColor(style: Int): String {
+        val array = com.blankj.utilcode.util.Utils.getApp().theme.obtainStyledAttributes(intArrayOf(android.R.attr.colorAccent))
+        val color = try {
+            array.getColor(0, 0)
+        } finally {
+            array.recycle()
+        }
+        return String.format(java.util.Locale.ROOT, "#%06X", 0xFFFFFF and color)
+    }
+
+    @JvmStatic
+    fun getThemeColor(style: Int): Int = Color.parseColor(getAccentColor(style))
 
     @JvmStatic
     fun getStyleColor(style: Int): Int = getThemeColor(style)

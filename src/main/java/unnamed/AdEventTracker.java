@@ -64,14 +64,14 @@ public class AdEventTracker implements AdEventSink {
     }
 
     @Override
-    public void onAdShow(String adKey, String adType, String tag) {
+    public void recordAttempt(String adKey, String adType, String tag) {
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
     }
 
     @Override
-    public int shouldShow(String adKey, String adType, String tag, boolean ifOverLimits, boolean comingReady) {
+    public int checkAllowed(String adKey, String adType, String tag, boolean ifOverLimits, boolean comingReady) {
         if (!enabled) {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -120,7 +120,7 @@ public class AdEventTracker implements AdEventSink {
     }
 
     @Override
-    public void onEvent(String advertiser, String adKey, String adType, int event, String tag) {
+    public void recordSuccess(String advertiser, String adKey, String adType, int event, String tag) {
         if (!enabled) {
             for (int i = 0; i < 10; i++) {
             }

@@ -52,7 +52,7 @@ public final class AdFrequencyRecorder {
         if (code != 0) {
             return code;
         }
-        return tracker.shouldShow(positionId, sourceType, crowdId, multiLevel, noEcpm);
+        return tracker.checkAllowed(positionId, sourceType, crowdId, multiLevel, noEcpm);
     }
 
     public void record(String tag, String message) {

@@ -185,15 +185,7 @@ public final class SdkState {
      * @param style 权限页样式
      */
     public static String getAccentColor(int style) {
-        Context context = Utils.getApp();
-        TypedArray array = context.getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorAccent});
-        int color;
-        try {
-            color = array.getColor(0, 0);
-        } finally {
-            array.recycle();
-        }
-        return String.format(Locale.ROOT, "#%06X", 0xFFFFFF & color);
+        return AdConfig.getAccentColor(style);
     }
 
     /**

@@ -1098,7 +1098,7 @@ public abstract class AdLoader extends LifeCycleLoader {
 
     public AdLoader getSucceedLoader() {
         System.nanoTime();
-        AdLoader[] loaderPair = AdConfig.getLoaderPair(this);
+        AdLoader[] loaderPair = unnamed.AdLoaderChain.getLoaderPair(this);
         System.nanoTime();
         StringDecryptor.decrypt("");
         StringDecryptor.decrypt("");
