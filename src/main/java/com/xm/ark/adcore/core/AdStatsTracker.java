@@ -237,13 +237,13 @@ class AdStatsTracker {
             StringDecryptor.decrypt("");
             return;
         }
-        statisticsBean.setRequestTime(SystemClock.uptimeMillis());
+        statisticsBean.setStartRequestTime(SystemClock.uptimeMillis());
         if (!TextUtils.isEmpty(sceneFrom)) {
             statisticsBean.setRequestScene(sceneFrom);
         }
         StringDecryptor.decrypt("");
         startSession();
-        StatisticsReporter.reportAdRequest(statisticsBean);
+        StatisticsReporter.reportSimpleStatistics(statisticsBean);
     }
 
     void reportLoadError(AdWorker worker, AdLoader adLoader, ErrorInfo errorInfo) {
@@ -433,7 +433,7 @@ class AdStatsTracker {
             startSession();
         }
         StringDecryptor.decrypt("");
-        StatisticsReporter.reportAdFill(this.statisticsBean);
+        StatisticsReporter.reportAdStatistics(this.statisticsBean);
     }
 
     void setStatusEmpty() {
@@ -450,11 +450,11 @@ class AdStatsTracker {
         this.statisticsBean.setAdPositionType(positionConfigBean.getAdPositionType());
         this.statisticsBean.setAdPositionTypeName(positionConfigBean.getAdPositionTypeName());
         this.statisticsBean.setVAdPosId(positionConfigBean.getVAdPosId());
-        this.statisticsBean.setVadPosName(positionConfigBean.getVadPosName());
+        this.statisticsBean.setVAdPosName(positionConfigBean.getVadPosName());
         this.statisticsBean.setStgId(positionConfigBean.getStgId());
         this.statisticsBean.setStgName(positionConfigBean.getStgName());
         this.statisticsBean.setCrowdId(positionConfigBean.getCrowdId());
-        this.statisticsBean.setSceneFrom(sceneFrom);
+        this.statisticsBean.setRequestScene(sceneFrom);
         PositionConfigBean.PositionConfigItem configItem = null;
         if (positionConfigBean.getAdConfig() != null
                 && positionConfigBean.getAdConfig().size() > 0) {

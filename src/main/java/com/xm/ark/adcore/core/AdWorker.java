@@ -409,7 +409,7 @@ public class AdWorker {
         }
 
         StatisticsAdState statisticsAdState = getCurrentAdWorkerStatisticsAdBean(session);
-        statisticsAdState.setLoadTimes(SystemClock.uptimeMillis());
+        statisticsAdState.setRequestStartTime(SystemClock.uptimeMillis());
 
         AdRequestConfig.Builder adRequestConfigBuilder = AdRequestConfig.builder();
         adRequestConfigBuilder.setSceneId(adProductID);
@@ -428,7 +428,7 @@ public class AdWorker {
         ThreadUtils.runInUIThread(() -> {
             if (highEcpmPositionConfigItem != null) {
                 String session = StatisticsReporter.newSessionId();
-                getCurrentAdWorkerStatisticsAdBean(session).setLoadTimes(fillHighEcpmPoolPositionConfigBeanStartRequestTimeMillis);
+                getCurrentAdWorkerStatisticsAdBean(session).setRequestStartTime(fillHighEcpmPoolPositionConfigBeanStartRequestTimeMillis);
                 if (highEcpmPositionConfigItem.isSuccess()) {
                     new LoadCallback(this, session).onConfigLoaded(highEcpmPositionConfigItem);
                 } else {
@@ -446,7 +446,7 @@ public class AdWorker {
         ThreadUtils.runInUIThread(() -> {
             if (bottomAdRequest != null && bottomAdRequest.getPositionConfig() != null) {
                 String session = StatisticsReporter.newSessionId();
-                getCurrentAdWorkerStatisticsAdBean(session).setLoadTimes(SystemClock.uptimeMillis());
+                getCurrentAdWorkerStatisticsAdBean(session).setRequestStartTime(SystemClock.uptimeMillis());
                 if (bottomAdRequest.getPositionConfig().isSuccess()) {
                     new LoadCallback(this, session).onConfigLoaded(bottomAdRequest.getPositionConfig());
                 } else {
@@ -469,7 +469,7 @@ public class AdWorker {
         adSlotState.setContext(mContext);
         adSlotState.setParams(params);                          // 附加参数
         adSlotState.setLabel(p.getStgId());                     // 策略 ID
-        adSlotState.setSceneId(p.getAdPositionType());
+        adSlotState.setSceneId(String.valueOf(p.getAdPositionType()));
         adSlotState.setPriority(adLoader.getPriorityS() == 0 ? 0 : 1);
         adSlotState.setTitle(adLoader.getSessionId());  // sessionID
 
@@ -494,7 +494,7 @@ public class AdWorker {
         adSlotState.setContext(mContext);
         adSlotState.setParams(params);                          // 附加参数
         adSlotState.setLabel(p.getStgId());                     // 策略 ID
-        adSlotState.setSceneId(p.getAdPositionType());
+        adSlotState.setSceneId(String.valueOf(p.getAdPositionType()));
         adSlotState.setPriority(adLoader.getPriorityS() == 0 ? 0 : 1);
         adSlotState.setTitle(session);  // sessionID
         AdWorker adWorker = adLoader.getTargetWorker();
@@ -1034,7 +1034,7 @@ public class AdWorker {
     }
 
     public void autoPutCache(String key, AdLoader adLoader) {
-        getAdCachePool().putLoader(key, adLoader);
+        getAdCachePool().addLoader(key, adLoader);
     }
 
     /**
@@ -1253,7 +1253,7 @@ public class AdWorker {
     }
 
     public void updateUnitAutoConfigWtfCount(String sessionId, int sourceType) {
-        getCurrentAdWorkerStatisticsAdBean(sessionId).setAutoConfigWtfCount(sourceType);
+        getCurrentAdWorkerStatisticsAdBean(sessionId).setLoadTimes(sourceType);
     }
 
     public void addUnitRequestNum(String sessionId) {
@@ -1529,7 +1529,7 @@ public class AdWorker {
                 worker.cacheKey = String.valueOf(bean.getAdPositionType());
             }
             if (bean.isAutoStrategy() || bean.isBidStrategy()) {
-                GlobalAdConfig.getInstance().syncAutoStrategy();
+                GlobalAdConfig.getInstance().requestStrategy();
             }
             if (worker.isNormalMode()) {
                 if (!TextUtils.isEmpty(worker.vAdPosId)) {
@@ -1558,13 +1558,13 @@ public class AdWorker {
             }
             worker.mShowHelper.applyPositionConfig(bean);
             int adPositionType = bean.getAdPositionType();
-            int bestWaiting = GlobalAdConfig.getInstance().getConfigById(adPositionType).bestWaiting;
+            int bestWaiting = GlobalAdConfig.getInstance().getConfigById(adPositionType).overTime;
             StatisticsAdState statisticsAdState = worker.getCurrentAdWorkerStatisticsAdBean(sessionId);
             long requestStartTime = statisticsAdState.getRequestStartTime();
             if (bean.isEmpty() && !TextUtils.isEmpty(bean.getStgId())) {
                 StatisticsAdBean failedBean = StatisticsAdBean.makeCommonStatisticsAdBean(bean);
                 failedBean.setTargetAdWorkerHashCode(worker.hashCode());
-                StatisticsReporter.fillPositionConfig(failedBean, bean);
+                StatisticsReporter.applyPositionLimits(failedBean, bean);
                 failedBean.setSessionId(sessionId);
                 failedBean.setAdPosId(worker.adPositionID);
                 failedBean.setStartRequestTime(SystemClock.uptimeMillis());
@@ -1631,10 +1631,10 @@ public class AdWorker {
                 unitBean.setEventDataJsonObject(worker.params.getEventDataJsonObject());
             }
             unitBean.setCachePrice(worker.getLowestEcmp());
-            StatisticsReporter.fillPositionConfig(unitBean, bean);
+            StatisticsReporter.applyPositionLimits(unitBean, bean);
             statisticsAdState.setAdBean(unitBean);
             StatisticsAdBean configBean = StatisticsAdBean.makeCommonStatisticsAdBean(bean);
-            StatisticsReporter.fillPositionConfig(configBean, bean);
+            StatisticsReporter.applyPositionLimits(configBean, bean);
             configBean.setSessionId(sessionId);
             configBean.setTargetAdWorkerHashCode(worker.hashCode());
             configBean.setAdPosId(worker.adPositionID);

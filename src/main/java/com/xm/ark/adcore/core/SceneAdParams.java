@@ -1,5 +1,7 @@
 package com.xm.ark.adcore.core;
 
+import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
+
 import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
@@ -1355,9 +1357,7 @@ public class SceneAdParams {
         if (index == -1) {
             return defValue;
         }
-        AdSourceManager manager = AdSourceManager.getInstance();
-
-        Map<String, AdSourceIDConfig> adSourceIDConfigs = manager.getSourceIdConfigs();
+        Map<String, AdSourceIDConfig> adSourceIDConfigs = AdConfigCache.getAdSourceIdConfigs();
         String source = prefix.toUpperCase();
         if (adSourceIDConfigs.containsKey(source)) {
             AdSourceIDConfig idConfig = adSourceIDConfigs.get(source);

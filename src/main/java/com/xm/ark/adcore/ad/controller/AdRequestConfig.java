@@ -87,6 +87,13 @@ public class AdRequestConfig{
     }
 
 
+    /** Whether a failed request must not fall back on the locally cached config. */
+    private boolean skipLocalCache;
+
+    boolean isSkipLocalCache() {
+        return skipLocalCache;
+    }
+
     public static final class Builder {
         private Double price;
         private Map<String, Double> weights;

@@ -172,7 +172,7 @@ public class PositionConfigManager {
 		}
 		
 		JSONObject bodyJson = new JSONObject();
-		SecurityNetRequest netRequest = SecurityNetRequest.requestBuilder(AdCoreSdk.getApplication())
+		SecurityNetRequest netRequest = (SecurityNetRequest) SecurityNetRequest.requestBuilder(AdCoreSdk.getApplication())
 				.Url(targetUrl)
 				.Json(bodyJson)
 				.Success(responseListener)
@@ -264,7 +264,7 @@ public class PositionConfigManager {
 			builder.putAllMaxBidEcpmMap(config.getWeights());
 		}
 		
-		ProtobufNetRequest<AdConfigProto.AdConfigResp> netRequest = ProtobufNetRequest.requestBuilder(AdCoreSdk.getApplication(), AdConfigProto.AdConfigResp.getDefaultInstance())
+		ProtobufNetRequest<AdConfigProto.AdConfigResp> netRequest = (ProtobufNetRequest<AdConfigProto.AdConfigResp>) ProtobufNetRequest.requestBuilder(AdCoreSdk.getApplication(), AdConfigProto.AdConfigResp.getDefaultInstance())
 				.RequestProtobuf(builder.build())
 				.Url(requestUrl)
 				.Method(Request.Method.POST)

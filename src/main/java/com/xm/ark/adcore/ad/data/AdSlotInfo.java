@@ -54,4 +54,10 @@ public class AdSlotInfo {
         }
         return result;
     }
+
+    private int positionType;
+
+    public void setPositionType(int positionType) {
+        this.positionType = positionType;
+    }
 }

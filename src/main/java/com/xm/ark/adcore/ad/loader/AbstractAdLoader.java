@@ -32,7 +32,7 @@ public abstract class AbstractAdLoader extends AbstractEcpmLoader {
 
         ((AdWaterfall) this.waterfall).setRequestId(requestId);
 
-        this.listBuilder = new AutoStrategyLoader(this, positionConfig, slotState, getChildGroup());
+        this.marker = new AutoStrategyLoader(this, positionConfig, slotState, false);
     }
 
     @Override
@@ -44,7 +44,7 @@ public abstract class AbstractAdLoader extends AbstractEcpmLoader {
      * 返回 true 表示需等待自动策略配置返回后再开始加载
      */
     @Override
-    protected boolean checkAutoStrategy() {
+    protected boolean isLoadBlocked() {
         if (hasObservers() || strategyType != 1 || stopped) {
             return false;
         }
@@ -65,7 +65,7 @@ public abstract class AbstractAdLoader extends AbstractEcpmLoader {
             task.setDispatcher(new AdTaskDispatcher(task));
             AutoStrategyController.getInstance().addListener(task);
 
-            strategy = AutoStrategyManager.AutoStrategyResult.create(adPositionId, 0.0, 0.0, StringDecryptor.decrypt(""));
+            strategy = AutoStrategyManager.AutoStrategyResult.create(adPosition, 0.0, 0.0, StringDecryptor.decrypt(""));
             return true;
         }
         resultCallback.onResult(true);
@@ -78,19 +78,19 @@ public abstract class AbstractAdLoader extends AbstractEcpmLoader {
     }
 
     @Override
-    protected void applyAutoConfig() {
+    protected void onBeforeDispatch() {
         if (worker != null) {
             worker.updateUnitBeanByAutoConfig(adPosition, strategy);
         }
     }
 
     @Override
-    protected String getUnitKey() {
+    protected String getSceneId() {
         return unitKey;
     }
 
     @Override
-    protected boolean isAllStrategiesEmpty() {
+    protected boolean canStartLoad() {
         if (strategyMap == null || strategyMap.size() == 0) {
             return true;
         }
@@ -113,4 +113,7 @@ public abstract class AbstractAdLoader extends AbstractEcpmLoader {
         resultCallback.onResult(result);
         super.startLoad();
     }
+
+    /** Set once the auto-strategy weights have been applied to this loader's chain. */
+    protected boolean autoConfigApplied;
 }

@@ -28,7 +28,6 @@ public abstract class AbstractEcpmLoader extends ChainLoader {
         super(adSlotState);
         this.finished = true;
         this.waterfall = new AdWaterfall(this);
-        this.marker = new LoaderMarkerImpl();
     }
 
     /**
@@ -46,11 +45,11 @@ public abstract class AbstractEcpmLoader extends ChainLoader {
             System.out.println("i will go to cinema but not a kfc");
         }
 
-        ((AdWaterfall) waterfall).setAppInfo(appId, appKey, getSceneId());
+        ((AdWaterfall) waterfall).setAppInfo(poolKey, cacheKey, getSceneId());
         String sceneId = getSceneId();
-        LoaderMarkerImpl markerImpl = (LoaderMarkerImpl) marker;
-        markerImpl.appKey = appKey;
-        markerImpl.sceneId = sceneId;
+        AdLoaderListBuilder markerImpl = (AdLoaderListBuilder) marker;
+        markerImpl.tag = cacheKey;
+        markerImpl.label = sceneId;
         for (int i = 0; i < 10; i++) {}
         if (isLoadBlocked()) {
             return;
@@ -63,7 +62,7 @@ public abstract class AbstractEcpmLoader extends ChainLoader {
             return;
         }
         // 在工作线程中处理并回调结果
-        LoaderMarkerImpl loaderMarker = (LoaderMarkerImpl) marker;
+        AdLoaderListBuilder loaderMarker = (AdLoaderListBuilder) marker;
         ListResultCallback callback = new ListResultCallback(this);
         ThreadUtils.runInGlobalWorkThread(new MarkerLoadTask(loaderMarker, callback));
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -141,7 +140,7 @@ public abstract class AbstractEcpmLoader extends ChainLoader {
     }
 
     @Override
-    protected boolean trySelectAndShow(AdLoader loader) {
+    protected boolean allPreviousFailed(AdLoader loader) {
         return ((AdWaterfall) waterfall).trySelectAndShow(loader);
     }
 

@@ -50,14 +50,14 @@ class AdLoadController implements LoadStrategy, AdListener {
     //初始化超时任务，用于处理请求超时情况
     this.timeoutTask = () -> {
       //广告超时失败
-      onError(500, StringDecryptor.decrypt(""));
+      onConfigFailed(500, StringDecryptor.decrypt(""));
       //标记为超时
       timedOut = true;
     };
   }
 
   @Override
-  public boolean canLoad() {
+  public boolean isTimerReady() {
     //获取广告组的会话标识
     sessionId = group.sessionId;
     //如果子组不存在
@@ -71,7 +71,7 @@ class AdLoadController implements LoadStrategy, AdListener {
       //标记当前广告位已废弃
       markAbandoned();
       //继续处理下一步逻辑
-      continueLoading();
+      notifyAllFailed();
       return false;
     }
     //前置判断条件都满足，可以进行广告加载
@@ -115,7 +115,7 @@ class AdLoadController implements LoadStrategy, AdListener {
   }
 
   @Override
-  public void continueLoading() {
+  public void notifyAllFailed() {
     //配置接口请求成功则使用配置好的子组重新加载
     if (this.group.subGroup != null && isResultReady()) {
       //记录接口获取成功，使用配置进行加载
@@ -150,7 +150,7 @@ class AdLoadController implements LoadStrategy, AdListener {
 
 
   @Override
-  public void checkLoaderAvailable() {
+  public void onTimeout() {
     AdLoader loader = group.findHighestLoadedLoader();
     group.isFromCache = loader != null;
     if (!group.isFromCache) {
@@ -160,7 +160,7 @@ class AdLoadController implements LoadStrategy, AdListener {
   }
 
   @Override
-  public void onConfig(PositionConfigBean configBean) {
+  public void onConfigLoaded(PositionConfigBean configBean) {
     // 接口回调成功取消超时事件
     StringDecryptor.decrypt("");
     group.s2sHandler.removeCallbacks(timeoutTask);
@@ -176,7 +176,7 @@ class AdLoadController implements LoadStrategy, AdListener {
     if (configBean == null || configBean.getAdConfig() == null || configBean.getAdConfig().size() == 0) {
       //配置结果有问题
       StringDecryptor.decrypt("");
-      onError(-500, StringDecryptor.decrypt(""));
+      onConfigFailed(-500, StringDecryptor.decrypt(""));
     } else if (group.subGroup instanceof PositionLoader) {
       //初始化配置完毕
       StringDecryptor.decrypt("");
@@ -186,17 +186,17 @@ class AdLoadController implements LoadStrategy, AdListener {
       ((PositionLoader) group.subGroup).timer.setElapsed(elapsed);
       //配置赋值
       ((PositionLoader) group.subGroup).positionConfig = configBean;
-      ((AdLoaderListBuilder) ((PositionLoader) group.subGroup).listBuilder).config = configBean;
-      continueLoading();
+      ((AdLoaderListBuilder) ((PositionLoader) group.subGroup).marker).positionConfig = configBean;
+      notifyAllFailed();
     } else {
       //判定内部使用的子组异常
       StringDecryptor.decrypt("");
-      onError(-500, StringDecryptor.decrypt(""));
+      onConfigFailed(-500, StringDecryptor.decrypt(""));
     }
   }
 
   @Override
-  public void onError(int code, String msg) {
+  public void onConfigFailed(int code, String msg) {
     //加载配置接口失败
     StringDecryptor.decrypt("");
     //失败原因
@@ -229,11 +229,11 @@ class AdLoadController implements LoadStrategy, AdListener {
     bid.setAutoStrategyType(4);
     StatisticsReporter.reportConfigResult(bid);
     //继续后续加载逻辑
-    continueLoading();
+    notifyAllFailed();
   }
 
   @Override
-  public void onStart() {
+  public void cancelTimer() {
     // 触发当前等待的请求
     if (!group.cacheReady) {
       group.cacheReady = true;

@@ -229,7 +229,7 @@ public class AdLoadStats {
         CommonCachedExecutors.runInThread(new Runnable() {
             @Override
             public void run() {
-                AdConfigCache.saveTypeShowStatsAsync(targetPositionStats);
+                AdConfigCache.saveTypeShowStats(targetPositionStats);
             }
         });
         if (67108864L > System.currentTimeMillis()) {
@@ -293,7 +293,7 @@ public class AdLoadStats {
         CommonCachedExecutors.runInThread(new Runnable() {
             @Override
             public void run() {
-                AdConfigCache.saveSourceShowStatsAsync(targetSourceStats);
+                AdConfigCache.saveSourceShowStats(targetSourceStats);
             }
         });
         if (67108864L > System.currentTimeMillis()) {

@@ -322,7 +322,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         if (params != null) {
             adBean.setEventDataJsonObject(params.getEventDataJsonObject());
         }
-        mSessionId = StatisticsReporter.createSessionId();
+        mSessionId = StatisticsReporter.newSessionId();
         adBean.setSourceSessionId(mSessionId);
         if (isBiddingMode() || isMultilevelMode()) {
             boolean isBiddingTypeS2S;
@@ -808,7 +808,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             markParentHasProcess();
 
             fixBidAutoStatistics(true);
-            if (biddingAdLoaderStratifyGroup.useLoaderCallback) {
+            if (biddingAdLoaderStratifyGroup.isLogEnabled) {
                 biddingAdLoaderStratifyGroup.handleLoaderSuccess(this);
             } else {
                 biddingAdLoaderStratifyGroup.handleS2sResult(this);
@@ -1947,7 +1947,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         if (isBiddingMode() && !isBiddingModeS2s()) {
             // 对手价格以分为单位上报
             int price = adLoader != null ? (int) (adLoader.getEcpm() * 100.0) : 0;
-            StatisticsReporter.reportBidResult(mStatisticsAdBean, z, price);
+            StatisticsReporter.reportSourceRequest(mStatisticsAdBean, z, price);
         }
     }
 
@@ -2340,7 +2340,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 StatisticsAdBean statisticsAdBean = AdLoader.this.getStatisticsAdBean();
                 statisticsAdBean.setUnitRequestNum(AdLoader.this.mTargetWorker.getUnitRequestNum(AdLoader.this.sessionId));
                 statisticsAdBean.setUnitRequestType(AdLoader.this.mTargetWorker.getUnitRequestType(AdLoader.this.sessionId));
-                StatisticsReporter.reportAdReward(AdLoader.this.mStatisticsAdBean);
+                StatisticsReporter.reportAdRewardEvent(AdLoader.this.mStatisticsAdBean);
             }
             if (delegate != null) {
                 delegate.onStimulateSuccess();

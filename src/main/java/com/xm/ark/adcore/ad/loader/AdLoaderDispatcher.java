@@ -173,7 +173,7 @@ public class AdLoaderDispatcher {
         // If preloading is requested but the ad source does not support it, skip
         if (preLoad && !adLocalAdLoaderTemplate2.isSupportPreLoad()) {
             adLocalAdLoaderTemplate2.fixBidAutoStatistics(false);
-            StatisticsReporter.reportFailure(adLocalAdLoaderTemplate2.getStatisticsAdBean(), 508, StringDecryptor.decrypt(""));
+            StatisticsReporter.reportRequestResult(adLocalAdLoaderTemplate2.getStatisticsAdBean(), 508, StringDecryptor.decrypt(""));
             loaderResult.message = StringDecryptor.decrypt("") + configItem.getAdPlatform();
             for (; i < 10; i++) {}
             return loaderResult;
@@ -225,7 +225,7 @@ public class AdLoaderDispatcher {
                         StringDecryptor.decrypt("");
                         adLocalAdLoaderTemplate2.setNeedRecordShowCount(true);
                         if (currentRecordShowCount >= adChainMaxShowCount) {
-                            StatisticsReporter.reportStatus(adLocalAdLoaderTemplate2.getStatisticsAdBean(), 4);
+                            StatisticsReporter.reportFillResult(adLocalAdLoaderTemplate2.getStatisticsAdBean(), 4);
                             StringDecryptor.decrypt("");
                             StringDecryptor.decrypt("");
                             StringDecryptor.decrypt("");
@@ -385,7 +385,7 @@ public class AdLoaderDispatcher {
                 if (preLoad) {
                     if (!loader.isSupportPreLoad()) {
                         loader.fixBidAutoStatistics(false);
-                        StatisticsReporter.reportFailure(loader.getStatisticsAdBean(), 508, StringDecryptor.decrypt(""));
+                        StatisticsReporter.reportRequestResult(loader.getStatisticsAdBean(), 508, StringDecryptor.decrypt(""));
                         StringDecryptor.decrypt("");
                         configItem.getAdPlatform();
                         continue;
@@ -474,7 +474,7 @@ public class AdLoaderDispatcher {
                     }
                 }
 
-                AdLoaderGroup observer = preLoad ? poolFillLoader : showLoader;
+                BiddingAdLoaderStratifyGroup observer = preLoad ? poolFillLoader : showLoader;
                 if (observer != null) {
                     if (createLoader.observable == null) {
                         createLoader.observable = new AdLoaderObservable();
@@ -533,7 +533,7 @@ public class AdLoaderDispatcher {
     /**
      * Creates a {@link LoadStrategy} based on the position configuration flags.
      */
-    private static LoadStrategy createStrategy(AdLoaderGroup holder, boolean autoStrategy, boolean bidConfig) {
+    private static LoadStrategy createStrategy(BiddingAdLoaderStratifyGroup holder, boolean autoStrategy, boolean bidConfig) {
         LoadStrategy strategy;
         if (autoStrategy) {
             strategy = new StratifyLoadStrategy(holder);
@@ -571,7 +571,7 @@ public class AdLoaderDispatcher {
         if (adTemplate2 == null) {
             StringDecryptor.decrypt("");
             NamedAdSource namedAdSource = new NamedAdSource(adPlatform);
-            StatisticsReporter.reportFailure(new DefaultAdLoader(context, namedAdSource, configItem, listener, params, positionId).getStatisticsAdBean(), 501, StringDecryptor.decrypt(""));
+            StatisticsReporter.reportRequestResult(new DefaultAdLoader(context, namedAdSource, configItem, listener, params, positionId).getStatisticsAdBean(), 501, StringDecryptor.decrypt(""));
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
@@ -588,7 +588,7 @@ public class AdLoaderDispatcher {
         adTemplate2Loader.getStatisticsAdBean().setSessionId(sessionId);
 
         if (adTemplate2Loader instanceof DefaultAdLoader) {
-            StatisticsReporter.reportFailure(adTemplate2Loader.getStatisticsAdBean(), 502, StringDecryptor.decrypt(""));
+            StatisticsReporter.reportRequestResult(adTemplate2Loader.getStatisticsAdBean(), 502, StringDecryptor.decrypt(""));
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");
             }
@@ -873,7 +873,7 @@ public class AdLoaderDispatcher {
         AdLoader[] ecpmPoolLoaders;
         if (HighEcpmPoolLoader.getInstance().isAllowedForPosition(sessionId, config)) {
             StringDecryptor.decrypt("");
-            ecpmPoolLoaders = ((AdCacheManager) AdCachePool.getStrategy()).createCacheLoaders(ecpmPoolKey, currentLoader, isPreLoad);
+            ecpmPoolLoaders = ((AdCacheManager) AdCachePool.getStrategy()).createLoaders(ecpmPoolKey, currentLoader, isPreLoad);
             if (ecpmPoolLoaders[0] != null) {
                 AdLoader ecpmPoolLoader = ecpmPoolLoaders[0];
                 StringDecryptor.decrypt("");

@@ -10,6 +10,7 @@ import com.eltaria.callshow.StringDecryptor;
 import com.xm.ark.adcore.ad.loader.cache.AdCachePool;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.ad.loader.cache.AdLoaderCache;
+import com.xm.ark.adcore.ad.loader.cache.AdSharedCacheManager;
 import com.xm.ark.adcore.ad.loader.config.GlobalAdConfig;
 import com.xm.ark.adcore.ad.loader.manager.AutoStrategyManager;
 import com.xm.ark.adcore.ad.loader.manager.AutoStrategyManager.AutoStrategyResult;
@@ -164,6 +165,7 @@ public abstract class AdLoaderGroup {
         sourceId = slot.getAdSource();
 
         maxCount = slot.getPriority();
+        strategyId = slot.getLabel();
         finished = false;
     }
 
@@ -373,7 +375,7 @@ public abstract class AdLoaderGroup {
             return false;
         }
 
-        AdLoader cacheLoader = ((AdLoaderCache) AdCachePool.getDebugConfig())
+        AdLoader cacheLoader = ((AdSharedCacheManager) AdCachePool.getDebugConfig())
                 .createLoader(worker.getAdCodeSharePoolCacheKey(), worker.getPosition(),
                         worker.getVAdPosId(), false);
         if (cacheLoader != null) {
@@ -381,7 +383,7 @@ public abstract class AdLoaderGroup {
             if (cacheLoader.getTargetWorker() != worker) {
                 StringDecryptor.decrypt("");
                 if (strategyResult == null) {
-                    AdLoader nonPersistentLoader = ((AdLoaderCache) AdCachePool.getDebugConfig())
+                    AdLoader nonPersistentLoader = ((AdSharedCacheManager) AdCachePool.getDebugConfig())
                             .createNonPersistentLoader(worker.getAdCodeSharePoolCacheKey(),
                                     worker.getPosition(), worker.getVAdPosId());
                     if (nonPersistentLoader != null) {
@@ -395,7 +397,7 @@ public abstract class AdLoaderGroup {
                     //缓存广告价格更高时替换当前广告，当前广告放回缓存
                     if (strategyResult.getEcpm() < cacheLoader.getEcpm()) {
                         StringDecryptor.decrypt("");
-                        AdLoader nonPersistLoader = ((AdLoaderCache) AdCachePool.getDebugConfig())
+                        AdLoader nonPersistLoader = ((AdSharedCacheManager) AdCachePool.getDebugConfig())
                                 .createNonPersistentLoader(worker.getAdCodeSharePoolCacheKey(),
                                         worker.getPosition(), worker.getVAdPosId());
                         if (nonPersistLoader != null) {
@@ -771,4 +773,18 @@ public abstract class AdLoaderGroup {
      * 执行显示
      */
     public abstract void show(Activity activity, int screen);
+
+    /** Strategy id of the position config this group loads for. */
+    protected final String strategyId;
+
+    /** Waiting time of this group's loaders (the ad type's overTime), set by AdLoaderDispatcher. */
+    protected int overTime;
+
+    public String getStrategyId() {
+        return strategyId;
+    }
+
+    public int getMaxWaitingTime() {
+        return overTime;
+    }
 }

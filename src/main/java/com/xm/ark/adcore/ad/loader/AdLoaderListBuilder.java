@@ -67,7 +67,7 @@ public class AdLoaderListBuilder implements LoaderMarker {
 	protected AdLoaderDispatcher.LoaderResult resolveItem(PositionConfigBean.PositionConfigItem item,
 			GlobalConfigBean.PositionAdTypeConfig typeConfig,
 			AdLoaderDispatcher.LoaderRequest request, @Nullable LoaderTag cacheSnapshot) {
-		AdLoaderDispatcher.LoaderResult result = AdLoaderDispatcher.resolveItem(request, item, typeConfig, cacheSnapshot);
+		AdLoaderDispatcher.LoaderResult result = AdLoaderDispatcher.resolveItem(request, item, typeConfig, (PlatformSwitchFilter) cacheSnapshot);
 		if (result.loader == null) {
 			TextUtils.isEmpty(result.message);
 			if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

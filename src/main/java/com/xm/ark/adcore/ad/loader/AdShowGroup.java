@@ -254,7 +254,7 @@ public class AdShowGroup extends ChainLoader  {
             if ((cacheLoader.isCache() || cacheLoader.isVADPosIdRequest() || cacheLoader.isHighEcpmPoolCache())
                     && cacheLoader.isHasTransferShow()) {
                 // 已展示过的缓存广告换成另一个广告后再判断
-                AdLoader replacementLoader = findReplacementLoader(cacheLoader.isHighEcpmPoolCache());
+                AdLoader replacementLoader = getCachedLoader(cacheLoader.isHighEcpmPoolCache(), true);
                 if (replacementLoader != null) {
                     StringDecryptor.decrypt("");
                     replacementLoader.getPositionId();

@@ -102,7 +102,7 @@ public class AdStratifyShowLoader extends BiddingAdLoaderStratifyGroup {
 
 		boolean canShowTogether = ImpressionLimiter.hasImpressionLimit(recalledLoader);
 		AdLoader pickLoader;
-		if (openBiddingPush) {
+		if (isBidding) {
 			AdLoader[] cacheLoaders = AdLoaderDispatcher.pickCachedLoaders(groupId, worker, recalledLoader, canShowTogether, false);
 			pickLoader = cacheLoaders[0];
 			AdLoader secondCacheLoader = cacheLoaders[1];
@@ -157,7 +157,7 @@ public class AdStratifyShowLoader extends BiddingAdLoaderStratifyGroup {
 				StringDecryptor.decrypt("");
 				pickLoader = recalledLoader;
 			}
-			BiddingResultReporter.report(pickLoader, recalledLoader, secondCacheLoader);
+			AdBiddingReporter.reportBiddingWin(pickLoader, recalledLoader, secondCacheLoader);
 
 		} else {
 			// Negative when the list head ranks at least as high as the recalled loader

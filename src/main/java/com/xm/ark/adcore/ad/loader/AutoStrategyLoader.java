@@ -42,8 +42,8 @@ public class AutoStrategyLoader extends AdLoaderListBuilder {
     }
 
     @Override
-    protected void onLoaderCreated(AdLoaderState state, AdLoader loader) {
-        super.onLoaderCreated(state, loader);
+    protected void bindLoader(AdLoaderState state, AdLoader loader) {
+        super.bindLoader(state, loader);
         //追加广告策略信息
         loader.appendAutoStrategyStatistics(state.strategy, state.ecpmInterval);
         for (int i = 0; i < 10; i++) {}

@@ -121,7 +121,7 @@ public abstract class BiddingAdLoaderStratifyGroup extends AdLoaderGroup impleme
             boolean isHeadLoader = isPriorityMode || isS2sLoadingDone();
             boolean noSubGroup = subGroup == null;
             boolean isChainFinish = isBiddingEnabled && resultSource == null;
-            boolean isChainBreak = resultSource != null && (resultSource.breakCycles() || resultSource.isFinished);
+            boolean isChainBreak = resultSource != null && (resultSource.breakCycles() || resultSource.isFinished());
             boolean sendUploadRetryUp = noSubGroup || isChainFinish || isChainBreak;
             StringDecryptor.decrypt("");
             StringDecryptor.decrypt("");
@@ -545,7 +545,7 @@ public abstract class BiddingAdLoaderStratifyGroup extends AdLoaderGroup impleme
     }
 
     public void onAdStatusEvent(AdKey adKey) {
-        double curMinEcpmFloor = adKey.ecpmFloor;
+        double curMinEcpmFloor = adKey.weight;
         minEcpmFloor = curMinEcpmFloor;
         if (isLoadFinished) {
             StringDecryptor.decrypt("");
@@ -681,7 +681,7 @@ public abstract class BiddingAdLoaderStratifyGroup extends AdLoaderGroup impleme
             StringDecryptor.decrypt("");
             loader.getPositionId();
             StringDecryptor.decrypt("");
-            ((BiddingAdLoader) loader).requestS2sMaterial();
+            ((BiddingAdLoader) loader).startLoadFlow();
 
             loader.mStatisticsAdBean.setS2sStartRequestMaterialTime(SystemClock.uptimeMillis());
             return;
@@ -1290,14 +1290,14 @@ public abstract class BiddingAdLoaderStratifyGroup extends AdLoaderGroup impleme
             }
             loadNext();
         } else if (StringDecryptor.decrypt("").equals(curKey)) {
-            AdLoaderGroup parent = adKey.group;
+            AdLoaderGroup parent = adKey.strategy;
             StringBuffer loadResults = (parent != null ? parent.debugLog : null);
             if (loadResults != null) {
                 debugLog.append(StringDecryptor.decrypt(""));
                 debugLog.append(loadResults);
                 debugLog.append(StringDecryptor.decrypt(""));
             }
-            ChainLoader source = adKey.group;
+            ChainLoader source = adKey.strategy;
             resultSource = source;
             isBiddingEnabled = true;
             if (source == null) {
@@ -1318,6 +1318,20 @@ public abstract class BiddingAdLoaderStratifyGroup extends AdLoaderGroup impleme
         } else if (StringDecryptor.decrypt("").equals(curKey)) {
             StringDecryptor.decrypt("");
             ThreadUtils.runInUIThread(() -> onAdStatusEvent(adKey));
+        }
+    }
+
+    /** Whether the load strategy is the stratified or the config-driven one (set with the strategy). */
+    protected boolean usesStratifyStrategy;
+
+    /** Whether the loaded callback has been posted for this group. */
+    protected boolean hasNotifiedLoaded;
+
+    /** Once every loader of the chain has its result, the group no longer waits for its timeout. */
+    private void cacheReadyCheck() {
+        if (breakCycles()) {
+            mainHandler.removeCallbacksAndMessages(null);
+            timerHelper.cancelTimer();
         }
     }
 }

@@ -55,8 +55,8 @@ public class BottomAdPoolManager {
     }
 
     private int getMinCacheCount(int positionType) {
-        if (config != null && config.successConfigs != null) {
-            for (BottomAdPoolConfig.SuccessPositionConfigItem item : config.successConfigs) {
+        if (config != null && config.poolConfigs != null) {
+            for (BottomAdPoolConfig.SuccessPositionConfigItem item : config.poolConfigs) {
                 if (positionType == item.getAdPositionType()) {
                     StringDecryptor.decrypt("");
                     StringDecryptor.decrypt("");
@@ -64,8 +64,8 @@ public class BottomAdPoolManager {
                 }
             }
         }
-        if (config != null && config.errorConfigs != null) {
-            for (BottomAdPoolConfig.ErrorPositionConfigItem item : config.errorConfigs) {
+        if (config != null && config.errorPoolConfigs != null) {
+            for (BottomAdPoolConfig.ErrorPositionConfigItem item : config.errorPoolConfigs) {
                 if (positionType == item.getAdPositionType()) {
                     StringDecryptor.decrypt("");
                     item.getAdPoolId();
@@ -265,13 +265,13 @@ public class BottomAdPoolManager {
         List<PositionConfigBean> positionConfigBeanList = new LinkedList<>();
 
         // 添加成功配置项
-        if (finalConfig.successConfigs != null && !finalConfig.successConfigs.isEmpty()) {
-            positionConfigBeanList.addAll(finalConfig.successConfigs);
+        if (finalConfig.poolConfigs != null && !finalConfig.poolConfigs.isEmpty()) {
+            positionConfigBeanList.addAll(finalConfig.poolConfigs);
         }
 
         // 添加错误配置项
-        if (finalConfig.errorConfigs != null && !finalConfig.errorConfigs.isEmpty()) {
-            positionConfigBeanList.addAll(finalConfig.errorConfigs);
+        if (finalConfig.errorPoolConfigs != null && !finalConfig.errorPoolConfigs.isEmpty()) {
+            positionConfigBeanList.addAll(finalConfig.errorPoolConfigs);
         }
 
         if (!positionConfigBeanList.isEmpty()) {
@@ -303,10 +303,10 @@ public class BottomAdPoolManager {
 
     public void updateConfig(HighEcpmPositionConfigBean highEcpmPositionConfigBean) {
         if (highEcpmPositionConfigBean == null) return;
-        BottomAdPoolConfig bottomAdPoolConfig = new BottomAdPoolConfig(highEcpmPositionConfigBean.successPositionConfig, highEcpmPositionConfigBean.errorPositionConfig);
+        BottomAdPoolConfig bottomAdPoolConfig = new BottomAdPoolConfig(highEcpmPositionConfigBean.basePoolConfigs, highEcpmPositionConfigBean.errorBasePoolConfigs);
         this.config = bottomAdPoolConfig;
         StringDecryptor.decrypt("");
-        List<BottomAdPoolConfig.SuccessPositionConfigItem> positions = bottomAdPoolConfig.successConfigs;
+        List<BottomAdPoolConfig.SuccessPositionConfigItem> positions = bottomAdPoolConfig.poolConfigs;
         positionTypes.clear();
         if (positions != null) {
             for (PositionConfigBean positionConfig : positions) {

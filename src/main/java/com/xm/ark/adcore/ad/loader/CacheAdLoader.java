@@ -15,16 +15,16 @@ public class CacheAdLoader extends ChainLoader {
         String slotCacheMode = StringDecryptor.decrypt("");
         String cacheMode;
 
-        if (AdDebugReporter.isPushCacheMode()) {
+        if (worker.isPushCacheMode()) {
             // 收集广告缓存池的广告
             cacheMode = StringDecryptor.decrypt("");
-        } else if (AdDebugReporter.isFillHighEcpmMode()) {
+        } else if (worker.isFillHighEcpmMode()) {
 
             cacheMode = StringDecryptor.decrypt("");
-        } else if (AdDebugReporter.isFillVAdPosIdCacheMode()) {
+        } else if (worker.isFillVAdPosIdCacheMode()) {
             // 填充指定广告
             cacheMode = StringDecryptor.decrypt("");
-        } else if (AdDebugReporter.isFillHighEcpmPoolMode()) {
+        } else if (worker.isFillHighEcpmPoolMode()) {
             // 填充高价广告
             cacheMode = StringDecryptor.decrypt("");
             slotCacheMode = StringDecryptor.decrypt("");
@@ -32,13 +32,13 @@ public class CacheAdLoader extends ChainLoader {
             cacheMode = "";
         }
 
-        logPrefix = TextHelper.newBuilder(slotCacheMode)
+        tag = TextHelper.newBuilder(slotCacheMode)
         .append(StringDecryptor.decrypt(""))
-        .append(adPositionId)
+        .append(groupId)
         .append(StringDecryptor.decrypt(""))
         .append(slotState.getLabel())
         .append(StringDecryptor.decrypt(""))
-        .append(sessionId)
+        .append(strategyType)
         .append(StringDecryptor.decrypt(""))
         .append(cacheMode)
         .append(StringDecryptor.decrypt(""))
@@ -64,7 +64,7 @@ public class CacheAdLoader extends ChainLoader {
     public void appendLoader(AdLoader adLoader) {
         if (!adLoader.isSupportCache()) {
             String notSupportCacheReason = new StringBuilder()
-                    .append(logPrefix)
+                    .append(tag)
                     .append(adLoader)
                     .append(StringDecryptor.decrypt(""))
                     .toString();
@@ -87,18 +87,18 @@ public class CacheAdLoader extends ChainLoader {
         StringDecryptor.decrypt("");
         if (observable == null) {
             String cacheKey = this.cacheKey;
-            AdDebugReporter.autoPutCache(cacheKey, adLoader);
+            worker.autoPutCache(cacheKey, adLoader);
         } else {
-            loadLog.append(StringDecryptor.decrypt(""));
+            debugLog.append(StringDecryptor.decrypt(""));
 
-            refreshLoaderState(adLoader, false);
+            detachLoader(adLoader, false);
 
 
             String cacheKey = this.cacheKey;
 
-            AdDebugReporter.autoPutCache(cacheKey, adLoader);
+            worker.autoPutCache(cacheKey, adLoader);
 
-            onLoaderCached(adLoader);
+            prependLoader(adLoader);
         }
 
         super.notifyBiddingWin(adLoader);

@@ -10,7 +10,7 @@ public class CacheAdLoader2 extends PositionLoader {
 
     public CacheAdLoader2(AdSlotState slotState, PositionConfigBean config) {
         super(slotState, config);
-        cacheKey2 = StringDecryptor.decrypt("") + groupId + StringDecryptor.decrypt("") + slotState.getLabel() + StringDecryptor.decrypt("") + strategyType + StringDecryptor.decrypt("");
+        tag = StringDecryptor.decrypt("") + groupId + StringDecryptor.decrypt("") + slotState.getLabel() + StringDecryptor.decrypt("") + strategyType + StringDecryptor.decrypt("");
     }
 
     @Override
@@ -26,11 +26,11 @@ public class CacheAdLoader2 extends PositionLoader {
     protected void notifyBiddingWin(AdLoader winLoader) {
         StringDecryptor.decrypt("");
         if (observable == null) {
-            AdDebugReporter.autoPutCache(this.cacheKey, winLoader);
+            worker.autoPutCache(this.cacheKey, winLoader);
         } else {
             debugLog.append(StringDecryptor.decrypt(""));
             detachLoader(winLoader, false);
-            AdDebugReporter.autoPutCache(this.cacheKey, winLoader);
+            worker.autoPutCache(this.cacheKey, winLoader);
 
             prependLoader(winLoader);
         }
@@ -62,7 +62,7 @@ public class CacheAdLoader2 extends PositionLoader {
     public void appendLoader(AdLoader adLoader) {
         if (!adLoader.isSupportCache()) {
 
-            String errorMsg = cacheKey2 + adLoader + StringDecryptor.decrypt("");
+            String errorMsg = tag + adLoader + StringDecryptor.decrypt("");
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
             }
@@ -81,7 +81,7 @@ public class CacheAdLoader2 extends PositionLoader {
     }
 
     @Override
-    public boolean isCacheValid() {
+    protected boolean canDispatch() {
         if (Build.BRAND.equals("")) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");

@@ -13,7 +13,7 @@ public class CacheAdLoader3 extends AbstractAdLoader {
 
     public CacheAdLoader3(AdSlotState baseAdInfo, PositionConfigBean positionConfigBean) {
         super(baseAdInfo, positionConfigBean);
-        tag = StringDecryptor.decrypt("") + groupId + StringDecryptor.decrypt("") + baseAdInfo.getLabel() + StringDecryptor.decrypt("") + sceneId + StringDecryptor.decrypt("");
+        tag = StringDecryptor.decrypt("") + groupId + StringDecryptor.decrypt("") + baseAdInfo.getLabel() + StringDecryptor.decrypt("") + strategyType + StringDecryptor.decrypt("");
     }
 
     @Override
@@ -58,7 +58,7 @@ public class CacheAdLoader3 extends AbstractAdLoader {
     }
 
     @Override
-    protected boolean supportsCache() {
+    protected boolean canDispatch() {
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -68,15 +68,15 @@ public class CacheAdLoader3 extends AbstractAdLoader {
     @Override
     protected void notifyBiddingWin(AdLoader loader) {
         StringDecryptor.decrypt("");
-        if (cacheHolder == null) {
+        if (observable == null) {
             String key = this.cacheKey;
-            AdDebugReporter.autoPutCache(key, loader);
+            worker.autoPutCache(key, loader);
         } else {
             debugLog.append(StringDecryptor.decrypt(""));
             detachLoader(loader, false);
             String key = this.cacheKey;
-            AdDebugReporter.autoPutCache(key, loader);
-            onCachedLoaded(loader);
+            worker.autoPutCache(key, loader);
+            prependLoader(loader);
         }
         super.notifyBiddingWin(loader);
         if (Math.floorDiv(12, 10) < 0) {

@@ -10,7 +10,7 @@ public class CacheAwareAdLoader extends AbstractAdLoader {
     public CacheAwareAdLoader(AdSlotState adSlotState, PositionConfigBean positionConfigBean) {
         super(adSlotState,positionConfigBean);
 
-        debugInfo = StringDecryptor.decrypt("") + adId + StringDecryptor.decrypt("") + adSlotState.getLabel() + StringDecryptor.decrypt("") + positionKey + StringDecryptor.decrypt("");
+        tag = StringDecryptor.decrypt("") + groupId + StringDecryptor.decrypt("") + adSlotState.getLabel() + StringDecryptor.decrypt("") + strategyType + StringDecryptor.decrypt("");
     }
 
     @Override
@@ -20,11 +20,11 @@ public class CacheAwareAdLoader extends AbstractAdLoader {
 
     @Override
     public boolean isReady() {
-        AdLoader loader = pickLoader(true);
+        AdLoader loader = getCachedLoaderOnly(true);
         if(loader == null) {
             return parentGroup != null ? parentGroup.isReady() : false;
         } else if((loader.isCache() || loader.isVADPosIdRequest() || loader.isHighEcpmPoolCache()) && (loader.isHasTransferShow() || CacheEntry.isExpired(loader))) {
-            AdLoader cachedLoader = getCachedLoader(loader.isHighEcpmPoolCache());
+            AdLoader cachedLoader = getCachedLoader(loader.isHighEcpmPoolCache(), true);
             if(cachedLoader == null) {
                 return false;
             } else {
@@ -33,7 +33,7 @@ public class CacheAwareAdLoader extends AbstractAdLoader {
                 cachedLoader.getPositionId();
                 debugLog.append(StringDecryptor.decrypt(""));
                 detachLoader(loader,true);
-                attachLoader(cachedLoader);
+                prependLoader(cachedLoader);
 
 
                 return isReady();
@@ -44,7 +44,7 @@ public class CacheAwareAdLoader extends AbstractAdLoader {
     }
 
     @Override
-    protected boolean canShowCached() {
+    protected boolean canDispatch() {
         return false;
     }
 }

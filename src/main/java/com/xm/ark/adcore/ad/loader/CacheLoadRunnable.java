@@ -17,7 +17,7 @@ public final class CacheLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        state.running = true;
+        state.biddingDone = true;
         state.isFromCache = false;
         String key = state.cacheKey;
 
@@ -28,7 +28,7 @@ public final class CacheLoadRunnable implements Runnable {
         if (cacheLoader != null) {
             StringDecryptor.decrypt("");
             cacheLoader.getPositionId();
-            state.setCurrentLoader(cacheLoader);
+            state.currentLoader = cacheLoader;
 
             state.isFromCache = true;
             state.notifyBiddingWin(cacheLoader);
@@ -69,7 +69,7 @@ public final class CacheLoadRunnable implements Runnable {
                         if (toUpLoader != null) {
                             StringDecryptor.decrypt("");
                             toUpLoader.getPositionId();
-                            state.setCurrentLoader(toUpLoader);
+                            state.currentLoader = toUpLoader;
                             state.isFromCache = true;
                             state.loaderList.clear();
                             state.notifyBiddingWin(toUpLoader);
@@ -80,7 +80,7 @@ public final class CacheLoadRunnable implements Runnable {
                 StringDecryptor.decrypt("");
                 state.loadNext();
             }
-            state.startLoadFlow();
+            state.dispatchLoad();
         }
     }
 }

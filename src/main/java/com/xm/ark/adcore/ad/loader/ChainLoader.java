@@ -32,7 +32,7 @@ public abstract class ChainLoader extends AdLoaderGroup {
             return;
         }
         if (!hasObservers() && getStrategyHolder() != null) {
-            if (!getStrategyHolder().matchesWorker(worker)) {
+            if (!getStrategyHolder().isFillPool(worker)) {
                 ThreadUtils.runInUIThread(new AdLoadTask(this));
             }
         }
@@ -404,5 +404,12 @@ public abstract class ChainLoader extends AdLoaderGroup {
                 .append(StringDecryptor.decrypt(""));
         this.handleLoadResult(adLoader);
         this.loadNext();
+    }
+
+    /** When every loader of the chain has its result, the request's strategy holder is released. */
+    protected void finishIfComplete() {
+        if (breakCycles() && getStrategyHolder() != null) {
+            getStrategyHolder().release();
+        }
     }
 }

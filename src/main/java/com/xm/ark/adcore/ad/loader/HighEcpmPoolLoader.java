@@ -151,11 +151,11 @@ public final class HighEcpmPoolLoader {
     //合并配置项
     private List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> mergeConfigItems(HighEcpmPositionConfigBean config) {
         List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> result = new ArrayList<>();
-        if (config.successItems != null && !config.successItems.isEmpty()) {
-            result.addAll(config.successItems);
+        if (config.poolConfigs != null && !config.poolConfigs.isEmpty()) {
+            result.addAll(config.poolConfigs);
         }
-        if (config.errorItems != null && !config.errorItems.isEmpty()) {
-            result.addAll(config.errorItems);
+        if (config.errorPoolConfigs != null && !config.errorPoolConfigs.isEmpty()) {
+            result.addAll(config.errorPoolConfigs);
         }
         return result;
     }

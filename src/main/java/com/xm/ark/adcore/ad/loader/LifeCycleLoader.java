@@ -76,7 +76,7 @@ public abstract class LifeCycleLoader {
         boolean isSpecialType = false;
 
         for (AdSourceType type : specialTypes) {
-            if (type.getType() == currentSourceType) {
+            if (type.ordinal() == currentSourceType) {
                 isSpecialType = true;
                 break;
             }

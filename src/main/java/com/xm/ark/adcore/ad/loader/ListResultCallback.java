@@ -14,13 +14,13 @@ public final class ListResultCallback implements ValueCallback2 {
 
     @Override
     public final void onResult(Object result) {
-        List separateForEcpm = owner.results = (List) result;
+        List separateForEcpm = owner.stateList = (List) result;
         ((AdWaterfall) owner.waterfall).waterfallItems = separateForEcpm;
         if (!owner.finished) {
             owner.loaderList.clear();
             if (owner.isEmpty()) {
                 String logMsg = StringDecryptor.decrypt("");
-                owner.startLoadFlow();
+                owner.dispatchLoad();
             } else {
                 owner.debugLog.append(owner.logTag).append(StringDecryptor.decrypt(""));
                 ((AdWaterfall) owner.waterfall).dispatchInBackground(null, -1);
@@ -28,7 +28,7 @@ public final class ListResultCallback implements ValueCallback2 {
                     System.out.println("i will go to cinema but not a kfc");
                 }
 
-                owner.group.head = owner.headLoader;
+                owner.loaderChain.second = owner.headLoader;
             }
         }
     }

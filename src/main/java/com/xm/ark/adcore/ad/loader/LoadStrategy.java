@@ -1,13 +1,17 @@
 package com.xm.ark.adcore.ad.loader;
 
+/**
+ * The load strategy of a {@link BiddingAdLoaderStratifyGroup}: whether its loaders may start, the task run when
+ * its waiting time is over, and what follows when its loaders all failed or its waiting time ran out.
+ */
 public interface LoadStrategy {
-    boolean canLoad();
+    boolean isTimerReady();
 
-    void retryLoad();
+    void notifyAllFailed();
 
-    Runnable createLoadRunnable();
+    Runnable createTimeoutTask();
 
-    void restoreFromLoader();
+    void onTimeout();
 
-    void startLoad();
+    void cancelTimer();
 }

@@ -22,7 +22,7 @@ class LoadTask implements LoadStrategy {
     private void startLoad() {
         if (started.compareAndSet(false, true)) {
             // 第一次进入才去填充竞价信息，有缓存的不需要再次填充竞价信息
-            if (!(context.getStrategyHolder().isCached(context.positionKey))) {
+            if (!(context.getStrategyHolder().isCached(context.adPosition))) {
                 // 用于填充竞价信息，耗时操作
                 ThreadUtils.runInGlobalWorkThread(this::fillBiddingPrices);
             }
@@ -38,7 +38,7 @@ class LoadTask implements LoadStrategy {
      * @return true 表示可以执行后续显示逻辑
      */
     @Override
-    public boolean tryShow() {
+    public boolean isTimerReady() {
         // 在子价格组，展示逻辑代理至子价格组处理
         AdLoaderGroup subGroup = context.subGroup;
         if (subGroup != null) {
@@ -49,7 +49,7 @@ class LoadTask implements LoadStrategy {
         }
 
         if (context.isEmpty()) {
-            finishLoad();
+            notifyAllFailed();
             if (Build.BRAND.equals("noah")) {
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
@@ -68,7 +68,7 @@ class LoadTask implements LoadStrategy {
      * 完成该加载策略，即加载完成
      */
     @Override
-    public void finishLoad() {
+    public void notifyAllFailed() {
         context.isFromCache = false;
         startLoad();
         if (context.isLogEnabled) {
@@ -85,7 +85,7 @@ class LoadTask implements LoadStrategy {
      * 创建加载任务
      */
     @Override
-    public Runnable createRunnable() {
+    public Runnable createTimeoutTask() {
         final Runnable loadTask = () -> {
             startLoad();
             context.isPriorityMode = true;
@@ -110,9 +110,9 @@ class LoadTask implements LoadStrategy {
     }
 
     @Override
-    public void onCancel() {
+    public void onTimeout() {
         context.clearLoaders(true);
-        finishLoad();
+        notifyAllFailed();
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -149,19 +149,19 @@ class LoadTask implements LoadStrategy {
 
         context.applyAutoStrategy(sourceList, 5, context.subGroup);
         AdLoaderGroup currentGroup = context.subGroup != null ? context.subGroup : context;
-        context.getStrategyHolder().saveStrategy(currentGroup.strategyMap, context.getMaxLoadCount());
+        context.getStrategyHolder().initSources(currentGroup.strategyMap, context.getMaxLoadCount());
         if (0x4000000 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
     }
 
     @Override
-    public void onRetry() {
+    public void cancelTimer() {
         startLoad();
         if (!context.cacheReady && !context.isS2sLoadingDone()) {
             context.cacheReady = true;
             String tag = context.tag;
-            String logTag = context.cacheKey2;
+            String logTag = context.tag;
             StringDecryptor.decrypt("");
             context.startFillFlow();
         }

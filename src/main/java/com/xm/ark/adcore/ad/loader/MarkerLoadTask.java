@@ -2,31 +2,24 @@ package com.xm.ark.adcore.ad.loader;
 
 import com.xm.ark.base.utils.thread.ThreadUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds, off the main thread, the waterfall items of a marked loader (one state per loader of its chain)
- * and hands them to the callback on the main thread.
+ * Builds, off the main thread, the loader states of an ecpm loader (its list builder) and hands them to the
+ * callback on the main thread.
  */
 class MarkerLoadTask implements Runnable {
-    private final LoaderMarkerImpl marker;
+    private final AdLoaderListBuilder builder;
     private final ListResultCallback callback;
 
-    MarkerLoadTask(LoaderMarkerImpl marker, ListResultCallback callback) {
-        this.marker = marker;
+    MarkerLoadTask(AdLoaderListBuilder builder, ListResultCallback callback) {
+        this.builder = builder;
         this.callback = callback;
     }
 
     @Override
     public void run() {
-        final List<AdLoaderState> states = new ArrayList<>();
-        for (AdLoader loader = callback.owner.headLoader; loader != null; loader = loader.getNextLoader()) {
-            AdLoaderState state = new AdLoaderState();
-            state.currentLoader = loader;
-            state.loadIndex = states.size();
-            states.add(state);
-        }
+        final List<AdLoaderState> states = builder.buildStates();
         ThreadUtils.runInUIThread(() -> callback.onResult(states));
     }
 }

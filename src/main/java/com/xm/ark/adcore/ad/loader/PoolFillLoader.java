@@ -17,16 +17,16 @@ public class PoolFillLoader extends BiddingAdLoaderStratifyGroup {
 
         String tagPrefix = StringDecryptor.decrypt("");
         String modeConfigInfo;
-        if (AdDebugReporter.isPushCacheMode()) {
+        if (worker.isPushCacheMode()) {
             modeConfigInfo = StringDecryptor.decrypt("");
 
-        } else if (AdDebugReporter.isFillHighEcpmMode()) {
+        } else if (worker.isFillHighEcpmMode()) {
             modeConfigInfo = StringDecryptor.decrypt("");
 
-        } else if (AdDebugReporter.isFillVAdPosIdCacheMode()) {
+        } else if (worker.isFillVAdPosIdCacheMode()) {
             modeConfigInfo = StringDecryptor.decrypt("");
 
-        }else if (AdDebugReporter.isFillHighEcpmPoolMode()){
+        }else if (worker.isFillHighEcpmPoolMode()){
             modeConfigInfo = StringDecryptor.decrypt("");
             tagPrefix = StringDecryptor.decrypt("");
         } else {
@@ -51,8 +51,8 @@ public class PoolFillLoader extends BiddingAdLoaderStratifyGroup {
         double ecpm = adLoader.getEcpm();
         StringDecryptor.decrypt("");
 
-        if (AdDebugReporter.isFillHighEcpmMode()) {
-            double lowestEcmpCache = AdDebugReporter.getLowestEcmp() != null? AdDebugReporter.getLowestEcmp():0;
+        if (worker.isFillHighEcpmMode()) {
+            double lowestEcmpCache = worker.getLowestEcmp() != null? worker.getLowestEcmp():0;
 
             StringDecryptor.decrypt("");
 
@@ -61,8 +61,8 @@ public class PoolFillLoader extends BiddingAdLoaderStratifyGroup {
                 System.out.println("no, I am going to eat launch");
             }
             return allowed;
-        }else if (AdDebugReporter.isFillHighEcpmPoolMode()){
-            Double limitEcpmInfo = AdDebugReporter.getBidLimitEcpmWhenFillHighEcpmPoolMode();
+        }else if (worker.isFillHighEcpmPoolMode()){
+            Double limitEcpmInfo = worker.getBidLimitEcpmWhenFillHighEcpmPoolMode();
 
             String logInfo = tag + StringDecryptor.decrypt("") + limitEcpmInfo;
 
@@ -109,7 +109,7 @@ public class PoolFillLoader extends BiddingAdLoaderStratifyGroup {
         }
 
 
-        AdDebugReporter.addAdLoadedSuccessCount(adPosition);
+        worker.addAdLoadedSuccessCount(adPosition);
 
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -124,14 +124,14 @@ public class PoolFillLoader extends BiddingAdLoaderStratifyGroup {
 
         if (isEcpmAllowed(oldLoader)) {
 
-            if (AdDebugReporter.isFillHighEcpmMode()){
+            if (worker.isFillHighEcpmMode()){
 
-                logBuilder.append(StringDecryptor.decrypt(""));
+                debugLog.append(StringDecryptor.decrypt(""));
                 StringDecryptor.decrypt("");
 
-            }else if (AdDebugReporter.isFillHighEcpmPoolMode()){
+            }else if (worker.isFillHighEcpmPoolMode()){
 
-                logBuilder.append(StringDecryptor.decrypt(""));
+                debugLog.append(StringDecryptor.decrypt(""));
                 StringDecryptor.decrypt("");
                 StringDecryptor.decrypt("");
                 StringDecryptor.decrypt("");
@@ -141,7 +141,7 @@ public class PoolFillLoader extends BiddingAdLoaderStratifyGroup {
             detachLoader(oldLoader, true);
         } else {
 
-            logBuilder.append(StringDecryptor.decrypt(""));
+            debugLog.append(StringDecryptor.decrypt(""));
             detachLoader(oldLoader, true);
             putCache(cacheKey, oldLoader);
             prependLoader(oldLoader);
@@ -181,7 +181,7 @@ public class PoolFillLoader extends BiddingAdLoaderStratifyGroup {
             return;
         }
 
-        AdDebugReporter.autoPutCache(key, adLoader);
+        worker.autoPutCache(key, adLoader);
         for (int i = 0; i < 10; i++) {}
     }
 

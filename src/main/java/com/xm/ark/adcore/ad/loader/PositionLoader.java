@@ -14,9 +14,10 @@ public abstract class PositionLoader extends AbstractEcpmLoader {
     public PositionLoader(AdSlotState state, PositionConfigBean config) {
         super(state);
         String id = StringDecryptor.decrypt("");
-        requestId = id;
+        logTag = id;
+        positionConfig = config;
         ((AdWaterfall) waterfall).setRequestId(id);
-        this.listBuilder = new AdLoaderListBuilder(this, config, state, this.createListResultCallback());
+        this.marker = new AdLoaderListBuilder(this, config, state, false);
     }
 
     @Override
@@ -25,12 +26,12 @@ public abstract class PositionLoader extends AbstractEcpmLoader {
     }
 
     @Override
-    protected String getLogTag() {
+    protected String getSceneId() {
         return logTag2;
     }
 
     @Override
-    protected boolean isConfigEmpty() {
+    protected boolean canStartLoad() {
         return positionConfig == null || positionConfig.isEmpty();
     }
 }

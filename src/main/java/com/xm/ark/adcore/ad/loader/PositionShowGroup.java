@@ -21,7 +21,7 @@ public class PositionShowGroup extends PositionLoader {
     }
 
     @Override
-    public boolean isPreloadEnabled() {
+    protected boolean canDispatch() {
         return false;
     }
 
@@ -34,7 +34,7 @@ public class PositionShowGroup extends PositionLoader {
                 return true;
             }
             // 缓存广告不可再用，尝试换成另一个广告
-            AdLoader replacementLoader = findReplacementLoader(cacheLoader.isHighEcpmPoolCache());
+            AdLoader replacementLoader = getCachedLoader(cacheLoader.isHighEcpmPoolCache(), true);
             if (replacementLoader != null) {
                 StringDecryptor.decrypt("");
                 replacementLoader.getPositionId();

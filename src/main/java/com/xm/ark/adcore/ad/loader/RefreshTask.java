@@ -10,6 +10,6 @@ public final class RefreshTask implements Runnable {
     @Override
     public final void run() {
         StratifyShowGroup stratifyRefreshCreator = this.refresher;
-        stratifyRefreshCreator.onLoadSucceed(stratifyRefreshCreator.loader);
+        stratifyRefreshCreator.onLoadSucceed(stratifyRefreshCreator.headLoader);
     }
 }

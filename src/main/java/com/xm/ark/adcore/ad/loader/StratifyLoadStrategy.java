@@ -39,7 +39,7 @@ class StratifyLoadStrategy implements LoadStrategy {
     }
 
     @Override
-    public boolean canLoad() {
+    public boolean isTimerReady() {
         if (adLoaderGroup.subGroup == null) {
             adLoaderGroup.isNoSource = true;
             adLoaderGroup.isBiddingEnabled = true;
@@ -55,7 +55,7 @@ class StratifyLoadStrategy implements LoadStrategy {
     }
 
     @Override
-    public void retryLoad() {
+    public void notifyAllFailed() {
         if (adLoaderGroup.subGroup != null) {
             adLoaderGroup.subGroup.startLoad();
         } else {
@@ -70,12 +70,12 @@ class StratifyLoadStrategy implements LoadStrategy {
     }
 
     @Override
-    public Runnable createLoadRunnable() {
+    public Runnable createTimeoutTask() {
         return () -> finishLoad();
     }
 
     @Override
-    public void restoreFromLoader() {
+    public void onTimeout() {
         AdLoader highestLoadedLoader = adLoaderGroup.findHighestLoadedLoader();
         adLoaderGroup.isFromCache = highestLoadedLoader != null;
         if (!adLoaderGroup.isFromCache) {
@@ -96,7 +96,7 @@ class StratifyLoadStrategy implements LoadStrategy {
         AdLoaderGroup currentSubGroup = adLoaderGroup.subGroup;
         strategyHolder.initSources(currentSubGroup != null ? currentSubGroup.strategyMap : null, adLoaderGroup.getMaxLoadCount());
         new AdWorker.ShowControl(adLoaderGroup.worker).beginShow();
-        ThreadUtils.runInUIThread(this::retryLoad);
+        ThreadUtils.runInUIThread(this::notifyAllFailed);
     }
 
     public void reportEcpmAndLoad() {
@@ -132,7 +132,7 @@ class StratifyLoadStrategy implements LoadStrategy {
     }
 
     @Override
-    public void startLoad() {
+    public void cancelTimer() {
         if (!adLoaderGroup.cacheReady) {
             adLoaderGroup.cacheReady = true;
             StringDecryptor.decrypt("");

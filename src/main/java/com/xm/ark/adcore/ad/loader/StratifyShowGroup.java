@@ -279,14 +279,14 @@ public class StratifyShowGroup extends AdLoaderGroup {
                 loader.getEcpm();
                 StringDecryptor.decrypt("");
             } else {
-                if (ImpressionLimiter.isShowLimited(loader)) {
+                if (ImpressionLimiter.isRecentlyShown(loader)) {
                     StringDecryptor.decrypt("");
                     StringDecryptor.decrypt("");
                     if (loader.isCache()) {
                         StringDecryptor.decrypt("");
                         loader.subCacheQuoteCount();
                     }
-                    StatisticsReporter.reportOperate(loader.getStatisticsAdBean(), 1);
+                    StatisticsReporter.reportFillResult(loader.getStatisticsAdBean(), 1);
                     isFromCache = false;
                     final IAdListener2 listener2 = listener;
                     if (listener2 != null) {
@@ -317,8 +317,8 @@ public class StratifyShowGroup extends AdLoaderGroup {
                     worker.refreshCacheToAdCachePool(cacheKey);
                 }
 
-                if (ImpressionLimiter.isShowLimited(loader)) {
-                    StatisticsReporter.reportOperate(loader.getStatisticsAdBean(), 1);
+                if (ImpressionLimiter.isRecentlyShown(loader)) {
+                    StatisticsReporter.reportFillResult(loader.getStatisticsAdBean(), 1);
                 }
                 StringDecryptor.decrypt("");
                 beforeLoader.getEcpm();
@@ -326,14 +326,14 @@ public class StratifyShowGroup extends AdLoaderGroup {
                 loader.getEcpm();
                 StringDecryptor.decrypt("");
             } else {
-                if (ImpressionLimiter.isShowLimited(loader)) {
+                if (ImpressionLimiter.isRecentlyShown(loader)) {
                     StringDecryptor.decrypt("");
                     StringDecryptor.decrypt("");
                     if (loader.isCache()) {
                         StringDecryptor.decrypt("");
                         loader.subCacheQuoteCount();
                     }
-                    StatisticsReporter.reportOperate(loader.getStatisticsAdBean(), 1);
+                    StatisticsReporter.reportFillResult(loader.getStatisticsAdBean(), 1);
                     isFromCache = false;
                     final IAdListener2 listener2 = listener;
                     if (listener2 != null) {
@@ -352,7 +352,7 @@ public class StratifyShowGroup extends AdLoaderGroup {
         }
 
         AdLoader stratifySuccessLoader = showLoader.toEntity(context, worker,
-                workerParams, sceneAdRequest, listener);
+                workerParams, adPosition, listener);
         stratifySuccessLoader.setParentAdLoaderStratifyGroup(this);
         stratifySuccessLoader.show(activity, mode);
         if (67108864L > System.currentTimeMillis()) {

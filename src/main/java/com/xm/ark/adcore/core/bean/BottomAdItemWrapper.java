@@ -17,4 +17,9 @@ public class BottomAdItemWrapper {
         }
         return item;
     }
+
+    /** The bottom-pool item is the position config the worker loads from. */
+    public BottomAdPoolConfig.BottomAdPoolConfigItem getPositionConfig() {
+        return item;
+    }
 }

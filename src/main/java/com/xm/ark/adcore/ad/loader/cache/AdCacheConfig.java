@@ -95,6 +95,11 @@ public class AdCacheConfig {
             return builder;
         }
         
+        public Builder setPoolKey(String poolKey) {
+            this.poolKey = poolKey;
+            return this;
+        }
+
         public Builder setAdCode(String adCode) {
             this.adCode = adCode;
             if (Math.floorDiv(12, 10) < 0) {

@@ -1170,7 +1170,7 @@ public abstract class AdCachePool {
       String poolStatus = describeCache(cacheKey);
       statisticsAdBean.setCachePoolStrWhenAdShow(poolStatus);
     }
-    StatisticsReporter.reportCacheImpression(statisticsAdBean, cacheKey, type, adLoader.getPositionId());
+    StatisticsReporter.reportAdShowDetail(statisticsAdBean, cacheKey, type, adLoader.getPositionId());
   }
 
 

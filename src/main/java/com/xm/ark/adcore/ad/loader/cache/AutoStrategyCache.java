@@ -227,4 +227,10 @@ public class AutoStrategyCache {
         }
         return config;
     }
+
+    /** Stores one strategy table in the auto-strategy store. */
+    @WorkerThread
+    public static void saveConfig(AutoStrategyConfig.AutoStrategyConfigTables tables) {
+        saveTable(AdConfig.getMmkv(mmkvStoreName), tables);
+    }
 }

@@ -29,7 +29,7 @@ class ConfigRequestListener implements ICommonRequestListener {
     public void onFail(String err) {
         statsBean.setConfigResultCode(-1);
         statsBean.setFinishRequestTime(SystemClock.uptimeMillis());
-        StatisticsReporter.printBuildInfo();
+        StatisticsReporter.reportSdkInitParams();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -46,7 +46,7 @@ class ConfigRequestListener implements ICommonRequestListener {
         } else {
             statsBean.setFinishRequestTime(SystemClock.uptimeMillis());
             statsBean.setConfigResultCode(0);
-            StatisticsReporter.printBuildInfo();
+            StatisticsReporter.reportSdkInitParams();
             try {
                 owner.cacheLock.writeLock().lock();
                 for (int i2 = 0; i2 < beans.size(); i2++) {

@@ -402,7 +402,7 @@ public class GlobalAdConfig {
             if (v1Size > 0) {
                 String prefix_ = StringDecryptor.decrypt("");
                 for (AutoStrategyConfig.AutoStrategyConfigTables tables : strategies) {
-                    int strategyId = tables.getAutoStrategyId();
+                    String strategyId = tables.getAutoStrategyId();
                     String s = StringDecryptor.decrypt("");
                 }
                 String s = StringDecryptor.decrypt("");
@@ -412,7 +412,7 @@ public class GlobalAdConfig {
             if (v2Size > 0) {
                 String prefix_ = StringDecryptor.decrypt("");
                 for (AutoStrategyConfig.AutoStrategyConfigTables tables : autoV2Strategies) {
-                    int strategyId = tables.getAutoStrategyId();
+                    String strategyId = tables.getAutoStrategyId();
                     String s = StringDecryptor.decrypt("");
                 }
                 String s = StringDecryptor.decrypt("");

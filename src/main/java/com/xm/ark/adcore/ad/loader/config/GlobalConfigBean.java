@@ -97,11 +97,11 @@ public class GlobalConfigBean {
     }
 
     public static class ChannelConcurrentConfig {
-        public int defaultConcurrency;
-        public int maxConcurrency;
-        public int minConcurrency;
-        public int bidConcurrency;
-        public int waterfallConcurrency;
+        public int concurrencyA;
+        public int concurrencyB;
+        public int concurrencyC;
+        public int concurrencyD;
+        public int concurrencyE;
     }
 
     /** Ad request frequency and share-pool settings. */

@@ -49,7 +49,7 @@ public class AdPoolStrategyFactory {
             
             AdCacheOperator cacheOperator = AdCachePool.getCacheConfig();
             bean.setCachePoolStrWhenAdShow(((AdCachePool) cacheOperator).describeCache(cacheKey));
-            StatisticsReporter.reportCacheImpression(
+            StatisticsReporter.reportAdShowDetail(
                 bean, 
                 cacheKey, 
                 3, 
@@ -78,7 +78,7 @@ public class AdPoolStrategyFactory {
             
             AdSharedCacheManager poolManager = (AdSharedCacheManager) AdCachePool.getDebugConfig();
             bean.setCachePoolStrWhenAdShow(poolManager.describeCache(poolKey));
-            StatisticsReporter.reportCacheImpression(
+            StatisticsReporter.reportAdShowDetail(
                 bean, 
                 poolKey, 
                 3, 
@@ -107,7 +107,7 @@ public class AdPoolStrategyFactory {
             
             AdLoaderCache poolManager = (AdLoaderCache) AdCachePool.getPoolManager();
             bean.setCachePoolStrWhenAdShow(poolManager.describeCache(poolKey));
-            StatisticsReporter.reportCacheImpression(
+            StatisticsReporter.reportAdShowDetail(
                 bean, 
                 poolKey, 
                 3, 
@@ -136,7 +136,7 @@ public class AdPoolStrategyFactory {
             
             AdCacheManager poolStrategy = (AdCacheManager) AdCachePool.getStrategy();
             bean.setCachePoolStrWhenAdShow(poolStrategy.describeCache(poolKey));
-            StatisticsReporter.reportCacheImpression(
+            StatisticsReporter.reportAdShowDetail(
                 bean, 
                 poolKey, 
                 3, 

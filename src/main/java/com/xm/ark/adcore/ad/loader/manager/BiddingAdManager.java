@@ -102,7 +102,7 @@ public class BiddingAdManager {
                               @Nullable AutoStrategyManager.AutoStrategyResult result,
                               @Nullable AutoStrategyConfig.EcpmInterval interval) {
         if (result != null && bean != null) {
-            bean.setBidSourceId(!TextUtils.isEmpty(result.platform) ? result.platform : result.sourceId);
+            bean.setBidSourceId(!TextUtils.isEmpty(result.platform) ? result.platform : result.sourceType);
             bean.setBidSourceIdMax(result.sourceType);
             bean.setBidPrice(result.ecpm);
             bean.setBidPriceMax(result.bidPrice);

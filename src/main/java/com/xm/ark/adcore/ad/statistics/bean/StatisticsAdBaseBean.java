@@ -102,4 +102,15 @@ public class StatisticsAdBaseBean extends BaseStatisticsBean {
     public String getVAdPosName() {
         return vAdPosName;
     }
+
+    /** The ad network's code-position id of the loader. */
+    private String positionId;
+
+    public String getPositionId() {
+        return positionId;
+    }
+
+    public void setPositionId(String positionId) {
+        this.positionId = positionId;
+    }
 }

@@ -242,4 +242,34 @@ public class StatisticsAdState {
                + getLoadTimes()
                + com.eltaria.callshow.StringDecryptor.decrypt("");
     }
+
+    private long requestStartTime;
+
+    private long strategyStartTime;
+
+    private boolean reported;
+
+    public long getRequestStartTime() {
+        return requestStartTime;
+    }
+
+    public void setRequestStartTime(long requestStartTime) {
+        this.requestStartTime = requestStartTime;
+    }
+
+    public long getStrategyStartTime() {
+        return strategyStartTime;
+    }
+
+    public void setStrategyStartTime(long strategyStartTime) {
+        this.strategyStartTime = strategyStartTime;
+    }
+
+    public boolean isReported() {
+        return reported;
+    }
+
+    public void setReported(boolean reported) {
+        this.reported = reported;
+    }
 }
