@@ -81,4 +81,11 @@ public class AdLoaderSession extends AbstractAdLoaderSet {
 
         return toContinue;
     }
+
+    /** Notes, in the debug log, what became of a loader handed to this session. */
+    private void postDelayedNotice(AdLoader adLoader, String message) {
+        if (com.xm.ark.base.utils.log.LogUtils.isLogEnable()) {
+            com.xm.ark.base.utils.log.LogUtils.i(adLoader.getPositionId(), message);
+        }
+    }
 }

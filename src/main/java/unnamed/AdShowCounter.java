@@ -52,7 +52,7 @@ public class AdShowCounter implements AdDispatcher {
         try {
             this.count += 1;
             StringDecryptor.decrypt("");
-            ((AdResultCallback) callback).onResult(String.valueOf(count));
+            callback.onResult(String.valueOf(count));
             storage.encode(countKey, this.count);
         } finally {
             lock.writeLock().unlock();

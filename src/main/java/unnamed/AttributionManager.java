@@ -592,7 +592,7 @@ public class AttributionManager {
                         // 等待配置加载完成后处理刷新结果
                         BlackPkgManager.getInstance().addListener(
                                 AdCoreSdk.getApplication().getApplicationContext(),
-                                new RefreshCallback(this)
+                                new RefreshCallback(AttributionManager.this)
                         );
                     }
                 },

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Build;
 
 import com.android.volley.Response;
-import com.eltaria.callshow.StringCipher;
+import com.eltaria.callshow.StringDecryptor;
 import com.xm.ark.base.net.ICommonRequestListener;
 import com.xm.ark.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
 
@@ -22,23 +22,23 @@ public final class BidResponseListener implements Response.Listener<JSONObject> 
 
 	@Override
 	public final void onResponse(JSONObject response) {
-		StringCipher.decrypt("");
-		StringCipher.decrypt("");
-		StringCipher.decrypt("");
-		StringCipher.decrypt("");
-		StringCipher.decrypt("");
-		StringCipher.decrypt("");
+		StringDecryptor.decrypt("");
+		StringDecryptor.decrypt("");
+		StringDecryptor.decrypt("");
+		StringDecryptor.decrypt("");
+		StringDecryptor.decrypt("");
+		StringDecryptor.decrypt("");
 		response.toString();
-		StringCipher.decrypt("");
-		StringCipher.decrypt("");
+		StringDecryptor.decrypt("");
+		StringDecryptor.decrypt("");
 		try {
-			long result = response.optLong(StringCipher.decrypt(""), -1);
-			String errorMsg = response.optString(StringCipher.decrypt(""), "");
-			long llsid = response.optLong(StringCipher.decrypt(""), -1);
-			String egid = response.optString(StringCipher.decrypt(""), "");
-			String cookie = response.optString(StringCipher.decrypt(""), "");
-			String impAdInfo = response.optString(StringCipher.decrypt(""), "");
-			String extra = response.optString(StringCipher.decrypt(""), "");
+			long result = response.optLong(StringDecryptor.decrypt(""), -1);
+			String errorMsg = response.optString(StringDecryptor.decrypt(""), "");
+			long llsid = response.optLong(StringDecryptor.decrypt(""), -1);
+			String egid = response.optString(StringDecryptor.decrypt(""), "");
+			String cookie = response.optString(StringDecryptor.decrypt(""), "");
+			String impAdInfo = response.optString(StringDecryptor.decrypt(""), "");
+			String extra = response.optString(StringDecryptor.decrypt(""), "");
 			KuaiShouS2SBiddingBean.KsOriginResponse.Builder oriRespBuilder = KuaiShouS2SBiddingBean.KsOriginResponse.newBuilder()
 					.setResult(result)
 					.setErrorMsg(errorMsg)
@@ -47,18 +47,18 @@ public final class BidResponseListener implements Response.Listener<JSONObject> 
 					.setCookie(cookie)
 					.setImpAdInfo(impAdInfo)
 					.setExtra(extra);
-			JSONArray adBidListJSONArray = response.optJSONArray(StringCipher.decrypt(""));
+			JSONArray adBidListJSONArray = response.optJSONArray(StringDecryptor.decrypt(""));
 			if (adBidListJSONArray != null && adBidListJSONArray.length() > 0) {
 				for (int i = 0; i < adBidListJSONArray.length(); i++) {
 					JSONObject adBidsJSON = adBidListJSONArray.optJSONObject(i);
 					if (adBidsJSON == null) {
 						continue;
 					}
-					long creativeId = adBidsJSON.optLong(StringCipher.decrypt(""), -1);
-					long ecpm = adBidsJSON.optLong(StringCipher.decrypt(""), 0);
-					long bidEcpm = adBidsJSON.optLong(StringCipher.decrypt(""), 0);
-					String winNoticeUrl = adBidsJSON.optString(StringCipher.decrypt(""), "");
-					String lossNoticeUrl = adBidsJSON.optString(StringCipher.decrypt(""), "");
+					long creativeId = adBidsJSON.optLong(StringDecryptor.decrypt(""), -1);
+					long ecpm = adBidsJSON.optLong(StringDecryptor.decrypt(""), 0);
+					long bidEcpm = adBidsJSON.optLong(StringDecryptor.decrypt(""), 0);
+					String winNoticeUrl = adBidsJSON.optString(StringDecryptor.decrypt(""), "");
+					String lossNoticeUrl = adBidsJSON.optString(StringDecryptor.decrypt(""), "");
 
 					KuaiShouS2SBiddingBean.AdBids.Builder adBidsBuilder = KuaiShouS2SBiddingBean.AdBids.newBuilder();
 					adBidsBuilder.setCreativeId(creativeId)

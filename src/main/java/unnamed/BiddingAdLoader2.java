@@ -267,7 +267,7 @@ public abstract class BiddingAdLoader2 extends BiddingAdLoader {
                 lossTrackingUrl = lossTrackingUrl.replace(indexPlaceholder, index).replace(sourcePlaceholder, targetPrice).replace(pricePlaceholder, String.valueOf(againstIndex));
                 com.eltaria.callshow.StringDecryptor.decrypt("");
                 com.eltaria.callshow.StringDecryptor.decrypt("");
-                GETNetRequest request = GETNetRequest.requestBuilder(AdCoreSdk.getApplication())
+                GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreSdk.getApplication())
                         .Url(lossTrackingUrl)
                         .Success(new LossReportSuccessListener(this))
                         .Fail(new ErrorLogListener(this))
@@ -298,7 +298,7 @@ public abstract class BiddingAdLoader2 extends BiddingAdLoader {
         if (winTrackingUrl != null && property == 5) {
             if (biddingType == 1) {
                 winTrackingUrl = winTrackingUrl.replace(indexPlaceholder, winEcpmCents == 0 ? "" : String.valueOf(winEcpmCents));
-                GETNetRequest request = GETNetRequest.requestBuilder(AdCoreSdk.getApplication())
+                GETNetRequest request = (GETNetRequest) GETNetRequest.requestBuilder(AdCoreSdk.getApplication())
                         .Url(winTrackingUrl)
                         .Success(new WinReportSuccessListener(this))
                         .Fail(new ErrorLogListener(this))

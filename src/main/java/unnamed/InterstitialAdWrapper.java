@@ -39,7 +39,7 @@ public class InterstitialAdWrapper extends BiddingAdLoader2 {
     @Override
     protected void onBiddingWin() {
         if (interstitialAD != null) {
-            interstitialAD.sendWinNotification(biddingWinPrice);
+            interstitialAD.sendWinNotification(winEcpmCents);
         }
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -341,12 +341,12 @@ public class InterstitialAdWrapper extends BiddingAdLoader2 {
         Activity context = getActivity();
 
         //创建
-        if (TextUtils.isEmpty(bidToken)) {
+        if (TextUtils.isEmpty(s2sBidId)) {
             interstitialAD =
                     new UnifiedInterstitialAD(context, positionId, adListener);
         } else {
             interstitialAD =
-                    new UnifiedInterstitialAD(context, positionId, adListener, null, bidToken);
+                    new UnifiedInterstitialAD(context, positionId, adListener, null, s2sBidId);
         }
 
         if (interstitialAD != null) {

@@ -72,7 +72,7 @@ public abstract class KuaishouBiddingLoader extends BiddingAdLoader {
                             String winNotice = winNoticeUrl;
                             try {
                                 KuaiShouS2SBiddingBean.KsOriginResponse ksOriginResponse = response.toBuilder().setAdBids(0, response.getAdBids(0).toBuilder().setBidEcpm(bidEcpm).setWinNoticeUrl(winNotice).build()).build();
-                                KuaishouBiddingLoader.this.bidResponse = JsonFormat.printToString(ksOriginResponse);
+                                KuaishouBiddingLoader.this.bidResponse = new JsonFormat().printToString(ksOriginResponse);
                                 handleS2sPrice(KuaishouBiddingLoader.this.bidResponse, (((double) bids.getEcpm()) / 100.0d), winNotice, bids.getLossNoticeUrl());
                                 if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
                                 return;

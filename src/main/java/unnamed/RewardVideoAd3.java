@@ -296,7 +296,7 @@ public class RewardVideoAd3 extends BiddingAdLoader2 {
         RewardVideoAD ad;
         Application ctx = application;
         String pid = positionId;
-        String extra = extraData;
+        String extra = s2sBidId;
         Boolean muted = null;
 
         // 0: SDK default, 1: sound on, any other value: muted

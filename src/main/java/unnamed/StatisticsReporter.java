@@ -1216,8 +1216,8 @@ public class StatisticsReporter {
         String osVersion = Build.VERSION.RELEASE;
         map.put(osVersionKey, osVersion == null ? StringDecryptor.decrypt("") : osVersion);
         map.put(StringDecryptor.decrypt(""), osVersion == null ? StringDecryptor.decrypt("") : osVersion);
-        map.put(StringDecryptor.decrypt(""), StatisticsDataAUtils.getCarrierName());
-        map.put(StringDecryptor.decrypt(""), StatisticsDataAUtils.getCarrierName());
+        map.put(StringDecryptor.decrypt(""), getCarrierName());
+        map.put(StringDecryptor.decrypt(""), getCarrierName());
         map.put(StringDecryptor.decrypt(""), Build.BRAND);
         String model = Build.MODEL;
         if (TextUtils.isEmpty(model)) {
@@ -1247,10 +1247,10 @@ public class StatisticsReporter {
             defaultDisplay.getRealSize(point);
             widthPixels = point.x;
             heightPixels = point.y;
-            map.put(StringDecryptor.decrypt(""), StatisticsDataAUtils.getScreenWidth(rotation, widthPixels, heightPixels));
-            map.put(StringDecryptor.decrypt(""), StatisticsDataAUtils.getScreenHeight(rotation, widthPixels, heightPixels));
-            map.put(StringDecryptor.decrypt(""), StatisticsDataAUtils.getScreenWidth(rotation, widthPixels, heightPixels));
-            map.put(StringDecryptor.decrypt(""), StatisticsDataAUtils.getScreenHeight(rotation, widthPixels, heightPixels));
+            map.put(StringDecryptor.decrypt(""), StatisticsDataAUtils.selectWhenModeNotZeroOrTwo(rotation, widthPixels, heightPixels));
+            map.put(StringDecryptor.decrypt(""), StatisticsDataAUtils.selectWhenModeZeroOrTwo(rotation, widthPixels, heightPixels));
+            map.put(StringDecryptor.decrypt(""), StatisticsDataAUtils.selectWhenModeNotZeroOrTwo(rotation, widthPixels, heightPixels));
+            map.put(StringDecryptor.decrypt(""), StatisticsDataAUtils.selectWhenModeZeroOrTwo(rotation, widthPixels, heightPixels));
         } catch (Exception e) {
             // 取不到真实尺寸时使用 DisplayMetrics 的宽高
             map.put(StringDecryptor.decrypt(""), widthPixels);
@@ -1299,7 +1299,7 @@ public class StatisticsReporter {
     public void uploadEvent(String eventName, JSONObject jsonObject) {
         try {
             JSONObject properties = buildEventProperties(eventName, jsonObject);
-            AdReportManager.getInstance(AdCoreSdk.getApplication()).addEvent(eventName, properties);
+            AdReportManager.getInstance(AdCoreSdk.getApplication()).sendJson(eventName, properties);
             if (eventName.equals(StringDecryptor.decrypt(""))
                     || eventName.equals(StringDecryptor.decrypt(""))) {
                 ThirdPartyStatisticsProvider.getInstance()
@@ -1313,10 +1313,22 @@ public class StatisticsReporter {
     public void recordEvent(String eventName, JSONObject jsonObject) {
         try {
             JSONObject properties = buildEventProperties(eventName, jsonObject);
-            AdReportManager.getInstance(AdCoreSdk.getApplication()).addEvent(eventName, properties);
+            AdReportManager.getInstance(AdCoreSdk.getApplication()).sendJson(eventName, properties);
         } catch (JSONException e) {
             // 组装失败时放弃本次记录
         }
     }
 
+
+    /** The name of the SIM's network operator, empty when there is none. */
+    private static String getCarrierName() {
+        try {
+            android.telephony.TelephonyManager telephonyManager = (android.telephony.TelephonyManager)
+                    AdCoreSdk.getApplication().getSystemService(android.content.Context.TELEPHONY_SERVICE);
+            String name = telephonyManager != null ? telephonyManager.getSimOperatorName() : null;
+            return name == null ? "" : name;
+        } catch (Exception e) {
+            return "";
+        }
+    }
 }

@@ -4,6 +4,7 @@ import android.os.Build;
 
 import com.eltaria.callshow.StringDecryptor;
 import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
 

@@ -192,4 +192,8 @@ public class MMKV {
     public void clearAll() {
         prefs.edit().clear().commit();
     }
+
+    public boolean getBoolean(String key, boolean defValue) {
+        return decodeBool(key, defValue);
+    }
 }

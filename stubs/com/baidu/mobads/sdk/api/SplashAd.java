@@ -3,6 +3,7 @@
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import java.util.HashMap;
 
@@ -21,6 +22,10 @@ public class SplashAd {
         if (listener != null) {
             NoAd.post(() -> listener.onAdFailed(NoAd.MESSAGE));
         }
+    }
+
+    /** Shows a loaded splash in the container; no splash is ever loaded here. */
+    public void show(ViewGroup container) {
     }
 
     public void destroy() {

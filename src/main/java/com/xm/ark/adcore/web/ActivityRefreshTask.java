@@ -12,7 +12,7 @@ class ActivityRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        CommonWebViewActivity.refresh(activity);
+        CommonWebViewActivity.clearUploadCallbacks(activity);
         if (Build.BRAND.equals("noah")) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("code to eat roast chicken");

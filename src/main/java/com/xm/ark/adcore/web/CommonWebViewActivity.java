@@ -1438,4 +1438,47 @@ public class CommonWebViewActivity extends BaseActivity
             System.out.println("i am a java");
         }
     }
+
+    /** Whether the last load of the page failed (its error is shown when the load ends). */
+    boolean loadFailed;
+
+    void setLoadFailedWithHtml(boolean failed) {
+        loadFailed = failed;
+        if (failed) {
+            showErrorView(this);
+        }
+    }
+
+    void showLoadingLayout(boolean show) {
+        if (show) {
+            showLoadingPage();
+        } else {
+            hideLoadingPage();
+        }
+    }
+
+    void showLoadingDialog(boolean show) {
+        if (show) {
+            showLoadingDialog();
+        } else {
+            hideLoadingDialog();
+        }
+    }
+
+    /** A link the page opens becomes the page's url (what a reload loads). */
+    void processSpecialAuth(WebView view, String targetUrl) {
+        if (!TextUtils.isEmpty(targetUrl) && view == this.webView) {
+            this.url = targetUrl;
+        }
+    }
+
+    void setPageLoadState(boolean started) {
+        setPageStarted(this, started);
+    }
+
+    void showRefreshLable(boolean show) {
+        if (!show) {
+            onRefreshComplete();
+        }
+    }
 }

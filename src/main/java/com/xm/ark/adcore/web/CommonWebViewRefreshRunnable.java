@@ -7,7 +7,7 @@ class CommonWebViewRefreshRunnable implements Runnable {
     }
     @Override
     public void run() {
-        activity.refresh();
+        activity.openImagePicker();
     }
 
     final CommonWebViewActivity activity;

@@ -54,7 +54,7 @@ class AdCacheSweeper {
             HashMap<Integer, CacheEntry> result = infoResult;
             if (result == null)
                 result = new HashMap<Integer, CacheEntry>();
-            ((CacheNotifier) callback).onCacheLoaded(result);
+            ((AdCacheMonitor) callback).onCacheLoaded(result);
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT){
             System.out.println("i am a java");

@@ -2,7 +2,7 @@ package com.xm.ark.adcore.ad.cacheNoty;
 
 import android.os.Build;
 
-public class RepeatCountTimer extends PausableTimer {
+public abstract class RepeatCountTimer extends PausableTimer {
     private boolean started = false;
     private int remaining = Integer.MAX_VALUE; // remaining repeat times, Integer.MAX_VALUE repeats without end
 

@@ -59,14 +59,14 @@ class AdLoadController implements LoadStrategy, AdListener {
   @Override
   public boolean isTimerReady() {
     //获取广告组的会话标识
-    sessionId = group.sessionId;
+    sessionId = group.adPosition;
     //如果子组不存在
     if (group.subGroup == null) {
       markAbandoned();
     }
     StringDecryptor.decrypt("");
     //判断广告组是否无需继续加载
-    if (group.shouldSkipLoad()) {
+    if (group.isFinished()) {
       StringDecryptor.decrypt("");
       //标记当前广告位已废弃
       markAbandoned();
@@ -101,7 +101,7 @@ class AdLoadController implements LoadStrategy, AdListener {
       serializeMap(weights);
     }
     AdRequestConfig.Builder builder = AdRequestConfig.builder();
-    builder.setSceneId(group.sceneId);
+    builder.setSceneId(group.groupId);
     builder.setChannel(group.groupId);
     builder.setAppId(group.adPosition);
     builder.setPrice(group.worker.getLowestEcmp());
@@ -183,7 +183,7 @@ class AdLoadController implements LoadStrategy, AdListener {
       resultReady = true;
       //记录请求耗时
       long elapsed = SystemClock.uptimeMillis() - requestStartTime;
-      ((PositionLoader) group.subGroup).timer.setElapsed(elapsed);
+      ((PositionLoader) group.subGroup).configElapsed = elapsed;
       //配置赋值
       ((PositionLoader) group.subGroup).positionConfig = configBean;
       ((AdLoaderListBuilder) ((PositionLoader) group.subGroup).marker).positionConfig = configBean;

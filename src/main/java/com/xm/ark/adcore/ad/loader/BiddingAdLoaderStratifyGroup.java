@@ -942,7 +942,7 @@ public abstract class BiddingAdLoaderStratifyGroup extends AdLoaderGroup impleme
                                         StringDecryptor.decrypt("");
                                         retryLoader(newCache);
                                     }, startTime);
-                                    ((BiddingAdLoader) newCache).requestS2sMaterial();
+                                    ((BiddingAdLoader) newCache).startLoadFlow();
                                 }
                             } else if (newCache.loadSucceed) {
                                 StringDecryptor.decrypt("");
@@ -1045,7 +1045,7 @@ public abstract class BiddingAdLoaderStratifyGroup extends AdLoaderGroup impleme
                         StringDecryptor.decrypt("");
                         retryLoader(pendingS2sLoader);
                     }, startTime);
-                    ((BiddingAdLoader) pendingS2sLoader).requestS2sMaterial();
+                    ((BiddingAdLoader) pendingS2sLoader).startLoadFlow();
 
                     pendingS2sLoader.mStatisticsAdBean.setS2sStartRequestMaterialTime(SystemClock.uptimeMillis());
                     return;

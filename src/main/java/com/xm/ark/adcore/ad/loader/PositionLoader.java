@@ -34,4 +34,7 @@ public abstract class PositionLoader extends AbstractEcpmLoader {
     protected boolean canStartLoad() {
         return positionConfig == null || positionConfig.isEmpty();
     }
+
+    /** How long the position config request of this loader took (ms). */
+    protected long configElapsed;
 }

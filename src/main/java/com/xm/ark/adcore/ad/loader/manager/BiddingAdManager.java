@@ -300,4 +300,9 @@ public class BiddingAdManager {
         }
         return sid;
     }
+
+    /** Whether the sources of this request are set up already, so their bid prices need not be filled again. */
+    public boolean isCached(String positionKey) {
+        return initStarted.get() && sourceEntries != null;
+    }
 }
