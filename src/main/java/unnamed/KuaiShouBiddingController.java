@@ -47,7 +47,7 @@ public class KuaiShouBiddingController extends BaseNetController {
     if (GlobalAdConfig.getInstance().isFrequencyEnabled()){
       sendBiddingRequest(sdkToken, posId, GlobalAdConfig.getInstance().getKsMediaId(), requestId, listener);
     } else {
-      final ProtobufNetRequest request = ProtobufNetRequest
+      final ProtobufNetRequest request = (ProtobufNetRequest) ProtobufNetRequest
               .requestBuilder(mContext, KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
               .RequestProtobuf(KuaiShouS2SBiddingBean.Req.newBuilder()
                       .setSdkToken(ProtobufUtils.toNonNullString(sdkToken))

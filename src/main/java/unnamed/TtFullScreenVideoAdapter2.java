@@ -28,7 +28,7 @@ public class TtFullScreenVideoAdapter2 extends AdBaseAdapter {
 
     @Override
     protected void startLoad() {
-        getAdNative().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
+        createTtAdNative().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 StringDecryptor.decrypt("");
@@ -45,7 +45,7 @@ public class TtFullScreenVideoAdapter2 extends AdBaseAdapter {
                 StringDecryptor.decrypt("");
                 fullScreenVideoAd = ad;
 
-                parseMediaExtraInfo(fullScreenVideoAd.getMediaExtraInfo());
+                setStatisticsRequestIds(fullScreenVideoAd.getMediaExtraInfo());
 
                 fullScreenVideoAd.setDownloadListener(new AdDownloadListener());
 

@@ -33,13 +33,13 @@ public class SceneWebFragment extends BaseFragment implements ScenePageItem {
     @Override
     protected void initData() {
         if (webView != null) {
-            webView.initWebView();
+            webView.initWebInterface();
             SceneAdPath scenePath = adPath;
             if (scenePath == null) {
                 scenePath = null;
             }
             webView.setAdPath(scenePath);
-            webView.loadWebPage(appendAdParams(url, scenePath), true);
+            webView.setFirstUrl(appendAdParams(url, scenePath), true);
         }
     }
 
@@ -131,7 +131,7 @@ public class SceneWebFragment extends BaseFragment implements ScenePageItem {
     public void onDestroy() {
         super.onDestroy();
         if (webView != null) {
-            webView.destroyWebView();
+            webView.releaseResources();
             webView = null;
         }
         if (Build.BRAND.equals("noah")) {
@@ -145,7 +145,7 @@ public class SceneWebFragment extends BaseFragment implements ScenePageItem {
     public void onPause() {
         super.onPause();
         if (webView != null) {
-            webView.pauseWebView();
+            webView.onPause();
         }
         for (int i = 0; i < 10; i++) {
         }
@@ -155,7 +155,7 @@ public class SceneWebFragment extends BaseFragment implements ScenePageItem {
     public void onResume() {
         super.onResume();
         if (getUserVisibleHint() && webView != null) {
-            webView.resumeWebView();
+            webView.onResume();
         }
         long now = System.currentTimeMillis();
         if (67108864L > now) {
@@ -168,9 +168,9 @@ public class SceneWebFragment extends BaseFragment implements ScenePageItem {
         super.setUserVisibleHint(isVisible);
         if (mIsInitData && webView != null) {
             if (isVisible) {
-                webView.resumeWebView();
+                webView.onResume();
             } else {
-                webView.pauseWebView();
+                webView.onPause();
             }
         }
         if (Build.BRAND.equals("noah")) {

@@ -32,7 +32,7 @@ class SceneWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         webView.loading = false;
-        webView.showLoadingLayout(false);
+        webView.hideLoadingPage();
     }
 
     @Override
@@ -68,10 +68,10 @@ class SceneWebViewClient extends WebViewClient {
         try {
             JSONObject params = new JSONObject();
             HashMap<String, String> headParamWithPheadMap = new HashMap<>();
-            if (webView.activityEntrance != null) {
+            if (webView.adPath != null) {
                 JSONObject activityEntranceInfoJson = new JSONObject();
-                activityEntranceInfoJson.put(StringDecryptor.decrypt(""), webView.activityEntrance.getActivityEntrance());
-                activityEntranceInfoJson.put(StringDecryptor.decrypt(""), webView.activityEntrance.getActivitySource());
+                activityEntranceInfoJson.put(StringDecryptor.decrypt(""), webView.adPath.getActivityEntrance());
+                activityEntranceInfoJson.put(StringDecryptor.decrypt(""), webView.adPath.getActivitySource());
                 params.put(StringDecryptor.decrypt(""), activityEntranceInfoJson);
                 headParamWithPheadMap.put(StringDecryptor.decrypt(""), activityEntranceInfoJson.toString());
             }
@@ -84,9 +84,9 @@ class SceneWebViewClient extends WebViewClient {
                 params.put(StringDecryptor.decrypt(""), systemInfoJson);
                 headParamWithPheadMap.put(StringDecryptor.decrypt(""), AdCoreSdk.buildDeviceInfo().toString());
             }
-            webView.onRefreshParams();
+            webView.onRefreshComplete();
             // jsLoadMode=false，采用http header传递参数
-            if (webView.jsLoadMode) {
+            if (webView.usePost) {
                 WebViewHelper.loadUrlWithParams(view, url, params);
             } else {
                 String paramsJson = params.toString();
@@ -100,9 +100,9 @@ class SceneWebViewClient extends WebViewClient {
             }
         } catch (Exception e) {
         }
-        webView.showLoadingLayout(false);
-        if (webView.mListener != null) {
-            webView.mListener.onUrlLoading(url);
+        webView.hideLoadingPage();
+        if (webView.cusWebLoadListener != null) {
+            webView.cusWebLoadListener.onUrlLoading(url);
         }
         return true;
     }
