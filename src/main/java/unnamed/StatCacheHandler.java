@@ -151,8 +151,8 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         Object obj = msg.obj;
         switch (msg.what) {
             case 101:
-                StatDatabaseHolder.getStatDao().clearAll();
-                StatDatabaseHolder.getStatDao().cleanUp();
+                StatDatabaseHolder.getStatDao().resetUploading();
+                StatDatabaseHolder.getStatDao().deleteUploaded();
                 StringDecryptor.decrypt("");
                 AdConfig.logDebug();
                 return;
@@ -258,10 +258,10 @@ final class StatCacheHandler implements Handler.Callback, Callable {
      */
     @Override
     public Object call() throws Exception {
-        StatDatabaseHolder.getStatDao().cleanUp();
+        StatDatabaseHolder.getStatDao().deleteUploaded();
         List<Stat> stats;
         try {
-            stats = StatDatabaseHolder.getStatDao().queryPending();
+            stats = StatDatabaseHolder.getStatDao().getPendingStats();
         } catch (Exception unused) {
             stats = new ArrayList<>();
             StringDecryptor.decrypt("");

@@ -1247,10 +1247,10 @@ public class StatisticsReporter {
             defaultDisplay.getRealSize(point);
             widthPixels = point.x;
             heightPixels = point.y;
-            map.put(StringDecryptor.decrypt(""), StatisticsDataAUtils.getScreenWidth(rotation, widthPixels, heightPixels));
-            map.put(StringDecryptor.decrypt(""), StatisticsDataAUtils.getScreenHeight(rotation, widthPixels, heightPixels));
-            map.put(StringDecryptor.decrypt(""), StatisticsDataAUtils.getScreenWidth(rotation, widthPixels, heightPixels));
-            map.put(StringDecryptor.decrypt(""), StatisticsDataAUtils.getScreenHeight(rotation, widthPixels, heightPixels));
+            map.put(StringDecryptor.decrypt(""), StatisticsDataAUtils.selectWhenModeNotZeroOrTwo(rotation, widthPixels, heightPixels));
+            map.put(StringDecryptor.decrypt(""), StatisticsDataAUtils.selectWhenModeZeroOrTwo(rotation, widthPixels, heightPixels));
+            map.put(StringDecryptor.decrypt(""), StatisticsDataAUtils.selectWhenModeNotZeroOrTwo(rotation, widthPixels, heightPixels));
+            map.put(StringDecryptor.decrypt(""), StatisticsDataAUtils.selectWhenModeZeroOrTwo(rotation, widthPixels, heightPixels));
         } catch (Exception e) {
             // 取不到真实尺寸时使用 DisplayMetrics 的宽高
             map.put(StringDecryptor.decrypt(""), widthPixels);

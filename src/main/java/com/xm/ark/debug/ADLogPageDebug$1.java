@@ -7,12 +7,12 @@ import com.blankj.utilcode.util.SPUtils;
 import com.eltaria.callshow.StringDecryptor;
 import com.xm.ark.base.log.LogConfigE;
 import com.xm.ark.base.log.LogManagement;
-import com.xm.ark.debugtools.model.subitem.DebugModelItemSwitchFac$DebugModelItemSwitch;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemSwitchFac;
 
 import java.util.HashSet;
 import java.util.Set;
 
-class ADLogPageDebug$1 implements DebugModelItemSwitchFac$DebugModelItemSwitch.ISettingSwitch {
+class ADLogPageDebug$1 implements DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch {
 
     ADLogPageDebug$1(LogConfigLoader loader, LogConfigE logConfigE) {
         this.logConfigE = logConfigE;

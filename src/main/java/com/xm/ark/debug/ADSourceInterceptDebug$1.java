@@ -3,9 +3,9 @@ package com.xm.ark.debug;
 import android.content.Context;
 import android.os.Build;
 
-import com.xm.ark.debugtools.model.subitem.DebugModelItemSwitchFac$DebugModelItemSwitch;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemSwitchFac;
 
-class ADSourceInterceptDebug$1 implements DebugModelItemSwitchFac$DebugModelItemSwitch.ISettingSwitch {
+class ADSourceInterceptDebug$1 implements DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch {
 
     ADSourceInterceptDebug$1(DebugSettings settings, String adSourceName) {
         this.adSourceName = adSourceName;

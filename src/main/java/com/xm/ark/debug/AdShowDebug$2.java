@@ -10,9 +10,9 @@ import com.eltaria.callshow.StringDecryptor;
 import com.xm.ark.adcore.ad.listener.AdListener2;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.base.common.ad.SceneAdRequest;
-import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac$DebugModelItemEdit;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac;
 
-class AdShowDebug$2 extends DebugModelItemEditFac$DebugModelItemEdit.ISettingEditAdapter {
+class AdShowDebug$2 extends DebugModelItemEditFac.DebugModelItemEdit.ISettingEditAdapter {
 
     AdShowDebug$2(DebugStub stub, Activity activity) {
         this.activity = activity;

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.eltaria.callshow.StringDecryptor;
-import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac$DebugModelItemEdit;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac;
 
-class AdShowDebug$3 extends DebugModelItemEditFac$DebugModelItemEdit.ISettingEditAdapter {
+class AdShowDebug$3 extends DebugModelItemEditFac.DebugModelItemEdit.ISettingEditAdapter {
 
     AdShowDebug$3(DebugStub stub, Activity activity) {
         this.activity = activity;

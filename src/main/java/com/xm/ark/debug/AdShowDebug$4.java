@@ -1,9 +1,9 @@
 package com.xm.ark.debug;
 
 import com.eltaria.callshow.StringDecryptor;
-import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac;
 
-class AdShowDebug$4 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
+class AdShowDebug$4 implements DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy {
 
     AdShowDebug$4(DebugStub stub) {
     }

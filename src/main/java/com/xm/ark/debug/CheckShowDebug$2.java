@@ -1,10 +1,10 @@
 package com.xm.ark.debug;
 
 import com.eltaria.callshow.StringDecryptor;
-import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac;
 import com.xm.ark.standard.StandardDefaults;
 
-class CheckShowDebug$2 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
+class CheckShowDebug$2 implements DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy {
 
     CheckShowDebug$2(DebugPlaceholder placeholder) {
     }

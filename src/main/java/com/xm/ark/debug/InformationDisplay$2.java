@@ -3,12 +3,12 @@ package com.xm.ark.debug;
 import android.os.Build;
 
 import com.eltaria.callshow.StringDecryptor;
-import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac;
 
 import unnamed.AdInfo2;
 import unnamed.AdFullConfig;
 
-class InformationDisplay$2 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
+class InformationDisplay$2 implements DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy {
     final AdFullConfig val$deviceActivateBean;
 
     InformationDisplay$2(AdFullConfig deviceActivateBean) {

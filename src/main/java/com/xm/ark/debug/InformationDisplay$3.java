@@ -1,12 +1,12 @@
 package com.xm.ark.debug;
 
 import com.eltaria.callshow.StringDecryptor;
-import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac;
 
 import unnamed.AdInfo2;
 import unnamed.AdFullConfig;
 
-class InformationDisplay$3 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
+class InformationDisplay$3 implements DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy {
     final AdFullConfig val$deviceActivateBean;
 
     InformationDisplay$3(AdFullConfig deviceActivateBean) {

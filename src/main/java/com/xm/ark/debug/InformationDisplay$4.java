@@ -3,11 +3,11 @@ package com.xm.ark.debug;
 import android.os.Build;
 
 import com.eltaria.callshow.StringDecryptor;
-import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac$DebugModelItemCopy;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemCopyFac;
 
 import unnamed.AdFullConfig;
 
-class InformationDisplay$4 implements DebugModelItemCopyFac$DebugModelItemCopy.ISettingCopy {
+class InformationDisplay$4 implements DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy {
     final AdFullConfig val$deviceActivateBean;
 
     InformationDisplay$4(AdFullConfig deviceActivateBean) {

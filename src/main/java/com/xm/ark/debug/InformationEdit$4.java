@@ -6,9 +6,9 @@ import android.os.Build;
 import com.blankj.utilcode.util.ToastUtils;
 import com.eltaria.callshow.StringDecryptor;
 import com.xm.ark.adcore.core.AdCoreSdk;
-import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac$DebugModelItemEdit;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemEditFac;
 
-class InformationEdit$4 implements DebugModelItemEditFac$DebugModelItemEdit.ISettingEdit {
+class InformationEdit$4 implements DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit {
     @Override
     public String defaultValue() {
         String s = AdCoreSdk.encodeText(AdCoreSdk.getPrdid());

@@ -43,7 +43,7 @@ class SensorsDataUploadNetController extends BaseNetController {
         }
 
         JSONUtils.formatJson(postJson.toString());
-        RetryPolicy retryPolicy = new DefaultRetryPolicy(15 * 1000, 1, 1.0f);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(15 * 1000, 1, 1.0f);
         requestBuilder()
                 .Url(url)
                 .Json(postJson)
@@ -75,7 +75,7 @@ class SensorsDataUploadNetController extends BaseNetController {
         }
 
         JSONUtils.formatJson(postJson.toString());
-        RetryPolicy retryPolicy = new DefaultRetryPolicy(15 * 1000, 1, 1.0f);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(15 * 1000, 1, 1.0f);
         requestBuilder()
                 .Url(url)
                 .Json(postJson)
@@ -128,7 +128,7 @@ class SensorsDataUploadNetController extends BaseNetController {
             }
         }
 
-        RetryPolicy retryPolicy = new DefaultRetryPolicy(15 * 1000, 1, 1.0f);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(15 * 1000, 1, 1.0f);
         requestBuilder()
                 .Url(url)
                 .Json(postJson)

@@ -21,7 +21,6 @@ import com.xm.ark.support.functions.FunctionEntrance;
 import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog;
 import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog2;
 import com.xm.ark.support.functions.sign_fuli.SceneSdkSignFuliActivity;
-import com.xm.ark.support.functions.withdraw.WithdrawActivity;
 import com.xm.ark.support.views.others.AddCoinDialog;
 
 import org.json.JSONException;
@@ -79,7 +78,7 @@ public class SupportService extends BaseModuleService implements ISupportService
 
     @Override
     public void launchWithdrawActivity(Context context) {
-        startActivityCommon(context, WithdrawActivity.class, null);
+        FunctionEntrance.launchWithDrawActivity(context);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

@@ -61,7 +61,7 @@ public class UserBindManager {
     private void applyLoginResult(WxUserLoginResult result, boolean fromCache) {
         userLoginResult = result;
         if (userLoginResult != null) {
-            AttributionManager.getInstance().onLoginStateChanged(true);
+            AttributionManager.getInstance().onLoginResult(true);
             bindWeixinFlag = userLoginResult.isBindWeixinFlag();
             bindAliFlag = userLoginResult.isBindAliFlag();
             if (!fromCache) {
@@ -196,7 +196,7 @@ public class UserBindManager {
                 if (fallback != null) {
                     applyLoginResult(fallback, true);
                 } else {
-                    AttributionManager.getInstance().onLoginStateChanged(false);
+                    AttributionManager.getInstance().onLoginResult(false);
                     for (Response.ErrorListener errorListener1 : errorListeners) {
                         if (errorListener1 != null) {
                             errorListener1.onErrorResponse(throwable);

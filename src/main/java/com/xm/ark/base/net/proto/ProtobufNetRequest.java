@@ -65,7 +65,7 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
                             "", "", "",
                             "", "");
                     if (mRequestProtobuf != null) {
-                        JsonFormat.printToString(mRequestProtobuf);
+                        new JsonFormat().printToString(mRequestProtobuf);
                     }
                     StringDecryptor.decrypt("");
                     StringDecryptor.decrypt("");
@@ -77,7 +77,7 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
                     } else {
                         StringDecryptor.decrypt("");
                         StringDecryptor.decrypt("");
-                        JsonFormat.printToString(response);
+                        new JsonFormat().printToString(response);
                     }
 
                     StringDecryptor.decrypt("");
@@ -98,7 +98,7 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
                             "", "", "",
                             "", "");
                     if (mRequestProtobuf != null) {
-                        JsonFormat.printToString(mRequestProtobuf);
+                        new JsonFormat().printToString(mRequestProtobuf);
                     }
 
                     TextHelper.concat("", "", "",
@@ -144,7 +144,7 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
                 StringDecryptor.decrypt("");
                 StringDecryptor.decrypt("");
                 if (mRequestProtobuf != null) {
-                    JsonFormat.printToString(mRequestProtobuf);
+                    new JsonFormat().printToString(mRequestProtobuf);
                 }
             }
             TextHelper.concat("", "", "",
@@ -236,7 +236,7 @@ public class ProtobufNetRequest<T extends Message> extends AbstractNetRequest<Pr
                         if (resp.getData().size() / 1000 <= 7) {
                             StringDecryptor.decrypt("");
                             StringDecryptor.decrypt("");
-                            JsonFormat.printToString(resp);
+                            new JsonFormat().printToString(resp);
                         } else {
                             StringDecryptor.decrypt("");
                             StringDecryptor.decrypt("");

@@ -639,7 +639,7 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
                             closeButton.setVisibility(View.GONE);
                             middleCloseButton.setVisibility(View.GONE);
                             viewNowButton.setVisibility(View.VISIBLE);
-                            viewNowButton.setOnClickListener(new CloseDialogClickListener(this));
+                            viewNowButton.setOnClickListener(new CloseDialogClickListener(GeneralWinningDialog2.this));
                         } else {
                             viewNowButton.setVisibility(View.GONE);
                         }

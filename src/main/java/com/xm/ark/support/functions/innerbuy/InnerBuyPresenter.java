@@ -282,7 +282,7 @@ public class InnerBuyPresenter implements FunctionInnerBuy {
 
     @Override
     public void queryCommodityList(String vipId, final CallBackListener<JSONArray> listener, final CallBackErrorListener errorListener) {
-        model.queryCommodityList(vipId, new JsonArrayResponseAdapter(listener,errorListener),new CommodityErrorCallbackAdapter(errorListener));
+        model.queryCommodityList(vipId, new JsonArrayResponseAdapter(listener,errorListener),new ErrorCallbackForwarder(errorListener));
         if(System.currentTimeMillis() < Build.VERSION.SDK_INT){
             System.out.println("i am a java");
         }
@@ -290,7 +290,7 @@ public class InnerBuyPresenter implements FunctionInnerBuy {
 
     @Override
     public void queryOrderHistoryList(final CallBackListener<JSONArray> listener, final CallBackErrorListener errorListener) {
-        model.queryOrderHistoryList(userId, new OrderHistoryResponseAdapter(listener,errorListener), new ErrorCallbackAdapter(errorListener));
+        model.queryOrderHistoryList(userId, new JsonArrayResponseAdapter(listener,errorListener), new ErrorCallbackAdapter(errorListener));
         if(System.currentTimeMillis() < Build.VERSION.SDK_INT){
             System.out.println("i am a java");
         }
@@ -384,7 +384,7 @@ public class InnerBuyPresenter implements FunctionInnerBuy {
             int realPayType = payType == 0 ? 1 : payType;
             model.orderWithCommodity(userId, orderConfig.getCommodityID(),
                     orderConfig.getCommodityNum(), realPayType,
-                    new OrderResponseListener(this, errorListener, realPayType, listener, activity), new OrderErrorCallbackAdapter(errorListener));
+                    new OrderResponseListener(this, errorListener, realPayType, listener, activity), new ErrorCallbackForwarder(errorListener));
             if(Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT){
                 System.out.println("code to eat roast chicken");
             }
