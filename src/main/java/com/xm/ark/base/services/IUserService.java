@@ -28,5 +28,5 @@ public interface IUserService extends IModuleService {
 
     void saveUserSecondAttributionTime(long time);
 
-    void updateUserCdid(String cdid, Response.Listener<JSONObject> listener);
+    void updateUserCdid(String cdid, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener);
 }

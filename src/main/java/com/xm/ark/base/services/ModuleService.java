@@ -21,8 +21,8 @@ public class ModuleService {
 
     static {
         // Implementations wired by hand (their names were hidden strings; kept as names so that this
-        // class does not depend on the modules). IUserService and
-        // ISdkConfigService have no implementation in this tree: getService returns null for them.
+        // class does not depend on the modules). ISdkConfigService has no implementation in this
+        // tree: getService returns null for it.
         sServiceNameMap.put(Objects.requireNonNull(IModuleSceneAdService.class.getCanonicalName()),
                 "com.xm.ark.adcore.core.SceneAdModuleService");
         sServiceNameMap.put(Objects.requireNonNull(ISupportService.class.getCanonicalName()),
@@ -33,6 +33,8 @@ public class ModuleService {
                 "com.xm.ark.support.commonsdk.aliapi.AliSdkService");
         sServiceNameMap.put(Objects.requireNonNull(IInnerBuyService.class.getCanonicalName()),
                 "com.xm.ark.support.functions.innerbuy.InnerBuyService");
+        sServiceNameMap.put(Objects.requireNonNull(IUserService.class.getCanonicalName()),
+                "com.xm.ark.coin.UserService");
         sModuleServiceMap = new HashMap<>();
     }
 
