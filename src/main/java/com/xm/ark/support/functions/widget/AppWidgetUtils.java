@@ -28,7 +28,7 @@ public class AppWidgetUtils {
             if (mAppWidgetManager != null && mAppWidgetManager.isRequestPinAppWidgetSupported()) {
                 Intent intent = new Intent(context, clazz);
                 PushAutoTrackHelper.hookIntentGetBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                PendingIntent successCallback = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent successCallback = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                 PushAutoTrackHelper.hookPendingIntentGetBroadcast(successCallback, context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 mAppWidgetManager.requestPinAppWidget(myProvider, pinnedWidgetCallbackIntent, successCallback);
             } else {

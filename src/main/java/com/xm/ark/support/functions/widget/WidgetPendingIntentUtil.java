@@ -22,7 +22,7 @@ class WidgetPendingIntentUtil {
         int requestCode = getRequestCode(intentType);
         PushAutoTrackHelper.hookIntentGetActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, requestCode,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
         return pendingIntent;
@@ -38,7 +38,7 @@ class WidgetPendingIntentUtil {
         int requestCode = getRequestCode(intentType);
         PushAutoTrackHelper.hookIntentGetActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, requestCode,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
         return pendingIntent;
