@@ -184,6 +184,11 @@ public class MMKV {
         return this;
     }
 
+    public MMKV putBoolean(String key, boolean value) {
+        encode(key, value);
+        return this;
+    }
+
     public MMKV remove(String key) {
         prefs.edit().remove(key).commit();
         return this;
