@@ -1,8 +1,6 @@
 package com.xm.ark.sensorsdata;
 
-import android.content.Context;
 import android.os.Build;
-import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -11,7 +9,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import com.blankj.utilcode.util.Utils;
 import com.eltaria.callshow.StringDecryptor;
 
 public class StatisticsDataAUtils {
@@ -119,21 +116,5 @@ public class StatisticsDataAUtils {
             System.out.println("i will go to cinema but not a kfc");
         }
         return manufacturer;
-    }
-
-    /**
-     * The name of the SIM's operator, or null when there is no SIM or no telephony service.
-     */
-    public static String getCarrierName() {
-        try {
-            TelephonyManager telephonyManager = (TelephonyManager) Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE);
-            if (telephonyManager == null || telephonyManager.getSimState() != TelephonyManager.SIM_STATE_READY) {
-                return null;
-            }
-            String name = telephonyManager.getSimOperatorName();
-            return TextUtils.isEmpty(name) ? null : name;
-        } catch (Exception e) {
-            return null;
-        }
     }
 }
