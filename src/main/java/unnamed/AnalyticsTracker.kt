@@ -226,4 +226,218 @@ object AnalyticsTracker {
     fun trackEventWithOptionalValue(eventName: String, keyValuePair: String? = null) {
         trackEventWithOptionalProps(eventName, keyValuePair)
     }
+
+    /**
+     * Puts each property whose value is given and reports the event to Sensors Data.
+     * @param eventName Name of the event
+     * @param properties Properties as key-value pairs; null values are left out
+     */
+    private fun trackValues(eventName: String, vararg properties: Pair<String, Any?>) {
+        try {
+            val json = JSONObject()
+            properties.forEach { (key, value) ->
+                value?.let {
+                    json.put(key, it)
+                }
+            }
+            logTrackedEvent(json, eventName)
+            // Report to Sensors Data
+            SensorsDataAPI.sharedInstance()
+                .track(eventName, json)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Track event with a page, and optional content, event, button position and number.
+     * @param page Page property value
+     * @param content Optional content property value
+     * @param event Optional event property value
+     * @param button_position Optional button position property value
+     * @param number Optional number property value
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun trackEventWithOptionalDefaults(
+        page: String,
+        content: String? = null,
+        event: String? = null,
+        button_position: String? = null,
+        number: Int? = null
+    ) {
+        trackValues(StringDecryptor.decrypt(""),
+            StringDecryptor.decrypt("") to page,
+            StringDecryptor.decrypt("") to content,
+            StringDecryptor.decrypt("") to event,
+            StringDecryptor.decrypt("") to button_position,
+            StringDecryptor.decrypt("") to number)
+    }
+
+    /**
+     * Track event with a name and optional content, event, source and page.
+     * @param eventName String property value
+     * @param content Optional content property value
+     * @param event Optional event property value
+     * @param source Optional source property value
+     * @param page Optional page property value
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun track(
+        eventName: String,
+        content: String? = null,
+        event: String? = null,
+        source: String? = null,
+        page: String? = null
+    ) {
+        trackValues(StringDecryptor.decrypt(""),
+            StringDecryptor.decrypt("") to eventName,
+            StringDecryptor.decrypt("") to content,
+            StringDecryptor.decrypt("") to event,
+            StringDecryptor.decrypt("") to source,
+            StringDecryptor.decrypt("") to page)
+    }
+
+    /**
+     * Track event with a page and optional content, event and source.
+     * @param page Page property value
+     * @param content Optional content property value
+     * @param event Optional event property value
+     * @param source Optional source property value
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun trackEvent(page: String, content: String? = null, event: String? = null, source: String? = null) {
+        trackValues(StringDecryptor.decrypt(""),
+            StringDecryptor.decrypt("") to page,
+            StringDecryptor.decrypt("") to content,
+            StringDecryptor.decrypt("") to event,
+            StringDecryptor.decrypt("") to source)
+    }
+
+    /**
+     * Track event reported by hand, with optional content, event and source.
+     * @param page Page property value
+     * @param content Optional content property value
+     * @param event Optional event property value
+     * @param source Optional source property value
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun trackEventManual(page: String, content: String? = null, event: String? = null, source: String? = null) {
+        trackValues(StringDecryptor.decrypt(""),
+            StringDecryptor.decrypt("") to page,
+            StringDecryptor.decrypt("") to content,
+            StringDecryptor.decrypt("") to event,
+            StringDecryptor.decrypt("") to source)
+    }
+
+    /**
+     * Track event with any number of key-value pairs.
+     * @param eventName Event name to report to Sensors Data
+     * @param params Key-value pairs as properties
+     */
+    @JvmStatic
+    fun trackEventWithParams(eventName: String, vararg params: Pair<String, Any?>) {
+        trackEventWithPairs(eventName, *params)
+    }
+
+    /**
+     * Track a click on a button of a page.
+     * @param page Page property value
+     * @param button Button property value
+     */
+    @JvmStatic
+    fun trackClick(page: String, button: String) {
+        trackValues(StringDecryptor.decrypt(""),
+            StringDecryptor.decrypt("") to page,
+            StringDecryptor.decrypt("") to button)
+    }
+
+    /**
+     * Track the setting of a theme.
+     * @param page Page property value
+     * @param title Theme title property value
+     * @param event Event property value
+     * @param source Source property value
+     */
+    @JvmStatic
+    fun trackSet(page: String, title: String?, event: String, source: String?) {
+        trackValues(StringDecryptor.decrypt(""),
+            StringDecryptor.decrypt("") to page,
+            StringDecryptor.decrypt("") to title,
+            StringDecryptor.decrypt("") to event,
+            StringDecryptor.decrypt("") to source)
+    }
+
+    /**
+     * Track the time spent on a page and the videos watched there.
+     * @param page Page property value
+     * @param stayTime Time on the page
+     * @param watchVideoNum Count of videos watched
+     */
+    @JvmStatic
+    fun trackStay(page: String, stayTime: Long, watchVideoNum: Int) {
+        trackValues(StringDecryptor.decrypt(""),
+            StringDecryptor.decrypt("") to page,
+            StringDecryptor.decrypt("") to stayTime,
+            StringDecryptor.decrypt("") to watchVideoNum)
+    }
+
+    /**
+     * Track a handling of a video ringtone.
+     * @param page Page property value
+     * @param title Theme title property value
+     * @param event Event property value
+     * @param result Result property value
+     */
+    @JvmStatic
+    fun trackVideoRingtoneHandle(page: String, title: String?, event: String, result: String) {
+        trackValues(StringDecryptor.decrypt(""),
+            StringDecryptor.decrypt("") to page,
+            StringDecryptor.decrypt("") to title,
+            StringDecryptor.decrypt("") to event,
+            StringDecryptor.decrypt("") to result)
+    }
+
+    /**
+     * Track the showing of the auto-pop guide.
+     * @param button Button text property value
+     * @param activityName Activity property value
+     */
+    @JvmStatic
+    fun trackAutoPopShow(button: String, activityName: String) {
+        trackValues(StringDecryptor.decrypt(""),
+            StringDecryptor.decrypt("") to button,
+            StringDecryptor.decrypt("") to activityName)
+    }
+
+    /**
+     * Track a click on a function of the auto-pop guide.
+     * @param button Button text property value
+     * @param event Event property value
+     * @param activityName Activity property value
+     */
+    @JvmStatic
+    fun trackAutoPopFuncClick(button: String, event: String, activityName: String) {
+        trackValues(StringDecryptor.decrypt(""),
+            StringDecryptor.decrypt("") to button,
+            StringDecryptor.decrypt("") to event,
+            StringDecryptor.decrypt("") to activityName)
+    }
+
+    /**
+     * Track an operation of an active user.
+     * @param page Page property value
+     * @param event Event property value
+     * @param content Content property value
+     */
+    @JvmStatic
+    fun trackActiveOperation(page: String, event: String, content: String) {
+        trackValues(StringDecryptor.decrypt(""),
+            StringDecryptor.decrypt("") to page,
+            StringDecryptor.decrypt("") to event,
+            StringDecryptor.decrypt("") to content)
+    }
 }

@@ -52,7 +52,7 @@ class DailyGuideChecker(
 
     private fun scheduleCheck() {
         KvStore.putLong(StringDecryptor.decrypt(""), System.currentTimeMillis())
-        CommonABTestManager.fetchTestResult(
+        CommonABTestManager.fetchTestGroup(
             388,
         ) { _, result ->
             val isMatched = StringDecryptor.decrypt("").equals(result, true)

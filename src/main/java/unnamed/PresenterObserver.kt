@@ -4,6 +4,6 @@ import androidx.lifecycle.Observer
 
 class PresenterObserver(@JvmField val owner: StartupGuard) : Observer<String> {
     override fun onChanged(s: String) {
-        owner.next?.handle()
+        owner.nextNode()?.handle()
     }
 }

@@ -4,6 +4,6 @@ import androidx.lifecycle.Observer
 
 class ResultObserver(private val owner: DailyGuideChecker) : Observer<String> {
     override fun onChanged(result: String) {
-        owner.next?.handle()
+        owner.nextNode()?.handle()
     }
 }

@@ -9,7 +9,7 @@ class PrefDelegate<T>(
     private val defaultValue: T,
 ) {
     @Suppress("UNCHECKED_CAST")
-    fun getValue(property: KProperty<*>): T {
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T {
         return when (defaultValue) {
             is Int -> KvStore.getInt(key, defaultValue as Int) as T
             is Long -> KvStore.getLong(key, defaultValue as Long) as T
@@ -22,7 +22,7 @@ class PrefDelegate<T>(
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun setValue(property: KProperty<*>, value: T) {
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
         when (value) {
             is Int -> KvStore.putInteger(key, value as Int)
             is Long -> KvStore.putLong(key, value as Long)

@@ -185,7 +185,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
 
         viewModel.getSingleData()
 
-        CommonABTestManager.requestABTest(392) { code, value ->
+        CommonABTestManager.fetchTestGroup(392) { code, value ->
             needsSetting = value != StringDecryptor.decrypt("")
 
             if (countDownMode && needsSetting) {
