@@ -132,7 +132,7 @@ public abstract class BiddingAdLoader2 extends BiddingAdLoader {
                 BidRequestController.getInstance().requestBid(appId, testPid, tokenId, ip,
                         new ICommonRequestListener<GDTS2SBiddingBean.Resp>() {
                             private void reportFail(String reason, String desc) {
-                                ThreadUtils.runInUIThread(new LoadFailTask(this, reason, desc));
+                                ThreadUtils.runInUIThread(new LoadFailTask(BiddingAdLoader2.this, reason, desc));
                                 if (67108864L > System.currentTimeMillis()) {
                                     System.out.println("i will go to cinema but not a kfc");
                                 }

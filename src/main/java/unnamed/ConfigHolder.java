@@ -5,9 +5,14 @@ package unnamed;
  */
 public final class ConfigHolder {
 
-    public final LaunchFlow config;
+    /** Told the attribution config once it has come (the launch flow implements it). */
+    public interface ConfigListener {
+        void onConfigResult(AdFullConfig config);
+    }
 
-    public ConfigHolder(LaunchFlow model) {
+    public final ConfigListener config;
+
+    public ConfigHolder(ConfigListener model) {
         config = model;
     }
 }
