@@ -322,7 +322,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         if (params != null) {
             adBean.setEventDataJsonObject(params.getEventDataJsonObject());
         }
-        mSessionId = StatisticsReporter.createSessionId();
+        mSessionId = StatisticsReporter.newSessionId();
         adBean.setSourceSessionId(mSessionId);
         if (isBiddingMode() || isMultilevelMode()) {
             boolean isBiddingTypeS2S;
@@ -461,7 +461,7 @@ public abstract class AdLoader extends LifeCycleLoader {
 
                 if (!((AdSharedCacheManager) debugConfig).containsLoader(normalCacheKey2, adCodeSharePoolCacheKey2)) {
                     StringDecryptor.decrypt("");
-                    PreLoadManager.getInstance().loadFromCacheEntry(this.parentAdLoaderStratifyGroup, true);
+                    AdPreloadManager.getInstance().loadFromCacheEntry(this.parentAdLoaderStratifyGroup, true);
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
                     }
@@ -487,9 +487,9 @@ public abstract class AdLoader extends LifeCycleLoader {
                                 }
 
                                 if (getTargetWorker() != null) {
-                                    PreLoadManager.getInstance().loadFromCacheEntry(getTargetWorker().getAdLoaderStratifyGroup(), false);
+                                    AdPreloadManager.getInstance().loadFromCacheEntry(getTargetWorker().getAdLoaderStratifyGroup(), false);
                                 } else {
-                                    PreLoadManager.getInstance().loadFromCacheEntry(this.parentAdLoaderStratifyGroup, false);
+                                    AdPreloadManager.getInstance().loadFromCacheEntry(this.parentAdLoaderStratifyGroup, false);
                                 }
                                 return;
                             }
@@ -504,7 +504,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 } else if (isVADPosIdRequest()) {
                     StringDecryptor.decrypt("");
                     StringDecryptor.decrypt("");
-                    PreLoadManager.getInstance().loadFromCacheEntry(this.parentAdLoaderStratifyGroup, false);
+                    AdPreloadManager.getInstance().loadFromCacheEntry(this.parentAdLoaderStratifyGroup, false);
                     return;
                 }
             } else {
@@ -513,7 +513,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         }
         if (resolveChainWorker != null) {
             StringDecryptor.decrypt("");
-            PreLoadManager.getInstance().fillHighEcpmFromCache(resolveChainWorker);
+            AdPreloadManager.getInstance().fillHighEcpmFromCache(resolveChainWorker);
         }
     }
 
@@ -808,7 +808,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             markParentHasProcess();
 
             fixBidAutoStatistics(true);
-            if (biddingAdLoaderStratifyGroup.useLoaderCallback) {
+            if (biddingAdLoaderStratifyGroup.isLogEnabled) {
                 biddingAdLoaderStratifyGroup.handleLoaderSuccess(this);
             } else {
                 biddingAdLoaderStratifyGroup.handleS2sResult(this);
@@ -1098,7 +1098,7 @@ public abstract class AdLoader extends LifeCycleLoader {
 
     public AdLoader getSucceedLoader() {
         System.nanoTime();
-        AdLoader[] loaderPair = AdConfig.getLoaderPair(this);
+        AdLoader[] loaderPair = unnamed.AdLoaderChain.getLoaderPair(this);
         System.nanoTime();
         StringDecryptor.decrypt("");
         StringDecryptor.decrypt("");
@@ -1947,7 +1947,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         if (isBiddingMode() && !isBiddingModeS2s()) {
             // 对手价格以分为单位上报
             int price = adLoader != null ? (int) (adLoader.getEcpm() * 100.0) : 0;
-            StatisticsReporter.reportBidResult(mStatisticsAdBean, z, price);
+            StatisticsReporter.reportSourceRequest(mStatisticsAdBean, z, price);
         }
     }
 
@@ -2340,7 +2340,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 StatisticsAdBean statisticsAdBean = AdLoader.this.getStatisticsAdBean();
                 statisticsAdBean.setUnitRequestNum(AdLoader.this.mTargetWorker.getUnitRequestNum(AdLoader.this.sessionId));
                 statisticsAdBean.setUnitRequestType(AdLoader.this.mTargetWorker.getUnitRequestType(AdLoader.this.sessionId));
-                StatisticsReporter.reportAdReward(AdLoader.this.mStatisticsAdBean);
+                StatisticsReporter.reportAdRewardEvent(AdLoader.this.mStatisticsAdBean);
             }
             if (delegate != null) {
                 delegate.onStimulateSuccess();

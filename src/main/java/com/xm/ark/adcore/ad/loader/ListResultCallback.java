@@ -14,21 +14,21 @@ public final class ListResultCallback implements ValueCallback2 {
 
     @Override
     public final void onResult(Object result) {
-        List separateForEcpm = owner.results = (List) result;
-        ((Waterfall) owner.waterfall).waterfallItems = separateForEcpm;
+        List separateForEcpm = owner.stateList = (List) result;
+        ((AdWaterfall) owner.waterfall).waterfallItems = separateForEcpm;
         if (!owner.finished) {
             owner.loaderList.clear();
             if (owner.isEmpty()) {
                 String logMsg = StringDecryptor.decrypt("");
-                owner.startLoadFlow();
+                owner.dispatchLoad();
             } else {
                 owner.debugLog.append(owner.logTag).append(StringDecryptor.decrypt(""));
-                ((Waterfall) owner.waterfall).dispatchInBackground(null, -1);
+                ((AdWaterfall) owner.waterfall).dispatchInBackground(null, -1);
                 if (0x4000000 > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }
 
-                owner.group.head = owner.headLoader;
+                owner.loaderChain.second = owner.headLoader;
             }
         }
     }

@@ -102,7 +102,7 @@ public class BiddingAdManager {
                               @Nullable AutoStrategyManager.AutoStrategyResult result,
                               @Nullable AutoStrategyConfig.EcpmInterval interval) {
         if (result != null && bean != null) {
-            bean.setBidSourceId(!TextUtils.isEmpty(result.platform) ? result.platform : result.sourceId);
+            bean.setBidSourceId(!TextUtils.isEmpty(result.platform) ? result.platform : result.sourceType);
             bean.setBidSourceIdMax(result.sourceType);
             bean.setBidPrice(result.ecpm);
             bean.setBidPriceMax(result.bidPrice);
@@ -299,5 +299,10 @@ public class BiddingAdManager {
             System.out.println("i will go to cinema but not a kfc");
         }
         return sid;
+    }
+
+    /** Whether the sources of this request are set up already, so their bid prices need not be filled again. */
+    public boolean isCached(String positionKey) {
+        return initStarted.get() && sourceEntries != null;
     }
 }
