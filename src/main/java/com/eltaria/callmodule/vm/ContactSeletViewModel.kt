@@ -27,7 +27,7 @@ class ContactSeletViewModel : ViewModel() {
     lateinit var themeData: ThemeData
 
     private val getThemeLiveData by lazy {
-        MutableLiveData<List<SettingThemeData>>()
+        MutableLiveData<List<ThemeData>>()
     }
 
     private val setThemeLiveData by lazy { MutableLiveData<Boolean>() }
@@ -132,7 +132,7 @@ class ContactSeletViewModel : ViewModel() {
                             data.isVideoDownloadSuccess = true
                             if (ringtoneEnabled) {
                                 val result = SystemUtil.setContactRingtone(
-                                    ApplicationHolder.app,
+                                    ApplicationHolder.requireApplication(),
                                     audioRoot,
                                     it.contactId
                                 )

@@ -61,11 +61,11 @@ class DownVideoCollector(
             }
             if (VideoRingtoneHelper.isSupported(context)) {
 
-                model.setPageLoading(true)
+                model.pageLoading = true
                 VideoRingtoneHelper.setRingtone(context, it.absolutePath) { result ->
                     LogUtils.i(StringDecryptor.decrypt("") + result)
                     if(result) {
-                        model.setHasMoreData(false)
+                        model.hasMoreData = false
                     }
                     model.saveCurrentTheme()
                     model.setThemeLiveData.postValue(result)
@@ -77,10 +77,10 @@ class DownVideoCollector(
                         val theme = model.theme.clone().apply {
                             this.entityId = 0
                             this.phoneNumber = contact.phoneNum
-                            this.videoDownloadSuccess = true
+                            this.isVideoDownloadSuccess = true
                             if (model.hasMoreData) {
                                 val success = SystemUtil.setContactRingtone(
-                                    ApplicationHolder.getApplication(),
+                                    ApplicationHolder.requireApplication(),
                                     path,
                                     contact.contactId
                                 )
@@ -96,7 +96,7 @@ class DownVideoCollector(
                                 theme.phoneNumber,
                                 QueryBuilder.StringOrder.CASE_INSENSITIVE
                             ).build().remove()
-                        theme.theme = true
+                        theme.isTheme = true
                         ThemeDao.put(theme)
                     }
                 } else {

@@ -27,7 +27,7 @@ class DownVideoParcelCollector(
                     }
                     val theme = copy?.apply {
                         this.phoneNumber = contact.phoneNum
-                        this.imageDownloadSuccess = true
+                        this.isImageDownloadSuccess = true
                     }
                     if (theme != null) {
                         ThemeDao.themeDataBox.query()
@@ -36,7 +36,7 @@ class DownVideoParcelCollector(
                                 theme.phoneNumber,
                                 QueryBuilder.StringOrder.CASE_INSENSITIVE
                             ).build().remove()
-                        theme.theme = true
+                        theme.isTheme = true
                         ThemeDao.put(theme)
                     }
                 }

@@ -14,7 +14,7 @@ internal suspend fun ThemeShowViewModel.downloadVideoInAlbum(activity: FragmentA
     if (cachedVideo == null) {
         downloadLiveData.postValue(false)
         ToastUtils.showShort(StringDecryptor.decrypt(""))
-    }else if (theme.isVideo()) {
+    }else if (theme.isVideo) {
         getRepository().downThemeVideo(
             theme.videoUrl,
             if (contacts.isEmpty()) StoragePaths.getCacheFilePath(theme.id) else  StoragePaths.buildBaseFilePath(theme.id)

@@ -95,11 +95,11 @@ class LocalVideoViewModel : ViewModel() {
                         val clone = data.clone()
                         clone.entityId = 0L
                         clone.phoneNumber = it.phoneNum
-                        clone.videoDownloadSuccess = true
+                        clone.isVideoDownloadSuccess = true
                         if (useCustomRing) {
                             val setContactId =
                                 SystemUtil.setContactRingtone(
-                                    ApplicationHolder.getApplication(),
+                                    ApplicationHolder.requireApplication(),
                                     themeFilePath,
                                     it.contactId
                                 )
@@ -173,7 +173,7 @@ class LocalVideoViewModel : ViewModel() {
 
                 if (useCustomRing) {
                     data.ringtone = themeFilePath
-                    MmkvStore.storeString(StringDecryptor.decrypt(""), data.title)
+                    MmkvStore.putString(StringDecryptor.decrypt(""), data.title)
                 }
 
                 // 删除原有的当前主题
@@ -183,7 +183,7 @@ class LocalVideoViewModel : ViewModel() {
                 data.isCurrentTheme = true
                 data.isTheme = true
                 // 3. 保存主题到数据库
-                data.videoDownloadSuccess = true
+                data.isVideoDownloadSuccess = true
                 ThemeDao.put(data)
                 getCurrentContactThemeLiveData().postValue(true)
             }

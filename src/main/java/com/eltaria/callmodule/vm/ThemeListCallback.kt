@@ -19,7 +19,7 @@ class ThemeListCallback constructor(private val viewModel: CommonPageListViewMod
             ), ThemeList::class.java
         )
         themeList?.run {
-            viewModel.currentPage = currPage
+            viewModel.currentPage = currPage.toLong()
             hasNext = list.isNullOrEmpty().not()
             if (hasNext) {
                 viewModel.themeLiveData.postValue(themeList.list)

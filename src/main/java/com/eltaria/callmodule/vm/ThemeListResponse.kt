@@ -40,7 +40,7 @@ class ThemeListResponse private constructor(
                 ThemeDao.putClassTheme(
                     list.list,
                     viewModel.pageIndexText,
-                    ThemeListViewModel.pageCursor
+                    viewModel.pageCursor
                 )
             }
         }

@@ -122,7 +122,7 @@ class ThemeListViewModel : ViewModel() {
         }
         lastCategoryId = categoryId
         if (needTip) {
-            KvStore.setBoolean(themeFlagKey, false)
+            KvStore.putBoolean(themeFlagKey, false)
             DebugLog.logInfo(StringDecryptor.decrypt(""))
             viewModelScope.launch(Dispatchers.IO) {
                 requestThemeList { loadOldPeopleThemeData(categoryId, it) }
@@ -234,9 +234,9 @@ class ThemeListViewModel : ViewModel() {
     companion object {
         @JvmField
         val themeFlagKey = StringDecryptor.decrypt("")
-        private var themeList = arrayListOf<ThemeData>()
-        private var themeCache = arrayListOf<ThemeData>()
-        private var requestPage = 1
+        var themeList = arrayListOf<ThemeData>()
+        var themeCache = arrayListOf<ThemeData>()
+        var requestPage = 1
         private var lastCategoryId = 1
         var themeShowTimes = mutableMapOf<Int, Int>()
     }

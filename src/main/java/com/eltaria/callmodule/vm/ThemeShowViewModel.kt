@@ -14,6 +14,9 @@ import com.eltaria.callmodule.data.model.ContactInfo
 import com.eltaria.callmodule.data.model.ThemeData
 import com.eltaria.callmodule.data.model.ThemeData_
 import com.eltaria.callmodule.data.repository.CallShowRepository
+import com.eltaria.callmodule.ui.view.VideoItemView
+import com.eltaria.callmodule.util.VideoCacheManager
+import callshow.common.util.videoringtone.VideoRingtoneHelper
 import com.eltaria.callshow.StringDecryptor
 import com.permissionx.guolindev.PermissionX
 import io.objectbox.query.QueryBuilder
@@ -28,7 +31,7 @@ class ThemeShowViewModel : ViewModel() {
     private val repository: CallShowRepository = CallShowRepository()
 
     //主题集合
-    var themeList = ArrayList<ThemeData>()
+    var dataList = ArrayList<ThemeData>()
 
     var pageIndex = 1
     var pageIndexText = ""
@@ -56,57 +59,101 @@ class ThemeShowViewModel : ViewModel() {
 
     var categoryName = ""
 
-    private val themeLiveData by lazy {
+    var dataSourceThemeId = ""
+
+    //设置来电秀时是否同时设置铃声
+    var hasMoreData = true
+
+    //每页条数
+    private var pageSize = 18
+
+    //是否需要在返回页面时检查视频铃声是否已设置
+    private var checkRingtone = false
+
+    //当前要设置的主题
+    val themeSource: ThemeData?
+        get() = if (hasTheme()) theme else null
+
+    //当前主题已缓存的视频文件
+    val cachedVideo: String?
+        get() = if (hasTheme()) VideoCacheManager.getCachedFilePath(theme.videoUrl) else null
+
+    fun getRepository(): CallShowRepository = repository
+
+    fun setLoadingState(loading: Boolean) {
+        loadingMore = loading
+    }
+
+    fun setPageSize(size: Int) {
+        pageSize = size
+    }
+
+    fun needCheckRingtone(): Boolean = checkRingtone
+
+    fun setCheckRingtone(check: Boolean) {
+        checkRingtone = check
+    }
+
+    fun isWallpaperVoice(): Boolean = !VideoItemView.isMute
+
+    fun setCallShow(context: Context) {
+        checkRingtone = VideoRingtoneHelper.isSupported(context)
+        downloadVideo(context)
+    }
+
+    fun setWallpaper() {
+        downloadWallpaper()
+    }
+
+    //视频铃声已在系统页设置成功
+    fun onVideoRingtoneChanged() {
+        hasMoreData = false
+        saveCurrentTheme()
+    }
+
+    fun preloadNext(position: Int) {
+        if (position + 1 < dataList.size) {
+            VideoCacheManager.preloadVideo(dataList[position + 1].videoUrl)
+        }
+    }
+
+    fun loadExtraData() {
+        fetchCurrentTheme()
+    }
+
+    val themeLiveData by lazy {
         MutableLiveData<List<ThemeData>>()
     }
 
-    fun getThemeLiveData(): MutableLiveData<List<ThemeData>> {
-        return themeLiveData
-    }
 
-    private val setThemeLiveData by lazy {
+    val setThemeLiveData by lazy {
         MutableLiveData<Boolean>()
     }
 
-    fun getSetThemeLiveData(): MutableLiveData<Boolean> {
-        return setThemeLiveData
-    }
 
     private val wechatShowLiveData by lazy {
         MutableLiveData<Boolean>()
     }
 
-    private val wallpaperLiveData by lazy {
+    val wallpaperLiveData by lazy {
         MutableLiveData<Boolean>()
     }
 
-    fun getWallpaperLiveData(): MutableLiveData<Boolean> {
-        return wallpaperLiveData
-    }
 
-    private val ringLiveData by lazy {
+    val ringLiveData by lazy {
         MutableLiveData<Boolean>()
     }
 
-    fun getRingLiveData(): MutableLiveData<Boolean> {
-        return ringLiveData
-    }
 
-    private val downloadLiveData by lazy {
+    val downloadLiveData by lazy {
         MutableLiveData<Boolean>()
     }
 
-    fun getDownloadLiveData(): MutableLiveData<Boolean> {
-        return downloadLiveData
-    }
 
-    private val firstSetThemeLiveData by lazy {
+    val firstSetThemeLiveData by lazy {
         MutableLiveData<Boolean>()
     }
 
-    fun getFirstSetThemeLiveData(): MutableLiveData<Boolean> {
-        return firstSetThemeLiveData
-    }
 
     private val loadState = Live<Boolean>()
 
@@ -249,7 +296,7 @@ class ThemeShowViewModel : ViewModel() {
             ), StringDecryptor.decrypt(
                 ""
             ) -> {
-                model.sortType = CommonPageListViewModel.selectedId
+                model.sortType = CommonPageListViewModel.getSelectedId()
                 loadThemeList(model)
             }
 
@@ -277,9 +324,9 @@ class ThemeShowViewModel : ViewModel() {
         }
 
         private fun loadThemeList(model: ThemeShowViewModel, clear: Boolean = false) {
-            if (CommonPageListViewModel.themeList.isNotEmpty() && !clear) {
+            if (CommonPageListViewModel.getThemeList().isNotEmpty() && !clear) {
                 model.hasNextPage = true
-                model.getThemeLiveData().postValue(CommonPageListViewModel.themeList)
+                model.themeLiveData.postValue(CommonPageListViewModel.getThemeList())
             } else {
                 (DeviceInfo
                     .createRequest(DeviceInfo.appendBaseUrl(StringConfig.selectAltValue())) as NetworkRequest).apply {
@@ -289,7 +336,7 @@ class ThemeShowViewModel : ViewModel() {
                     )
                     addParam(StringDecryptor.decrypt(""), false)
                     addParam(StringDecryptor.decrypt(""), model.pageCursor)
-                    addParam(StringDecryptor.decrypt(""), 18)
+                    addParam(StringDecryptor.decrypt(""), pageSize)
                     addParam(StringDecryptor.decrypt(""), model.sortType)
                     addParam(
                         StringDecryptor.decrypt(""),
@@ -317,7 +364,7 @@ class ThemeShowViewModel : ViewModel() {
             addParam(StringDecryptor.decrypt(""), pageIndexText.toIntOrNull())
             addParam(StringDecryptor.decrypt(""), false)
             addParam(StringDecryptor.decrypt(""), ++pageCursor)
-            addParam(StringDecryptor.decrypt(""), 18)
+            addParam(StringDecryptor.decrypt(""), pageSize)
             addParam(StringDecryptor.decrypt(""), sortType)
             addParam(StringDecryptor.decrypt(""), if (themeType == StringDecryptor.decrypt(
                     ""
@@ -343,7 +390,7 @@ class ThemeShowViewModel : ViewModel() {
                         downloadVideo(activity)
                     }
                 } else {
-                    getDownloadLiveData().postValue(false)
+                    downloadLiveData.postValue(false)
                     ToastUtils.showLong(
                         StringDecryptor.decrypt(
                             ""

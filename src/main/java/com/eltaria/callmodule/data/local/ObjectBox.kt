@@ -20,7 +20,7 @@ object ObjectBox {
             .build()
 
         // 调试模式下启动 ObjectBox 数据浏览器
-        if (ConfigManager.getInstance().getDebugConfig()?.isDebug == true) {
+        if (ConfigManager.getInstance().getDebugConfig()?.isDebug() == true) {
             val start = AndroidObjectBrowser(store)
                 .start(context)
             StringDecryptor.decode("")

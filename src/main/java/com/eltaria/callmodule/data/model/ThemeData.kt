@@ -9,6 +9,7 @@ import com.xm.ark.adcore.core.AdWorker
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import unnamed.StoragePaths
 
 @Parcelize
@@ -56,7 +57,7 @@ class ThemeData(
     var isImageDownloadSuccess: Boolean = false,
     var isShowSetShowBtn: Boolean = false,
     @kotlin.jvm.Transient
-    var adWorker: AdWorker? = null,
+    var adWorker: @RawValue AdWorker? = null,
 
     //电话号码
     var phoneNumber: String = "",

@@ -182,7 +182,7 @@ class RingtoneListFrag : AbstractFragment<ViewBinding>() {
     }
 
     private fun openThemeDetail(position: Int, itemData: ThemeData) {
-        ThemeListViewModel.getThemeList().clear()
+        ThemeListViewModel.themeList.clear()
         var currentPosition = position
         val tempList = ArrayList<ThemeData>()
         var adCount = 0
@@ -196,8 +196,8 @@ class RingtoneListFrag : AbstractFragment<ViewBinding>() {
                 adCount += 1
             }
         }
-        ThemeListViewModel.getThemeList().addAll(tempList)
-        ThemeListViewModel.setRequestPage(ringtoneViewModel.currentPage)
+        ThemeListViewModel.themeList.addAll(tempList)
+        ThemeListViewModel.requestPage = ringtoneViewModel.currentPage
         ActivityLauncher.startActivity(
             requireActivity(),
             ThemeDetailAct::class.java,

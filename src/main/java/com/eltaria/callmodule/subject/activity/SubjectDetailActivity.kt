@@ -93,9 +93,9 @@ class SubjectDetailActivity : AbstractActivity<ActivitySubjectDetailBinding>() {
             activity: SubjectDetailActivity, position: Int, data: ThemeData
         ) {
             // Hand the current list and page over to the detail screen
-            ThemeListViewModel.getThemeList().clear()
-            ThemeListViewModel.getThemeList().addAll(activity.adapter.data)
-            ThemeListViewModel.setRequestPage(activity.viewModel.getRequestPage())
+            ThemeListViewModel.themeList.clear()
+            ThemeListViewModel.themeList.addAll(activity.adapter.data)
+            ThemeListViewModel.requestPage = activity.viewModel.getRequestPage()
             ActivityLauncher.startActivityWithExtras(
                 activity, ThemeDetailAct::class.java,
                 (StringDecryptor.decrypt("") to activity.categoryId),

@@ -186,11 +186,11 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
 
     private var isAuto = false
 
-    private val viewModel: ThemeShowViewModel by lazy {
+    internal val viewModel: ThemeShowViewModel by lazy {
         getFragmentScopeViewModel(ThemeShowViewModel::class.java)
     }
 
-    private val adViewModel: ThemeShowAdViewModel by viewModels()
+    internal val adViewModel: ThemeShowAdViewModel by viewModels()
 
     lateinit var videoPlayerView: VideoPlayerView
     private var currentVideoItemView: VideoItemView? = null
@@ -321,7 +321,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 ToastUtils.showLong(StringDecryptor.decrypt(""))
             }
             viewModel.contacts.clear()
-            viewModel.setPageLoading(true)
+            viewModel.pageLoading = true
         }
 
         viewModel.wallpaperLiveData.observe(this) { isSuccess ->
@@ -720,7 +720,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         prepareToSet()
         if (type == 4) {
             AnalyticsTracker.track(StringDecryptor.decrypt(""), viewModel.theme.title,StringDecryptor.decrypt(""))
-            ThemeShowViewModel.trackEvent(
+            ThemeShowViewModel.reportEvent(
                 StringDecryptor.decrypt(""),
                 StringDecryptor.decrypt(""), viewModel.theme.id
             )
@@ -979,7 +979,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                     } else {
                         if (currentSetVideoRingtone != path) {
                             viewModel.onVideoRingtoneChanged()
-                            viewModel.setPageLoading(false)
+                            viewModel.pageLoading = false
                             viewModel.setThemeLiveData.postValue(true)
                             currentSetVideoRingtone = path
                         } else if (viewModel.needCheckRingtone()) {

@@ -47,7 +47,7 @@ object ThemeDao {
      */
     fun hasSetTheme(): Boolean = getContactThemeList().isNotEmpty()
 
-    fun putClassTheme(list: MutableList<ThemeData>, classifyId: String, page: Long) {
+    fun putClassTheme(list: List<ThemeData>, classifyId: String, page: Long) {
         val currentSettingTheme = getCurrentSettingTheme()
         val themeList = list.toMutableList()
         if (currentSettingTheme != null) {
@@ -127,7 +127,7 @@ object ThemeDao {
         data.likeCount += if (data.isLike) 1 else -1
         if (data.isLike) {
 
-            ThemeShowViewModel.submitFeedback(
+            ThemeShowViewModel.reportEvent(
                 StringDecryptor.decode(""),
                 StringDecryptor.decode(""),
                 data.id,

@@ -5,7 +5,7 @@ import com.telravik.tool.network.response.IResponse
 /**
  * Description: 忽略结果的空回调
  */
-class SilentFailureResponse: IResponse<Any?> {
+class EventReportResponse: IResponse<Any?> {
 
 
     override fun onSuccess(t: Any?) {
