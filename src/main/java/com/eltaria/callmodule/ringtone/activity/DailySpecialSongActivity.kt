@@ -90,7 +90,7 @@ class DailySpecialSongActivity : AbstractActivity<ViewBinding>() {
 
     override fun initData() {
         // 加载提示动画
-        viewBinding.loadingView.showLoading(StringDecryptor.decrypt(""))
+        viewBinding.loadingView.show(StringDecryptor.decrypt(""))
 
         dailySongViewModel.themeList.observe(this) { result -> onSongsLoaded(result) }
         dailySongViewModel.loadRingtoneList(categoryId)
@@ -130,7 +130,7 @@ class DailySpecialSongActivity : AbstractActivity<ViewBinding>() {
         // load failed view
         viewBinding.loadFailView.setOnRefreshListener(object : LoadFailView.OnRefreshListener {
             override fun onRefresh() {
-                viewBinding.loadingView.showLoading(StringDecryptor.decrypt(""))
+                viewBinding.loadingView.show(StringDecryptor.decrypt(""))
                 viewBinding.loadFailView.hide()
                 dailySongViewModel.loadRingtoneList(categoryId)
             }
@@ -160,7 +160,7 @@ class DailySpecialSongActivity : AbstractActivity<ViewBinding>() {
     }
 
     private fun onSongsLoaded(result: List<ThemeData>) {
-        viewBinding.loadingView.hideLoading()
+        viewBinding.loadingView.hide()
         viewBinding.loadFailView.hide()
         if (result.isEmpty()) {
             viewBinding.loadFailView.show()

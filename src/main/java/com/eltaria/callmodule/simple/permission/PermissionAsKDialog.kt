@@ -23,8 +23,8 @@ class PermissionAsKDialog: DialogFragment() {
     private var permissionIndex = 0
     private lateinit var toastView: TextView
     private var grantOnFinish = true
-    private lateinit var requestCallback: PermissionHelper.PermissionCallback2
-    private lateinit var fallbackCallback: PermissionHelper.PermissionCallback2
+    private lateinit var requestCallback: PermissionRequester.PermissionCallback2
+    private lateinit var fallbackCallback: PermissionRequester.PermissionCallback2
 
     private val messageMap: MutableMap<String, String> = mutableMapOf(
         StringDecryptor.decrypt("") to StringDecryptor.decrypt(""),
@@ -82,9 +82,9 @@ class PermissionAsKDialog: DialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         toastView = requireView().findViewById(R.id.tv_permission_toast)
-        permissions = PermissionHelper.getPermissions()
+        permissions = PermissionRequester.deniedPermissions
 
-        fallbackCallback = PermissionHelper.getListener() ?: object : PermissionHelper.PermissionCallback2 {
+        fallbackCallback = PermissionRequester.listener ?: object : PermissionRequester.PermissionCallback2 {
             override fun grated() {
                 dismissAllowingStateLoss()
             }
@@ -99,7 +99,7 @@ class PermissionAsKDialog: DialogFragment() {
             }
         }
 
-        requestCallback = object : PermissionHelper.PermissionCallback2 {
+        requestCallback = object : PermissionRequester.PermissionCallback2 {
             override fun grated() {
                 if (permissions.size > permissionIndex) {
                     // 继续

@@ -20,7 +20,7 @@ import com.eltaria.callmodule.ui.view.LoadFailView
 import com.eltaria.callmodule.ui.view.ThemeListItemDecoration
 import com.eltaria.callmodule.vm.ThemeListViewModel
 import com.eltaria.callshow.StringDecryptor
-import unnamed.ActivityLauncher
+import unnamed.startActivityWithExtras
 import unnamed.AnalyticsTracker
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlin.jvm.JvmField
@@ -65,7 +65,7 @@ class SubjectDetailActivity : AbstractActivity<ActivitySubjectDetailBinding>() {
             activity.binding.loadingView.hide()
             activity.binding.loadFailView.hide()
             if (activity.isRefreshing) {
-                activity.adapter.data = data
+                activity.adapter.setData(data)
                 activity.binding.refreshLayout.finishRefresh()
                 activity.isRefreshing = false
             } else if (activity.isLoadingMore) {
@@ -75,7 +75,7 @@ class SubjectDetailActivity : AbstractActivity<ActivitySubjectDetailBinding>() {
             } else if (data.isEmpty()) {
                 activity.binding.loadFailView.show()
             } else {
-                activity.adapter.data = data
+                activity.adapter.setData(data)
                 activity.binding.refreshLayout.finishRefresh()
             }
         }
@@ -94,9 +94,9 @@ class SubjectDetailActivity : AbstractActivity<ActivitySubjectDetailBinding>() {
         ) {
             // Hand the current list and page over to the detail screen
             ThemeListViewModel.themeList.clear()
-            ThemeListViewModel.themeList.addAll(activity.adapter.data)
+            ThemeListViewModel.themeList.addAll(activity.adapter.getData())
             ThemeListViewModel.requestPage = activity.viewModel.getRequestPage()
-            ActivityLauncher.startActivityWithExtras(
+            startActivityWithExtras(
                 activity, ThemeDetailAct::class.java,
                 (StringDecryptor.decrypt("") to activity.categoryId),
                 (StringDecryptor.decrypt("") to position),
@@ -152,8 +152,7 @@ class SubjectDetailActivity : AbstractActivity<ActivitySubjectDetailBinding>() {
     }
 
     override fun initView() {
-        AppSystemHelper.setImmersiveStatusBar(hostActivity = this,
-            isDarkMode = true)
+        AppSystemHelper.setImmersiveStatusBar(this, true)
         binding.tvTitle.text = categoryName
         binding.tvDesc.text = categoryDesc
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import callshow.common.util.ImagePlaceholder
+import callshow.common.util.RandomColors
 import com.telravik.tool.image.glide.GlideApp
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
@@ -80,7 +80,7 @@ class SubjectDetailAdapter(
         @SuppressLint("CheckResult")
         fun bind(data: ThemeData) {
             GlideApp.with(itemView.context).asBitmap().load(data.detailCoverUrl)
-                .placeholder(ImagePlaceholder.create())
+                .placeholder(RandomColors.randomDrawable())
                 .override(binding.root.width, binding.root.height)
                 .transition(BitmapTransitionOptions.withCrossFade())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

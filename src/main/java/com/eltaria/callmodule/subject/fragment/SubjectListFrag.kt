@@ -27,7 +27,7 @@ class SubjectListFrag : AbstractFragment<FragmentSubjectListBinding>() {
 
     override fun initData() {
         viewModel.subjectList.observe(viewLifecycleOwner) { list ->
-            binding.loadingView.hideLoading()
+            binding.loadingView.hide()
             binding.loadFailView.hide()
             if (list.isNotEmpty()) {
                 adapter.setData(list)
@@ -62,7 +62,7 @@ class SubjectListFrag : AbstractFragment<FragmentSubjectListBinding>() {
     }
 
     private fun loadData() {
-        binding.loadingView.showLoading(StringDecryptor.decrypt(""))
+        binding.loadingView.show(StringDecryptor.decrypt(""))
         viewModel.loadSubjectList()
     }
 }

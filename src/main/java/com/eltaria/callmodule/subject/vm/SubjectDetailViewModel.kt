@@ -12,7 +12,7 @@ import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.base.common.ad.SceneAdRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.isWorkerReady
+import unnamed.TextHelper
 import unnamed.AdSwitch
 import com.eltaria.callmodule.util.AdLoader2
 import unnamed.ResponseHelper
@@ -30,12 +30,16 @@ class SubjectDetailViewModel : ViewModel() {
     private var adWorker: AdWorker? = null
 
     internal val mutableDataList = MutableLiveData<List<ThemeData>>()
-    val dataList: LiveData<List<ThemeData>> = mutableDataList
+    private val dataList: LiveData<List<ThemeData>> = mutableDataList
+
+    fun getThemeListLiveData(): LiveData<List<ThemeData>> = dataList
 
     internal val mutableNoMore = MutableLiveData<Boolean>()
-    val noMore: LiveData<Boolean> = mutableNoMore
+    private val noMore: LiveData<Boolean> = mutableNoMore
 
-    fun loadAd(activity: Activity) {
+    fun getHasMoreLiveData(): LiveData<Boolean> = noMore
+
+    fun attach(activity: Activity) {
         if (!canRequestAd) {
             return
         }
@@ -61,7 +65,7 @@ class SubjectDetailViewModel : ViewModel() {
             })
 
         adWorker?.apply {
-            if (isWorkerReady("", this)) {
+            if (TextHelper.isWorkerReady("", this)) {
                 load()
             }
         }
@@ -74,11 +78,11 @@ class SubjectDetailViewModel : ViewModel() {
         adWorker ?.destroy()
     }
 
-    fun getCurrentPage(): Int {
+    fun getRequestPage(): Int {
         return currentPage
     }
 
-    fun fetchThemes(categoryId: Int, page: Int) {
+    fun loadThemeList(categoryId: Int, page: Int) {
         if (page != -1) {
             currentPage = page
         }
@@ -86,7 +90,7 @@ class SubjectDetailViewModel : ViewModel() {
             ResponseHelper.postFlagsRequest(
                 categoryId,
                 false,
-                getCurrentPage() + 1,
+                getRequestPage() + 1,
                 2,
                 18,
                 13,

@@ -93,13 +93,13 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
 
         override fun onBufferingStart(position: Int) {
             if (position == currentIndex) {
-                binding.loadingView.showLoading(StringDecryptor.decrypt(""))
+                binding.loadingView.show(StringDecryptor.decrypt(""))
             }
         }
 
         override fun onBufferingEnd(position: Int) {
             if (position == currentIndex) {
-                binding.loadingView.hideLoading()
+                binding.loadingView.hide()
             }
         }
 

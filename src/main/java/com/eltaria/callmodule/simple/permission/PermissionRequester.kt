@@ -1,7 +1,10 @@
 package com.eltaria.callmodule.simple.permission
 
-object PermissionHelper {
-    var permissions: List<String> = ArrayList()
+object PermissionRequester {
+    val permissions: MutableList<String> = ArrayList()
+
+    //尚未授予、需要弹窗申请的权限
+    var deniedPermissions: MutableList<String> = ArrayList()
 
     var listener: PermissionCallback2? = null
 
