@@ -19,6 +19,7 @@ import com.xm.ark.encode.EncodeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.AnalyticsTracker
 import unnamed.AppSettings
 import unnamed.StoragePaths
 import unnamed.StringConfig
@@ -239,5 +240,11 @@ class ThemeListViewModel : ViewModel() {
         var requestPage = 1
         private var lastCategoryId = 1
         var themeShowTimes = mutableMapOf<Int, Int>()
+
+        //点击主题的打点
+        @JvmStatic
+        fun trackThemeClick(source: String) {
+            AnalyticsTracker.trackEventWithTwoStrings(StringDecryptor.decrypt(""), source)
+        }
     }
 }

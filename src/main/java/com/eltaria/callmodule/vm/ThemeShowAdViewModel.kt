@@ -42,9 +42,9 @@ class ThemeShowAdViewModel(application: Application) : AndroidViewModel(applicat
      */
     fun loadRewardAd(
         activity: Activity,
-        sceneType: Int,
-        onLoaded: () -> Unit,
-        onFailed: () -> Unit
+        sceneType: Int = 0,
+        onLoaded: () -> Unit = {},
+        onFailed: () -> Unit = {}
     ) {
         // 销毁之前的广告实例
         rewardWorker?.destroy()

@@ -336,7 +336,7 @@ class ThemeShowViewModel : ViewModel() {
                     )
                     addParam(StringDecryptor.decrypt(""), false)
                     addParam(StringDecryptor.decrypt(""), model.pageCursor)
-                    addParam(StringDecryptor.decrypt(""), pageSize)
+                    addParam(StringDecryptor.decrypt(""), model.pageSize)
                     addParam(StringDecryptor.decrypt(""), model.sortType)
                     addParam(
                         StringDecryptor.decrypt(""),

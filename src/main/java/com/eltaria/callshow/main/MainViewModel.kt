@@ -15,7 +15,7 @@ import com.telravik.tool.utils.NetworkGate
 import com.eltaria.callshow.StringDecryptor
 import com.eltaria.callshow.bean.MainTabBean
 import com.norvarix.wxshow.fragment.CallShowTabFragment
-import com.norvarix.wxshow.fragment.WallpaperShowFragment
+import com.eltaria.callmodule.ui.fragment.ThemeListFragment
 import com.xm.ark.adcore.web.SceneWebFragment
 
 class MainViewModel : AbstractViewModel() {
@@ -74,14 +74,14 @@ class MainViewModel : AbstractViewModel() {
                         arguments = Bundle().apply { putBoolean("isFromWallpaper", true) }
                     }
 
-                    StringDecryptor.decrypt("") -> WallpaperShowFragment.newInstance(
+                    StringDecryptor.decrypt("") -> ThemeListFragment.createFragment(
                         StringDecryptor.decrypt(""), 2, 56,
-                        StringDecryptor.decrypt(""), 3, false
+                        StringDecryptor.decrypt(""), 3, false, true
                     )
 
-                    StringDecryptor.decrypt("") -> WallpaperShowFragment.newInstance(
+                    StringDecryptor.decrypt("") -> ThemeListFragment.createFragment(
                         StringDecryptor.decrypt(""), 2, 56,
-                        StringDecryptor.decrypt(""), 2, true
+                        StringDecryptor.decrypt(""), 2, true, true
                     )
 
                     else -> when {

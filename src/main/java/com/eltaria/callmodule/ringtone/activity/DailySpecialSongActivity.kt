@@ -71,7 +71,7 @@ class DailySpecialSongActivity : AbstractActivity<ViewBinding>() {
                         playSong(pos, item)
                     }
                     RingtoneItemAdapter.RingtoneItemClickType.PAUSE_BUTTON_CLICK -> {
-                        playingViewModel.pausePlayback()
+                        playingViewModel.pause2()
                     }
                     RingtoneItemAdapter.RingtoneItemClickType.SETTING_BUTTON_CLICK -> {
                         AnalyticsTracker.trackEventWithThreeStrings(item.songName,
@@ -93,7 +93,7 @@ class DailySpecialSongActivity : AbstractActivity<ViewBinding>() {
         viewBinding.loadingView.show(StringDecryptor.decrypt(""))
 
         dailySongViewModel.themeList.observe(this) { result -> onSongsLoaded(result) }
-        dailySongViewModel.loadRingtoneList(categoryId)
+        dailySongViewModel.getDataList(categoryId)
 
         // 观察 ViewModel 数据变化
         ringtoneViewModel.settingState.observe(this) { state -> onRingtoneSettingResult(state) }
@@ -132,7 +132,7 @@ class DailySpecialSongActivity : AbstractActivity<ViewBinding>() {
             override fun onRefresh() {
                 viewBinding.loadingView.show(StringDecryptor.decrypt(""))
                 viewBinding.loadFailView.hide()
-                dailySongViewModel.loadRingtoneList(categoryId)
+                dailySongViewModel.getDataList(categoryId)
             }
         })
         viewBinding.playPauseButton.setOnClickListener { togglePlayback() }
@@ -205,7 +205,7 @@ class DailySpecialSongActivity : AbstractActivity<ViewBinding>() {
         viewBinding.loadingMask.setOnClickListener(DailySpecialSongClickListener)
         viewBinding.settingLottie.playAnimation()
 
-        ringtoneViewModel.showSettingRewardAd(this) { isAdShown ->
+        ringtoneViewModel.handleShowSettingRewardAd(this) { isAdShown ->
             if (isAdShown) {
                 // 检查铃声设置权限
                 val ringtonePermission = RingtonePermissionImpl()
@@ -232,7 +232,7 @@ class DailySpecialSongActivity : AbstractActivity<ViewBinding>() {
     }
 
     private fun onProgressChanged(it: Float) {
-        viewBinding.progressView.setProgress(it)
+        viewBinding.progressView.progress = it
     }
 
     private fun onPlayingStateChanged(st: PlayingState) {
@@ -262,7 +262,7 @@ class DailySpecialSongActivity : AbstractActivity<ViewBinding>() {
         wasPlaying = st.isPlaying
 
         if (categoryId != st.categoryId) {
-            adapter.resetPlayingState()
+            adapter.clearPlayingState()
         } else if (st.position >= 0) {
             adapter.updatePlayingState(st)
         }
@@ -285,7 +285,7 @@ class DailySpecialSongActivity : AbstractActivity<ViewBinding>() {
         if (st != null) {
             if (st.isPlaying) {
                 AnalyticsTracker.trackEventWithOptionalDefaults(StringDecryptor.decrypt(""), null, StringDecryptor.decrypt(""))
-                playingViewModel.pausePlayback()
+                playingViewModel.pause2()
             } else {
                 AnalyticsTracker.trackEventWithOptionalDefaults(StringDecryptor.decrypt(""), null, StringDecryptor.decrypt(""))
                 playingViewModel.play()

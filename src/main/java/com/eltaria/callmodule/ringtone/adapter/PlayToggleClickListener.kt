@@ -18,12 +18,12 @@ class PlayToggleClickListener(
 
     // 点击事件回调方法
     override fun onClick(view: View) {
-        if (theme.isPlayingRingtone()) {
+        if (theme.isPlayingRingtone) {
             // 如果主题正在播放铃声，则调用回调函数并传递停止播放的点击类型
-            callback?.invoke(position, RingtoneItemAdapter.RingtoneItemClickType.RINGTONE_STOP, theme)
+            callback?.invoke(position, RingtoneItemAdapter.RingtoneItemClickType.PAUSE_BUTTON_CLICK, theme)
         } else {
             // 如果主题没有正在播放铃声，则调用回调函数并传递播放的点击类型
-            callback?.invoke(position, RingtoneItemAdapter.RingtoneItemClickType.RINGTONE_PLAYING, theme)
+            callback?.invoke(position, RingtoneItemAdapter.RingtoneItemClickType.PLAY_BUTTON_CLICK, theme)
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }

@@ -15,7 +15,7 @@ object RingtoneAdRenderFactory : INativeAdRenderFactory {
         adType: Int,
         context: Context,
         group: ViewGroup,
-        ad: NativeAd?
+        ad: NativeAd<*>?
     ) : INativeAdRender {
         return ThemeListAdStyle(context, group)
     }

@@ -28,7 +28,7 @@ class SingleClickListener(
         // 如果有点击回调，则调用回调函数
         callback?.let { callbackFunction ->
             // 传递位置、点击类型和主题数据给回调函数
-            callbackFunction.invoke(position, RingtoneItemAdapter.RingtoneItemClickType.SETTING, theme)
+            callbackFunction.invoke(position, RingtoneItemAdapter.RingtoneItemClickType.SETTING_BUTTON_CLICK, theme)
         }
 
         // 延时后重新启用点击事件

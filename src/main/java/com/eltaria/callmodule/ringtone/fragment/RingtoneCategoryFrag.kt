@@ -49,22 +49,22 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
     override fun getBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): FragmentRingtoneCategoryBinding {
         return FragmentRingtoneCategoryBinding.inflate(inflater)
     }
 
     override fun initData() {
         // 观察分类状态
-        ringtoneViewModel.categoryState.observe(viewLifecycleOwner) { categories ->
+        ringtoneViewModel.categories.observe(viewLifecycleOwner) { categories ->
             if (categories.isNotEmpty()) {
-                playingViewModel?.playingGroup = categories[0].id
+                playingViewModel?.setPlayingGroup(categories[0].id)
                 pagerAdapter.setData(categories)
                 binding.tabView.bindPager(binding.viewPager, categories, 0)
             }
         }
 
         // 获取分类
-        ringtoneViewModel.fetchRingtoneCategories()
+        ringtoneViewModel.getRingtoneCategory()
 
         // 观察播放状态
         playingViewModel?.playingState?.observe(viewLifecycleOwner) { updatePlayingState(it) }
@@ -76,7 +76,7 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
 
         // 观察播放进度
         playingViewModel?.progress?.observe(viewLifecycleOwner){
-            binding.progressView.setProgress(it)
+            binding.progressView.progress = it
         }
 
         // 观察加载状态
@@ -202,8 +202,8 @@ class RingtoneCategoryFrag : AbstractFragment<FragmentRingtoneCategoryBinding>()
 
     private  fun openFirstCategory(){
         AnalyticsTracker.trackEventWithOptionalDefaults(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
-        if (pagerAdapter.data.isNotEmpty()) {
-            AppUtils2.navigate(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") to pagerAdapter.data[0].id)
+        if (pagerAdapter.getData().isNotEmpty()) {
+            AppUtils2.navigate(StringDecryptor.decrypt(""), StringDecryptor.decrypt("") to pagerAdapter.getData()[0].id)
         } else {
             ToastUtils.showShort(StringDecryptor.decrypt(""))
         }

@@ -51,23 +51,23 @@ class RingtoneListFrag : AbstractFragment<ViewBinding>() {
 
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
         RingtoneItemAdapter(requireActivity()).apply {
-            setOnItemClick { position, clickType, itemData ->
+            setOnClickListener { position, clickType, itemData ->
                 when (clickType) {
                     RingtoneItemAdapter.RingtoneItemClickType.ITEM_CLICK -> {
                         AnalyticsTracker.trackEventWithThreeStrings(itemData.songName, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                         openThemeDetail(position, itemData)
                     }
 
-                    RingtoneItemAdapter.RingtoneItemClickType.PLAY_BTN_CLICK -> {
+                    RingtoneItemAdapter.RingtoneItemClickType.PLAY_BUTTON_CLICK -> {
                         AnalyticsTracker.trackEventWithThreeStrings(itemData.songName, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                         playRingtone(position, itemData)
                     }
 
-                    RingtoneItemAdapter.RingtoneItemClickType.PAUSE_BTN_CLICK -> {
+                    RingtoneItemAdapter.RingtoneItemClickType.PAUSE_BUTTON_CLICK -> {
                         stopPlaying()
                     }
 
-                    RingtoneItemAdapter.RingtoneItemClickType.SET_RINGTONE_CLICK -> {
+                    RingtoneItemAdapter.RingtoneItemClickType.SETTING_BUTTON_CLICK -> {
                         AnalyticsTracker.trackEventWithThreeStrings(itemData.songName, StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
                         startSetRingtone(position, itemData)
                     }
@@ -94,7 +94,7 @@ class RingtoneListFrag : AbstractFragment<ViewBinding>() {
         ringtoneViewModel.settingState.observe(viewLifecycleOwner, ::onSettingResult)
 
         // 首次加载
-        ringtoneViewModel.loadRingtoneItems(categoryId, -1)
+        ringtoneViewModel.getRingtoneItemList(categoryId, -1)
     }
 
     override fun initView() {
@@ -138,7 +138,7 @@ class RingtoneListFrag : AbstractFragment<ViewBinding>() {
             (binding as FragmentRingtoneListBinding).refreshLayout.finishRefresh()
             isRefreshing = false
         } else if (isLoadingMore) {
-            playingViewModel?.updatePlaylist(categoryId, adapter.data)
+            playingViewModel?.replacePlaylist(categoryId, adapter.data)
             adapter.addData(ringtones.toMutableList())
             (binding as FragmentRingtoneListBinding).refreshLayout.finishLoadMore()
             isLoadingMore = false
@@ -173,12 +173,12 @@ class RingtoneListFrag : AbstractFragment<ViewBinding>() {
 
     private fun onPullRefresh(p: RefreshLayout) {
         isRefreshing = true
-        ringtoneViewModel.loadRingtoneItems(categoryId, 1)
+        ringtoneViewModel.getRingtoneItemList(categoryId, 1)
     }
 
     private fun onLoadMore(p: RefreshLayout) {
         isLoadingMore = true
-        ringtoneViewModel.loadRingtoneItems(categoryId, -1)
+        ringtoneViewModel.getRingtoneItemList(categoryId, -1)
     }
 
     private fun openThemeDetail(position: Int, itemData: ThemeData) {
@@ -198,7 +198,7 @@ class RingtoneListFrag : AbstractFragment<ViewBinding>() {
         }
         ThemeListViewModel.themeList.addAll(tempList)
         ThemeListViewModel.requestPage = ringtoneViewModel.currentPage
-        ActivityLauncher.startActivity(
+        ActivityLauncher.startActivityWithExtras(
             requireActivity(),
             ThemeDetailAct::class.java,
             arrayOf(
@@ -227,7 +227,7 @@ class RingtoneListFrag : AbstractFragment<ViewBinding>() {
     private fun startSetRingtone(position: Int, itemData: ThemeData) {
         AnalyticsTracker.trackEventWithOptionalDefaults(StringDecryptor.decrypt(""), itemData.songName, StringDecryptor.decrypt(""))
         EventBus.post(StringDecryptor.decrypt(""), 1)
-        ringtoneViewModel.showSettingRewardAd(requireActivity()) {
+        ringtoneViewModel.handleShowSettingRewardAd(requireActivity()) {
             if (it) {
                 RingtonePermissionImpl().checkAndRequestPermission(
                     requireActivity(),
@@ -247,7 +247,7 @@ class RingtoneListFrag : AbstractFragment<ViewBinding>() {
     }
 
     private fun stopPlaying() {
-        playingViewModel?.pausePlaying()
+        playingViewModel?.pause2()
     }
 
     companion object {

@@ -31,14 +31,14 @@ class DailySpecialSongViewModel : ViewModel() {
         private val SP_KEY_THEME_LIST = StringDecryptor.decrypt("")
     }
 
-    private val mutableThemeList = MutableLiveData<List<ThemeData>>()
+    internal val mutableThemeList = MutableLiveData<List<ThemeData>>()
     val themeList: LiveData<List<ThemeData>> = mutableThemeList
 
     /** 本次请求时间 */
-    private var lastFetchTime: Long by PrefDelegate(SP_KEY_THEME_TIME, 0L)
+    internal var lastFetchTime: Long by PrefDelegate(SP_KEY_THEME_TIME, 0L)
 
     /** 加密缓存的列表数据 */
-    private var data: String by PrefDelegate(SP_KEY_THEME_LIST, "")
+    internal var data: String by PrefDelegate(SP_KEY_THEME_LIST, "")
 
     fun getDataList(categoryId: Int) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.eltaria.callmodule.data.model.ThemeData
 import com.eltaria.callmodule.ringtone.bean.PlayingState
+import com.eltaria.callmodule.ui.media.BaseVideoPlayer
 import com.eltaria.callmodule.ui.media.IjkVideoPlayer
 import com.eltaria.callshow.StringDecryptor
 import kotlinx.coroutines.Dispatchers
@@ -20,10 +21,12 @@ class RingtonePlayingViewModel(application: Application) : AndroidViewModel(appl
 
     val player by lazy {
         IjkVideoPlayer(getApplication()).apply {
-            setOnVideoCompleteListener {
-                AnalyticsTracker.trackEventWithOptionalDefaults(StringDecryptor.decrypt(""), null, StringDecryptor.decrypt(""), null, 10)
-                skipToNext()
-            }
+            setOnVideoCompleteListener(object : BaseVideoPlayer.OnVideoCompleteListener {
+                override fun onCompletion() {
+                    AnalyticsTracker.trackEventWithOptionalDefaults(StringDecryptor.decrypt(""), null, StringDecryptor.decrypt(""), null, 10)
+                    skipToNext()
+                }
+            })
         }
     }
 
@@ -54,8 +57,8 @@ class RingtonePlayingViewModel(application: Application) : AndroidViewModel(appl
         viewModelScope.launch(Dispatchers.IO) {
             while (true) {
                 delay(100)
-                if (player.isPlaying) {
-                    _progress.postValue(player.currentPosition.toFloat() / player.duration)
+                if (player.isPlaying()) {
+                    _progress.postValue(player.getCurrentPosition().toFloat() / player.getDuration())
                 }
             }
         }
@@ -81,7 +84,7 @@ class RingtonePlayingViewModel(application: Application) : AndroidViewModel(appl
 
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
-        if (player.isPlaying) {
+        if (player.isPlaying()) {
             AnalyticsTracker.trackEventWithOptionalDefaults(StringDecryptor.decrypt(""), null, StringDecryptor.decrypt(""), null, 10)
             pause2()
         }
@@ -132,7 +135,7 @@ class RingtonePlayingViewModel(application: Application) : AndroidViewModel(appl
         playingGroup = group
     }
 
-    private fun skipToNext() {
+    fun skipToNext() {
         if (playlist.isNotEmpty()) {
             do {
                 currentIndex = if (currentIndex + 1 >= playlist.size) {

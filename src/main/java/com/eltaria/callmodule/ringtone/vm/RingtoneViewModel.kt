@@ -206,7 +206,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
             ) && activity is FragmentActivity
         ) {
             val dialog = RingtoneRewardTipDialog()
-            RingtoneRewardTipDialog.setCallback(dialog) { isShowAd ->
+            dialog.setCallback { isShowAd ->
                 if (isShowAd) {
                     loadRewardAd(activity, block)
                 } else {
@@ -252,11 +252,12 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
                             })
                         // wait 10 seconds before loading the insert ad
                         AdConfig.waitMillis(10000L)
-                        if (insertAdWorker != null && TextHelper.isWorkerReady(
-                                "", insertAdWorker
+                        val worker = insertAdWorker
+                        if (worker != null && TextHelper.isWorkerReady(
+                                "", worker
                             )
                         ) {
-                            insertAdWorker?.load()
+                            worker.load()
                         }
                     }
                     val topActivity = ActivityUtils.getTopActivity()
@@ -294,11 +295,12 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
                 }
 
             })
-        if (rewardAdWorker != null && TextHelper.isWorkerReady(
-                "", rewardAdWorker
+        val worker = rewardAdWorker
+        if (worker != null && TextHelper.isWorkerReady(
+                "", worker
             )
         ) {
-            rewardAdWorker?.load()
+            worker.load()
         }
     }
 

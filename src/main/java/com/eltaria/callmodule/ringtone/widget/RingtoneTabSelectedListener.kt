@@ -11,14 +11,14 @@ class RingtoneTabSelectedListener internal constructor(private val tabView: Ring
 
     @SensorsDataInstrumented
     override fun onTabSelected(tab: TabLayout.Tab?) {
-        tabView.selectedPosition = tab?.position ?: 0
-        tabView.setTabSelected(tab, true)
+        tabView.selectedIndex = tab?.position ?: 0
+        tabView.onTabStyleSelected(tab, true)
         tabView.onTabSelectedListener?.onTabSelected(tab)
         SensorsDataAutoTrackHelper.trackTabLayoutSelected(this, tab)
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {
-        tabView.setTabSelected(tab, false)
+        tabView.onTabStyleSelected(tab, false)
         tabView.onTabSelectedListener?.onTabUnselected(tab)
     }
 }

@@ -27,8 +27,8 @@ class RingtoneTabView: TabLayout, DefaultLifecycleObserver {
         attrs,
         defStyleAttr)
     
-    private var onTabSelectedListener: OnTabSelectedListener? = null
-    private var selectedIndex = 0
+    internal var onTabSelectedListener: OnTabSelectedListener? = null
+    internal var selectedIndex = 0
     private var resumed = false
 
     fun bindPager(viewPager2: ViewPager2, categories: List<CategoryBean>, selectIndex: Int) {
@@ -79,7 +79,7 @@ class RingtoneTabView: TabLayout, DefaultLifecycleObserver {
         }
     }
 
-    private fun onTabStyleSelected(tab: Tab?, selected: Boolean) {
+    internal fun onTabStyleSelected(tab: Tab?, selected: Boolean) {
         tab?.let {
             val category = it.tag as CategoryBean
             if (selected) {

@@ -11,7 +11,7 @@ import unnamed.dp
 /**
  * @Description 带底部tab的
  */
-abstract class MainTabActivity : SimpleActivity<ActivityMainTabBinding>(R.layout.activity_main_tab), BottomTabLayout.TabListener {
+abstract class MainTabActivity : SimpleActivity<ActivityMainTabBinding>(R.layout.activity_main_tab), BottomTabLayout.OnTabSelectListener {
     override fun initView(savedInstanceState: Bundle?) {
         binding = ActivityMainTabBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -29,7 +29,7 @@ abstract class MainTabActivity : SimpleActivity<ActivityMainTabBinding>(R.layout
         binding.contentContainer.layoutParams = layout
     }
 
-    override fun onTabClick(index: Int, items: MutableList<TabItem>): Boolean {
+    override fun onTabSelect(position: Int, tabs: List<TabItem>): Boolean {
         return false
     }
 

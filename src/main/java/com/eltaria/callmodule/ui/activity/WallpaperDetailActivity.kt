@@ -134,7 +134,7 @@ class WallpaperDetailActivity : AbstractActivity<ActivityWallpaperDetailBinding>
     private fun createNewThemeData(): ThemeData {
         return  ThemeData().apply {
             this.id = this@WallpaperDetailActivity.id.toString()
-            this.theme = true
+            this.isTheme = true
             this.title = this@WallpaperDetailActivity.title
             this.type = 2
             //当前是动态

@@ -17,7 +17,7 @@ import com.eltaria.callmodule.data.model.ThemeData
 import com.eltaria.callmodule.databinding.ItemThemeListBinding
 import com.eltaria.callmodule.databinding.RecycleItemThemeAdBinding
 import com.eltaria.callmodule.databinding.RecycleItemThemeBigFlowAdBinding
-import com.eltaria.callmodule.flash.BigFlowAdStyle
+import com.eltaria.callmodule.ui.adstyle.VideoFlowAdStyle
 import com.eltaria.callmodule.ui.adstyle.ThemeListAdStyle
 import com.eltaria.callshow.StringDecryptor
 import com.xm.ark.adcore.core.AdWorker
@@ -189,7 +189,7 @@ class ThemeListAdapter(val activity: Activity) : RecyclerView.Adapter<RecyclerVi
                 param.setBannerContainer(holder.binding.flContainer)
 
                 param.setCusStyleRenderFactory { _, mContext, parent, _ ->
-                    BigFlowAdStyle(mContext, parent)
+                    VideoFlowAdStyle(mContext, parent)
                 }
 
                 val adWorker = data.adWorker

@@ -14,9 +14,8 @@ class LoadingDialog(
     private val showBackground: Boolean
 ) : AppCompatDialog(activity) {
     private lateinit var loadingView: LoadingView
-    override fun getLayout(): Int {
-        return R.layout.dialog_call_load
-    }
+    override val layout: Int
+        get() = R.layout.dialog_call_load
 
     override fun init(view: View) {
         window?.setDimAmount(0.2f)
@@ -47,12 +46,10 @@ class LoadingDialog(
     }
 
 
-    override fun getDialogHeight(): Int {
-        return ViewGroup.LayoutParams.WRAP_CONTENT
-    }
+    override val dialogHeight: Int
+        get() = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getDialogWidth(): Int {
-        return ViewGroup.LayoutParams.WRAP_CONTENT
-    }
+    override val dialogWidth: Int
+        get() = ViewGroup.LayoutParams.WRAP_CONTENT
 
 }

@@ -18,7 +18,7 @@ class SetWallpaperDialog(private val context: FragmentActivity)
         get() = context
 
     override fun initBinding() {
-        setBinding(DialogSetWallpaperBinding.inflate(layoutInflater))
+        binding = DialogSetWallpaperBinding.inflate(layoutInflater)
     }
 
     override fun initView() {

@@ -27,7 +27,7 @@ class SettingSuccessDialog(
 
     @Override
     override fun initBinding() {
-        setBinding(DialogWallpaperSuccessBinding.inflate(layoutInflater))
+        binding = DialogWallpaperSuccessBinding.inflate(layoutInflater)
     }
 
     @Override

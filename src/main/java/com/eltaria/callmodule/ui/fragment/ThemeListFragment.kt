@@ -126,8 +126,8 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
     }
 
     private fun handleIntent() {
-        viewModel.categoryId = categoryId
-        viewModel.sortOrder = pageCategoryId
+        viewModel.setCategoryId(categoryId)
+        viewModel.setSortOrder(pageCategoryId)
         viewModel.currentPage = pageCategoryId
     }
 
@@ -137,7 +137,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
     }
 
     private fun initObserve() {
-        binding.loadingView.showLoading(StringDecryptor.decrypt(""))
+        binding.loadingView.show(StringDecryptor.decrypt(""))
         EventBus.observe<Int>(KEY_IS_SHOW_GUIDE, viewLifecycleOwner) {
             hideFingerGuide()
         }
@@ -145,7 +145,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
             EventBus.observeEvent<String>(StringDecryptor.decrypt(""), viewLifecycleOwner) {
                 autoJump()
             }
-        viewModel.themeLiveData.observe(viewLifecycleOwner) { data ->
+        viewModel.getThemeLiveData().observe(viewLifecycleOwner) { data ->
             binding.refreshLayout.setEnableLoadMore(true)
             StringDecryptor.decrypt("")
             StringDecryptor.decrypt("") + data.size
@@ -155,7 +155,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
                 handleNewProcess = false
                 viewModel.postHeader()
             }
-            binding.loadingView.hideLoading()
+            binding.loadingView.hide()
             if (isRefresh) {
                 mDataList.clear()
                 mDataList.addAll(data)
@@ -247,7 +247,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         try {
-                            if (viewModel.isNextPageLoading())
+                            if (viewModel.nextPageLoading)
                                 return
                             if (layoutManager.findLastVisibleItemPosition() > mDataList.size - 4) {
                                 viewModel.loadNextPageThemeList()
@@ -281,7 +281,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
                     this@ThemeListFragment.binding.refreshLayout.finishLoadMore()
                     return
                 }
-                viewModel.loadThemeList(viewModel.categoryId, -1)
+                viewModel.loadThemeList(viewModel.getCategoryId(), -1)
             }
 
             override fun onRefresh(p: RefreshLayout) {
@@ -292,7 +292,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
                     this@ThemeListFragment.binding.refreshLayout.finishRefresh()
                     return
                 }
-                viewModel.loadThemeList(viewModel.categoryId, 1)
+                viewModel.loadThemeList(viewModel.getCategoryId(), 1)
             }
         })
     }
@@ -307,7 +307,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
             keyBehavior()
         CommonPageListViewModel.setSelectedId(pageCategoryId)
         val list = themeListAdapter.getDataList()
-        var index = list.indexOfFirst { it.getAdvertisement() != null }
+        var index = list.indexOfFirst { it.advertisement != null }
 
         var specialPosition: Int = position
         if (index != -1 && position > index) {
@@ -315,12 +315,12 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
         }
         val adItems = mutableListOf<ThemeData>()
         list.forEach { element ->
-            if (element.getAdvertisement() != null) {
+            if (element.advertisement != null) {
                 adItems.add(element)
             }
         }
         if (adItems.size == 2) {
-            var last = list.indexOfLast { it.getAdvertisement() != null }
+            var last = list.indexOfLast { it.advertisement != null }
             if (last != -1 && position > last) {
                 specialPosition -= 1
             }
@@ -328,7 +328,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
 
 
         val temp = mutableListOf<ThemeData>()
-        list.forEach { element -> if (element.getAdvertisement() == null) temp.add(element) }
+        list.forEach { element -> if (element.advertisement == null) temp.add(element) }
         if (list.isNotEmpty()) {
             ThemeListViewModel.themeList.clear()
             ThemeListViewModel.themeList.addAll(temp)
@@ -371,8 +371,8 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
                 override fun onAdLoaded() {
                     if (mDataList.isNotEmpty()) {
                         val data = mDataList[0].clone().apply {
-                            this.setAdWorker(mAdWorker)
-                            this.setAdvertisement(Advertisement().also { it.setPageType(index) })
+                            this.adWorker = mAdWorker
+                            this.advertisement = Advertisement().also { it.pageType = index }
                         }
                         themeListAdapter.addAdDataByPosition(data, index)
                         callBack?.invoke()
@@ -428,7 +428,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
         handleIntent()
         binding.loadFailView.setOnRefreshListener(object : LoadFailView.OnRefreshListener {
             override fun onRefresh() {
-                viewModel.loadThemeList(viewModel.categoryId, 1)
+                viewModel.loadThemeList(viewModel.getCategoryId(), 1)
             }
         })
 

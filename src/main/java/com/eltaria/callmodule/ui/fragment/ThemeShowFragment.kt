@@ -653,7 +653,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     private fun registerLauncher() {
         mSettingSuccessActLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { it ->
             if (it.resultCode == Activity.RESULT_OK) {
-                adViewModel.showPlaqueAd(requireActivity())
+                adViewModel.loadInterstitialAd(requireActivity())
             }
         }
     }
@@ -702,7 +702,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         if (isAllRequest) {
             setCallShow()
         } else {
-            adViewModel.showPlaqueAd(requireActivity())
+            adViewModel.loadInterstitialAd(requireActivity())
             stopSetShowAnim()
         }
     }
@@ -806,7 +806,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
     }
 
     private fun showVoiceTip() {
-        if (VideoItemView.isMute()) {
+        if (VideoItemView.isMute) {
             binding.voiceTip.show()
             binding.voiceTip.text = StringDecryptor.decrypt("")
             binding.voiceTip.animate().alpha(0f).setDuration(5000).withEndAction { binding.voiceTip.hide() }
@@ -881,10 +881,10 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 if (seeThemeList.contains(themeData).not()){
                     seeThemeList.add(themeData)
                     EventTracker.trackMetric(themeData.title, themeData.id,seeTime,
-                        AppUtils2.millisToSeconds(VideoItemView.getDuration()),
-                        seeTime.toDouble()/AppUtils2.millisToSeconds(VideoItemView.getDuration()),
-                        VideoItemView.isMute())
-                    viewModel.reportThemeUsage(seeTime,AppUtils2.millisToSeconds(VideoItemView.getDuration()),themeData.id,themeData.title)
+                        AppUtils2.millisToSeconds(VideoItemView.duration),
+                        seeTime.toDouble()/AppUtils2.millisToSeconds(VideoItemView.duration),
+                        VideoItemView.isMute)
+                    viewModel.reportThemeUsage(seeTime,AppUtils2.millisToSeconds(VideoItemView.duration),themeData.id,themeData.title)
                 }
                 preVideoTime = System.currentTimeMillis()
             }
@@ -897,7 +897,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         super.doFragmentHide()
         // 没有焦点不播放
         if (videoPlayerView.isPlaying()) videoPlayerView.pause()
-        VideoItemView.setPlayerNoVisible(true)
+        VideoItemView.isPlayerNoVisible = true
     }
 
     override fun doFragmentVisible() {
@@ -924,7 +924,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             }
             videoPlayerView.pause(false)
         }
-        VideoItemView.setPlayerNoVisible(false)
+        VideoItemView.isPlayerNoVisible = false
         videoPlayerView.setIsMute(false)
         videoPlayerView.onResume()
         if (hasRequestDefaultCall) {
@@ -957,7 +957,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             jumpToSettingSuccessAct()
         } else {
             SettingSuccessDialog(act, content, {
-                adViewModel.showPlaqueAd(requireActivity())
+                adViewModel.loadInterstitialAd(requireActivity())
             }).show()
         }
         if (KvStore.getBoolean(StringDecryptor.decrypt(""), true)) {

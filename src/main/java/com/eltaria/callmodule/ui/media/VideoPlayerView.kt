@@ -229,7 +229,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
         if (!player.isPlaying()) {
             notifyResume()
             player.resume()
-            setIsMute(VideoItemView.isMute())
+            setIsMute(VideoItemView.isMute)
             requestAudioFocus()
             binding.ivPlayBtn.visibility = View.GONE
         }
@@ -247,7 +247,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
     fun release() {
         player.release()
         (Utils.getApp().getSystemService(StringDecryptor.decrypt("")) as AudioManager).abandonAudioFocus(
-            AudioFocusListener
+            AudioFocusListener.INSTANCE
         )
     }
 
@@ -294,7 +294,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
             Utils.getApp().getSystemService(StringDecryptor.decrypt("")) as AudioManager
         val requestType = AudioManager.AUDIOFOCUS_GAIN
         audioManager.requestAudioFocus(
-            AudioFocusListener,
+            AudioFocusListener.INSTANCE,
             AudioManager.STREAM_MUSIC,
             requestType
         )
@@ -324,7 +324,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
                 player.reset()
                 player.setSurface(mSurface)
 
-                setIsMute(VideoItemView.isMute())
+                setIsMute(VideoItemView.isMute)
                 try {
                     player.setVideoSource(videoUrl)
                     player.playVideo()
@@ -348,7 +348,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
                 player.reset()
                 player.setSurface(mSurface)
 
-                setIsMute(VideoItemView.isMute())
+                setIsMute(VideoItemView.isMute)
                 try {
                     player.setVideoSource(videoUrl)
                     player.playVideo()
