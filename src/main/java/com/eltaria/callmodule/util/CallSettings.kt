@@ -66,4 +66,31 @@ object CallSettings {
     fun putLong(key: String, value: Long): Boolean = store.encode(key, value)
     @JvmStatic
     fun putString(key: String, value: String): Boolean = store.encode(key, value)
+
+    private val swipeGuideKey = StringDecryptor.decrypt("")
+    private val previewGuideKey = StringDecryptor.decrypt("")
+    private val hasSetCallShowKey = StringDecryptor.decrypt("")
+    private val wallpaperFlagKey = StringDecryptor.decrypt("")
+
+    /** 主题详情页的上滑引导是否已看过 */
+    @JvmStatic
+    fun isSwipeGuideShown(): Boolean = getBoolOr(swipeGuideKey, false)
+    @JvmStatic
+    fun setSwipeGuideShown(value: Boolean) { putBool(swipeGuideKey, value) }
+
+    /** 主题详情页的预览引导是否已看过 */
+    @JvmStatic
+    fun isPreviewGuideShown(): Boolean = getBoolOr(previewGuideKey, false)
+    @JvmStatic
+    fun setPreviewGuideShown(value: Boolean) { putBool(previewGuideKey, value) }
+
+    /** 是否已成功设置过来电秀 */
+    @JvmStatic
+    fun hasSetCallShow(): Boolean = getBoolOr(hasSetCallShowKey, false)
+    @JvmStatic
+    fun setHasSetCallShow(value: Boolean) { putBool(hasSetCallShowKey, value) }
+
+    /** 是否设置过动态壁纸 */
+    @JvmStatic
+    fun setWallpaperFlag(value: Boolean) { putBool(wallpaperFlagKey, value) }
 }

@@ -1,5 +1,6 @@
 package com.eltaria.callmodule.ui.activity
 
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -45,7 +46,7 @@ class ContactSelectActivity :
     override fun initView(savedInstanceState: Bundle?) {
         AppUtils2.setStatusBarTransparent(this, true)
         // 订阅设置主题的结果
-        viewModel.setThemeLiveData.observe(this){
+        viewModel.getSetThemeLiveData().observe(this){
             loadingDialog.dismiss()
             finish()
             if (it){
@@ -56,7 +57,7 @@ class ContactSelectActivity :
         }
 
         // 订阅联系人数据的livedata，刷新为已选中的联系人
-        viewModel.contactDataLiveData.observe(this){
+        viewModel.getContactData().observe(this){
             mContactAdapter.setNewData(mSelectedList)
         }
         handleIntent()
@@ -94,11 +95,11 @@ class ContactSelectActivity :
 
         binding.rvContactList.apply {
             layoutManager = contactLayoutManager
-            mContactAdapter = ContactAdapter()
+            mContactAdapter = ContactAdapter.newInstance(arrayListOf(), ContactAdapter.Type.SELECT, this@ContactSelectActivity)
             adapter = mContactAdapter
         }
 
-        mContactAdapter.setOnItemClickListener { adapter, view, position ->
+        mContactAdapter.mOnItemClickListener = OnItemClickListener { adapter, view, position ->
             val item = mContactAdapter.getItem(position)!!
 
             if (item.select){
@@ -138,8 +139,8 @@ class ContactSelectActivity :
             viewModel.themeData = mThemeData
             // 传递选中的联系人列表
             viewModel.contacts = mSelectedList
-            viewModel.ring = mRing
-            viewModel.downloadVideo()
+            viewModel.ringtoneEnabled = mRing
+            viewModel.downVideo()
         } else {
             val intent = Intent()
             intent.putExtra(StringDecryptor.decrypt(""), mRing)

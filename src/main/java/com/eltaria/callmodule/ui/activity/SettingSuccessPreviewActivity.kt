@@ -61,13 +61,13 @@ class SettingSuccessPreviewActivity : AbstractActivity<ActivitySettingSuccessPre
         binding.tvAppName.text = AppUtils.getAppName()
 
         if (currentThemeData != null) {
-            binding.loadingView.startLoading(StringDecryptor.decrypt(""))
+            binding.loadingView.show(StringDecryptor.decrypt(""))
 
             val player = VideoPlayerView(this)
             playerView = player
             binding.videoContainer.addView(player)
             playerView?.setLoadCompleteListener {
-                binding.loadingView.stopLoading()
+                binding.loadingView.hide()
             }
         }
 

@@ -95,9 +95,9 @@ class CommonSetSuccessDialog(val type: Int, private val context: FragmentActivit
             }
         }
         binding.btnConfirm.setOnClickListener {
-            if (!CallSettings.flagTen) {   //来电秀按钮的首次点击
+            if (!CallSettings.getFlagTen()) {   //来电秀按钮的首次点击
              if (!VideoRingtoneHelper.isSupported(context)) {
-                    CallSettings.flagTen = true
+                    CallSettings.setFlagTen(true)
                     EventBus.post(StringDecryptor.decrypt(""),"")
                 }
             }

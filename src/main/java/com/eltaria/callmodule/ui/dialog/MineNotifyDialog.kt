@@ -12,7 +12,7 @@ class MineNotifyDialog(context: Context) : BindingDialog<DialogMineNotifyBinding
 
 
     override fun initBinding() {
-        setBinding(DialogMineNotifyBinding.inflate(layoutInflater))
+        binding = DialogMineNotifyBinding.inflate(layoutInflater)
     }
 
     override fun initView() {

@@ -103,7 +103,7 @@ class OldUserCallShowRecommendDialog : BaseDialog,
         themeData?.let {
             item_picker?.let { picker ->
                 picker.setOrientation(DSVOrientation.HORIZONTAL);
-                val adapter = OldUserCallShowRecommendAdapter(it, object : RecommendDialogClick {
+                val adapter = OldUserCallShowRecommendAdapter(it.toMutableList(), object : RecommendDialogClick {
                     override fun enter() {
                         infiniteAdapter?.let { it1 ->
                             ActivityLauncher.startActivityWithExtras(

@@ -567,7 +567,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                         onPageShow(videoItemView, firstVisibleItemPosition)
                     }
 
-                    AdLoader2.adTypeId = AdLoader2.adTypeId + 1
+                    AdLoader2.setAdTypeId(AdLoader2.getAdTypeId() + 1)
                 }
             }
         })
@@ -607,7 +607,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         countAndShowFloatAd()
         watchVideoNum++
         val categoryName: String? = viewModel.categoryName
-        AnalyticsTracker.track(StringDecryptor.decrypt(""), page.data?.title, source = categoryName)
+        AnalyticsTracker.track(StringDecryptor.decrypt(""), page.getData()?.title, source = categoryName)
         page.findViewById<View>(R.id.view_video_item_back).visibility =
             if (viewModel.canLoadMore) View.GONE else View.VISIBLE
         page.findViewById<View>(R.id.view_video_item_voice_switch).show()
@@ -797,7 +797,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             viewModel.dataSourceThemeId = it.getString(StringDecryptor.decrypt(""),"")
             viewModel.listType = it.getInt(StringDecryptor.decrypt(""))
             if (viewModel.themeType in arrayOf(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))) {
-                viewModel.pageCursor = it.getInt(StringDecryptor.decrypt(""),1)
+                viewModel.pageCursor = it.getInt(StringDecryptor.decrypt(""),1).toLong()
             }
             viewModel.canLoadMore = it.getBoolean(StringDecryptor.decrypt(""),false)
             viewModel.pageSource = it.getString(StringDecryptor.decrypt(""),StringDecryptor.decrypt(""))
@@ -972,8 +972,8 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
         }
         if (RomUtils.isXiaomi()) {
             if (VideoRingtoneHelper.isSupported(requireActivity())) {
-                MediaQueryHelper.query(requireActivity()) { _, path ->
-                    if (path == null) return@query
+                MediaQueryHelper.queryRingtones(requireActivity()) { _, path ->
+                    if (path == null) return@queryRingtones
                     if (currentSetVideoRingtone.isEmpty()) {
                         currentSetVideoRingtone = path
                     } else {

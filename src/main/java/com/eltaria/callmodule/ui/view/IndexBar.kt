@@ -154,8 +154,8 @@ class IndexBar : View {
         data.sortedWith({ contact1: ContactInfo, contact2: ContactInfo ->
             val firstName: String = StringUtils2.toUpperCase(contact1.name)
             val secondName: String = StringUtils2.toUpperCase(contact2.name)
-            val firstLetter: String = StringUtils2.getFirstLetter(firstName)
-            val secondLetter: String = StringUtils2.getFirstLetter(secondName)
+            val firstLetter: String = StringUtils2.getFirstChar(firstName)
+            val secondLetter: String = StringUtils2.getFirstChar(secondName)
             if (TextUtils.equals(
                     firstLetter,
                     StringDecryptor.decrypt("")
