@@ -9,7 +9,7 @@ import com.eltaria.callmodule.data.model.ThemeData
 import com.eltaria.callmodule.databinding.ActivityModifyContactBinding
 import com.eltaria.callmodule.simple.base.SimpleActivity
 import com.eltaria.callmodule.ui.adapter.ContactAdapter
-import com.eltaria.callmodule.util.NotificationHelper
+import unnamed.NotificationHelper
 import com.eltaria.callshow.StringDecryptor
 import unnamed.AppUtils2
 
@@ -39,7 +39,7 @@ class ContactModifyActivity : SimpleActivity<ActivityModifyContactBinding>(R.lay
     private fun initView() {
         AppUtils2.setStatusBarTransparent(this, true)
         initActionBar()
-        NotificationHelper.areNotificationsEnabled(this)
+        NotificationHelper.isEnabled(this)
     }
 
     override fun onClick(v: View) {
@@ -57,7 +57,7 @@ class ContactModifyActivity : SimpleActivity<ActivityModifyContactBinding>(R.lay
 
     override fun onResume() {
         super.onResume()
-        val notificationsEnabled = NotificationHelper.areNotificationsEnabled(this)
+        val notificationsEnabled = NotificationHelper.isEnabled(this)
         binding.pbLoading.visibility = if (notificationsEnabled) View.VISIBLE else View.INVISIBLE
     }
 

@@ -12,7 +12,7 @@ internal fun ThemeShowFragment.preloadAdjacentVideos(position: Int) {
     }
 
     // 预加载上一个视频
-    if (position - 1 > 0 && position - 1 < viewModel.dataList.size) {
+    if (position - 1 >= 0 && position - 1 < viewModel.dataList.size) {
         VideoCacheManager.preloadVideo(viewModel.dataList[position - 1].videoUrl)
     }
 }

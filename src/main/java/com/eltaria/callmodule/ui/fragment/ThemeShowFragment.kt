@@ -275,7 +275,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 } else {
                     viewModel.dataList.addAll(list)
                     themeDetailsAdapter.notifyItemRangeInserted(
-                        list.size + viewModel.dataList.size,
+                        viewModel.dataList.size - list.size,
                         list.size
                     )
                 }

@@ -548,7 +548,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
             themeDetailsAdapter.notifyItemRangeChanged(0, i)
         }
 
-        i = count - (currentIndex + 1) + 1
+        i = count - (currentIndex + 1)
         if (i > 0) {
             themeDetailsAdapter.notifyItemRangeChanged(currentIndex + 1, i)
         }
