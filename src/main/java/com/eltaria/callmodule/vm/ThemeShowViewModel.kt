@@ -14,7 +14,6 @@ import com.eltaria.callmodule.data.model.ContactInfo
 import com.eltaria.callmodule.data.model.ThemeData
 import com.eltaria.callmodule.data.model.ThemeData_
 import com.eltaria.callmodule.data.repository.CallShowRepository
-import com.eltaria.callmodule.ui.view.VideoItemView
 import com.eltaria.callmodule.util.VideoCacheManager
 import callshow.common.util.videoringtone.VideoRingtoneHelper
 import com.eltaria.callshow.StringDecryptor
@@ -93,8 +92,6 @@ class ThemeShowViewModel : ViewModel() {
     fun setCheckRingtone(check: Boolean) {
         checkRingtone = check
     }
-
-    fun isWallpaperVoice(): Boolean = !VideoItemView.isMute
 
     fun setCallShow(context: Context) {
         checkRingtone = VideoRingtoneHelper.isSupported(context)

@@ -328,7 +328,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
             stopSetShowAnim()
             if (isSuccess) {
                 val buildSubDirFile = StoragePaths.buildSubDirFile(viewModel.theme.title)
-                val isWallpaperVoice = viewModel.isWallpaperVoice()
+                val isWallpaperVoice = !VideoItemView.isMute
                 val previewCallback = { setCallShow() }
                 WallpaperPrefs.saveVideoPath(buildSubDirFile, requireActivity())
                 WallpaperPrefs.saveVoiceEnabled(isWallpaperVoice, requireActivity())
