@@ -226,12 +226,4 @@ object AnalyticsTracker {
     fun trackEventWithOptionalValue(eventName: String, keyValuePair: String? = null) {
         trackEventWithOptionalProps(eventName, keyValuePair)
     }
-
-    /**
-     * Track an event with three string properties (the ringtone lists: song name and two labels).
-     */
-    @JvmStatic
-    fun trackEventWithThreeStrings(value: String, activity: String, entry: String) {
-        trackEventWithThreeStrings(StringDecryptor.decrypt(""), value, activity, entry)
-    }
 }
