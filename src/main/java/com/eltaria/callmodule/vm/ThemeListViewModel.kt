@@ -19,6 +19,7 @@ import com.xm.ark.encode.EncodeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.AnalyticsTracker
 import unnamed.AppSettings
 import unnamed.StoragePaths
 import unnamed.StringConfig
@@ -122,7 +123,7 @@ class ThemeListViewModel : ViewModel() {
         }
         lastCategoryId = categoryId
         if (needTip) {
-            KvStore.setBoolean(themeFlagKey, false)
+            KvStore.putBoolean(themeFlagKey, false)
             DebugLog.logInfo(StringDecryptor.decrypt(""))
             viewModelScope.launch(Dispatchers.IO) {
                 requestThemeList { loadOldPeopleThemeData(categoryId, it) }
@@ -234,10 +235,16 @@ class ThemeListViewModel : ViewModel() {
     companion object {
         @JvmField
         val themeFlagKey = StringDecryptor.decrypt("")
-        private var themeList = arrayListOf<ThemeData>()
-        private var themeCache = arrayListOf<ThemeData>()
-        private var requestPage = 1
+        var themeList = arrayListOf<ThemeData>()
+        var themeCache = arrayListOf<ThemeData>()
+        var requestPage = 1
         private var lastCategoryId = 1
         var themeShowTimes = mutableMapOf<Int, Int>()
+
+        //点击主题的打点
+        @JvmStatic
+        fun trackThemeClick(source: String) {
+            AnalyticsTracker.trackEventWithTwoStrings(StringDecryptor.decrypt(""), source)
+        }
     }
 }

@@ -93,13 +93,13 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
 
         override fun onBufferingStart(position: Int) {
             if (position == currentIndex) {
-                binding.loadingView.showLoading(StringDecryptor.decrypt(""))
+                binding.loadingView.show(StringDecryptor.decrypt(""))
             }
         }
 
         override fun onBufferingEnd(position: Int) {
             if (position == currentIndex) {
-                binding.loadingView.hideLoading()
+                binding.loadingView.hide()
             }
         }
 
@@ -548,7 +548,7 @@ class VideoItemView : BaseConstraintLayout<ItemThemeDetailBinding> {
             themeDetailsAdapter.notifyItemRangeChanged(0, i)
         }
 
-        i = count - (currentIndex + 1) + 1
+        i = count - (currentIndex + 1)
         if (i > 0) {
             themeDetailsAdapter.notifyItemRangeChanged(currentIndex + 1, i)
         }
