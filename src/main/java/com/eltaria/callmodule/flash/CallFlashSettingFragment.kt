@@ -45,7 +45,7 @@ class CallFlashSettingFragment :
             BrandChecker.isMainBrand() ||
             RomUtils.isXiaomi()
         ) {
-            if (!VideoRingtoneHelper.isSupported(ApplicationHolder.application)) {
+            if (!VideoRingtoneHelper.isSupported(ApplicationHolder.requireApplication())) {
                 addAll(
                     arrayListOf(
                         StringDecryptor.decrypt(""),
@@ -163,9 +163,9 @@ class CallFlashSettingFragment :
     }
 
     private fun loadSeekbarValues() {
-        binding.seekbarCount.updateProgress(FlashSettings.getTimes(StringDecryptor.decrypt("")))
-        binding.seekbarDuration.updateProgress(FlashSettings.getDuration(StringDecryptor.decrypt("")))
-        binding.seekbarInterval.updateProgress(FlashSettings.getInterval(StringDecryptor.decrypt("")))
+        binding.seekbarCount.setProgress(FlashSettings.getTimes(StringDecryptor.decrypt("")))
+        binding.seekbarDuration.setProgress(FlashSettings.getDuration(StringDecryptor.decrypt("")))
+        binding.seekbarInterval.setProgress(FlashSettings.getInterval(StringDecryptor.decrypt("")))
     }
 
     override fun onProgressChanged(seekbar: FlashSettingSeekbar?, progress: Int) {

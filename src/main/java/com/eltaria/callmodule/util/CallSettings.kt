@@ -66,4 +66,17 @@ object CallSettings {
     fun putLong(key: String, value: Long): Boolean = store.encode(key, value)
     @JvmStatic
     fun putString(key: String, value: String): Boolean = store.encode(key, value)
+
+    /** 通话语音（免提）开关，与 flagTwo 同一存储 */
+    @JvmStatic
+    fun isVoiceOn(): Boolean = isFlagTwo()
+
+    /** 来电秀是否开启，与 flagOne 同一存储 */
+    @JvmStatic
+    fun isCallShowEnabled(): Boolean = isFlagOne()
+
+    @JvmStatic
+    fun isCallFlagged(): Boolean = getBoolOr(flagKeySix, false)
+    @JvmStatic
+    fun setCallFlagged(value: Boolean) { putBool(flagKeySix, value) }
 }

@@ -263,9 +263,9 @@ object SystemUtil {
                         val todo_number = number.replace(" ", "")
                         val todo_title = findTitleByNumber(number, contactRingtoneList)
                         val todo_select = findTitleByNumber(number, contactRingtoneList).isNotEmpty()
-                        val todo_first = StringUtils2.getFirstLetter(StringUtils2.toUpperCase(name))
+                        val todo_first = StringUtils2.getFirstChar(StringUtils2.toUpperCase(name))
                         val todo_ringtone = contactRingtoneList.find { it2 -> TextUtils.equals(it2.phoneNumber, number.replace(" ", "")) }?.ringtone ?: ""
-                        val contactInfo = ContactInfo(contactId, name, todo_number, todo_title, todo_select, false, todo_first, todo_ringtone)
+                        val contactInfo = ContactInfo(contactId, name, todo_number, todo_title, if (todo_select) 1 else 0, false, todo_first, todo_ringtone)
                         contactInfoList.add(contactInfo)
                     }
                 }

@@ -97,7 +97,7 @@ class PreloadManager(context: Context) {
                     synchronized(this) {
                         // 仅在仍有待预加载的任务时重新提交
                         run breaking@{
-                            tasks.forEach { _: MutableMap.MutableEntry<String, PreloadTask> ->
+                            tasks.forEach { _: Map.Entry<String, PreloadTask> ->
                                 task.execute(executor)
                                 return@breaking
                             }

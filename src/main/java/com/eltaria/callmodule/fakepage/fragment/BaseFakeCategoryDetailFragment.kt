@@ -20,7 +20,7 @@ abstract class BaseFakeCategoryDetailFragment<VB : ViewBinding, A : BaseFakeCate
      *
      * 使用 [by] 委托
      */
-    protected val categoryId: Int by lazy(LazyThreadSafetyMode.NONE) {
+    val categoryId: Int by lazy(LazyThreadSafetyMode.NONE) {
         requireNotNull(requireArguments().getInt(StringDecryptor.decrypt("")))
     }
 
@@ -36,7 +36,7 @@ abstract class BaseFakeCategoryDetailFragment<VB : ViewBinding, A : BaseFakeCate
      *
      * 使用 [by] 委托
      */
-    protected val viewModel: FakeCallShowListViewModel by createViewModelLazy(
+    val viewModel: FakeCallShowListViewModel by createViewModelLazy(
         FakeCallShowListViewModel::class,
         CategoryDetailViewModelStoreProducer { this }
     )

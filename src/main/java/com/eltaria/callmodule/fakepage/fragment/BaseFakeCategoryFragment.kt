@@ -26,7 +26,7 @@ abstract class BaseFakeCategoryFragment<VB : ViewBinding, A : BaseFakeCategoryPa
     /**
      * 适配器
      */
-    protected lateinit var adapter: A
+    lateinit var adapter: A
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // 初始化适配器

@@ -119,7 +119,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
     }
 
     /** 动态申请权限 */
-    protected fun showPermissionTips() {
+    fun showPermissionTips() {
         val dialog = PermissionTipsDialog()
         withArgument(dialog, oOO0O000.oOO0O000("") to oOO0O000.oOO0O000(""))
         with(childFragmentManager.beginTransaction()) {
@@ -146,7 +146,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
     }
 
     /** 应用到设置 */
-    protected fun applySetting() {
+    fun applySetting() {
         themeData?.let {
             onSettingStart(oOO0O000.oOO0O000(""))
             settingHelper?.setCallShow(

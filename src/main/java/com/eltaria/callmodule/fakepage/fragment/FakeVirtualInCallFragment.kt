@@ -36,21 +36,21 @@ class FakeVirtualInCallFragment : AbstractFragment<FragmentFakeVirtualInCallBind
     @SuppressLint("")
     override fun initData() {
         if (isPreview) EventTracker.start(StringDecryptor.decrypt(""))
-        binding.tvName.setText(BaseFakeVirtualCallFragment.CallConfig.shared.callerName)
-        binding.tvSubTitle.setText(BaseFakeVirtualCallFragment.CallConfig.shared.ringtoneUrl)
-        binding.tvNumber.setText(BaseFakeVirtualCallFragment.CallConfig.shared.callerNumber)
+        binding.tvName.setText(BaseFakeVirtualCallFragment.CallConfig.getCallerName())
+        binding.tvSubTitle.setText(BaseFakeVirtualCallFragment.CallConfig.getRingtoneUrl())
+        binding.tvNumber.setText(BaseFakeVirtualCallFragment.CallConfig.getCallerNumber())
     }
 
     override fun initView() {
 
         // 播放系统默认来电铃声
-        if (!BaseFakeVirtualCallFragment.CallConfig.shared.isEnabled) {
+        if (!BaseFakeVirtualCallFragment.CallConfig.isEnabled()) {
             val ringtoneUri: Uri = RingtoneManager.getValidRingtoneUri(requireContext())
             ringtonePlayer.play(requireContext(), ringtoneUri, true)
         }
 
 
-        if (BaseFakeVirtualCallFragment.CallConfig.shared.isReady) {
+        if (BaseFakeVirtualCallFragment.CallConfig.isReady()) {
             val service = requireContext().getSystemService(StringDecryptor.decrypt("")) as Vibrator?
             vibrator = service
             if (service != null && service.hasVibrator()) {

@@ -56,7 +56,7 @@ class FakeWebThemeDetailFragment : BaseFakeVideoDetailFragment<FragmentFakeWebTh
     override fun onVideoUrlReady(url: String) {
         if (!isApplying && !isSaving) {
             pausedByBuffering = true
-            binding.loadingView.showLoading(url)
+            binding.loadingView.show(url)
         }
     }
 
@@ -70,7 +70,7 @@ class FakeWebThemeDetailFragment : BaseFakeVideoDetailFragment<FragmentFakeWebTh
     override fun onVideoError() {
         if (pausedByBuffering) {
             pausedByBuffering = false
-            binding.loadingView.hideLoading()
+            binding.loadingView.hide()
         }
     }
 

@@ -99,7 +99,7 @@ class CallEndedActivity : SimpleActivity<ActivityCallEndedBinding>(R.layout.acti
         val window = window
         window.setBackgroundDrawable(ColorDrawable(0))
         data = intent.getParcelableExtra(IntentKeys.EXTRA_DATA)
-        binding.idleView.setUserActionListener(getOnUserActionListener())
+        binding.idleView.setOnUserActionListener(getOnUserActionListener())
     }
 
 }

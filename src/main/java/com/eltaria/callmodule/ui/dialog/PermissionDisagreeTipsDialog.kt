@@ -11,7 +11,7 @@ import unnamed.AnalyticsTracker
  */
 class PermissionDisagreeTipsDialog(context: Context) : BindingDialog<DialogPermissionDisagreeTipsBinding>(context) {
     override fun initBinding() {
-        setBinding(DialogPermissionDisagreeTipsBinding.inflate(layoutInflater))
+        binding = DialogPermissionDisagreeTipsBinding.inflate(layoutInflater)
     }
 
     override fun initView() {

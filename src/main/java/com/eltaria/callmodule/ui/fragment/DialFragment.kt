@@ -92,7 +92,7 @@ class DialFragment : SimpleFragment<FragmentDialBinding>() {
                 val name = SystemUtil.findContactName(event.data as String?, requireActivity())
                 binding.nameText.text = name ?: event.data as String?
                 if (!TextUtils.isEmpty(event.data as String?)) {
-                    SystemUtil.queryPhoneNumberInfo(requireActivity(), event.data) { phoneNumberInfo ->
+                    SystemUtil.queryPhoneNumberInfo(requireActivity(), event.data as String) { phoneNumberInfo ->
                         if (!TextUtils.isEmpty(phoneNumberInfo!!.province) || !TextUtils.isEmpty(phoneNumberInfo.city)) {
                             binding.locationText.visibility = View.VISIBLE
                             binding.locationText.text = "${phoneNumberInfo.province} ${phoneNumberInfo.city}"

@@ -65,7 +65,7 @@ class InCallFragment : SimpleFragment<FragmentInCallBinding>() {
             binding.callView.setType(type)
             binding.callView.setVideoSource(source)
             binding.callView.visibility = View.VISIBLE
-            binding.callView.setOnUserActionListener(object : CallView.OnUserActionListener {
+            binding.callView.setOnUserActionListener(object : CallView.CallActionListener {
                 override fun actionAccept() {
                     CallManager.getInstance().tryAcceptCall(activity)
                 }
@@ -112,7 +112,7 @@ class InCallFragment : SimpleFragment<FragmentInCallBinding>() {
                 val name = SystemUtil.findContactName(event.data as String?, requireContext())
                 binding.nameText.text = name ?: event.data as String?
                 if (!TextUtils.isEmpty(event.data as String?)) {
-                    SystemUtil.queryPhoneNumberInfo(requireContext(), event.data) { phoneNumberInfo ->
+                    SystemUtil.queryPhoneNumberInfo(requireContext(), event.data as String) { phoneNumberInfo ->
                         if (phoneNumberInfo != null && (!TextUtils.isEmpty(phoneNumberInfo.province) || !TextUtils.isEmpty(phoneNumberInfo.city))) {
                             binding.locationText.visibility = View.VISIBLE
                             binding.locationText.text = "${phoneNumberInfo.province} ${phoneNumberInfo.city}"

@@ -51,7 +51,7 @@ class KeyboardFragment : SimpleFragment<FragmentKeyBoardBinding>(), View.OnKeyLi
     }
 
     override fun onClick(v: View?) {
-        if (v != null && v.id == R.id.iv_close_keyboard) {
+        if (v != null && v.id == R.id.close_button) {
             val event = MessageEvent(4)
             EventBus.getDefault().post(event)
         }

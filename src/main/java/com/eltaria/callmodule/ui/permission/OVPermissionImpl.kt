@@ -138,9 +138,9 @@ class OVPermissionImpl(val source: String = "") : ISettingPermission {
             StringDecryptor.decrypt(""),
             source)
         if (BrandChecker.isTargetBrand()) {
-            XPlayer.playRawResource(ApplicationHolder.application, R.raw.guide_permission_flow_oppo)
+            XPlayer.playRawResource(ApplicationHolder.requireApplication(), R.raw.guide_permission_flow_oppo)
         } else {
-            XPlayer.playRawResource(ApplicationHolder.application, R.raw.guide_permission_flow)
+            XPlayer.playRawResource(ApplicationHolder.requireApplication(), R.raw.guide_permission_flow)
         }
         PermissionManager.getInstance().requestFragmentPermissionByCode(
             permissionFragment, 1, 1)
@@ -152,7 +152,7 @@ class OVPermissionImpl(val source: String = "") : ISettingPermission {
             StringDecryptor.decrypt(""),
             StringDecryptor.decrypt(""),
             source)
-        XPlayer.playRawResource(ApplicationHolder.application, R.raw.guide_permission_system_setting)
+        XPlayer.playRawResource(ApplicationHolder.requireApplication(), R.raw.guide_permission_system_setting)
         PermissionManager.getInstance().requestFragmentPermissionByCode(
             permissionFragment, 31, 31)
     }

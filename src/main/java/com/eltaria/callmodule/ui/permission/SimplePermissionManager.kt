@@ -38,7 +38,7 @@ class SimplePermissionManager {
                     proxy.grated()
                 } else {
                     trackPermissionDenied(deniedList)
-                    proxy.denied(deniedList)
+                    proxy.denied(deniedList.toMutableList())
                 }
             }
         }
@@ -91,7 +91,7 @@ class SimplePermissionManager {
 
     interface PermissionListener {
         fun grated()
-        fun denied(deniedList: List<String>?)
+        fun denied(deniedList: MutableList<String>?)
         fun forceDenied()
     }
 
@@ -111,7 +111,7 @@ class SimplePermissionManager {
             }
         }
 
-        override fun denied(deniedList: List<String>?) {
+        override fun denied(deniedList: MutableList<String>?) {
             hasDeniedPermission = true
             deniedList?.let {
                 if (it.isNotEmpty()) {
@@ -122,7 +122,7 @@ class SimplePermissionManager {
                                 permission
                             )
                         ) {
-                            KvStore.putBoolean(getStorageKey(it[0]) + StringDecryptor.decrypt(""), true)
+                            KvStore.putBoolean(getStorageKey(permission) + StringDecryptor.decrypt(""), true)
                         }
                     }
                 }
@@ -143,7 +143,11 @@ class SimplePermissionManager {
 
     }
 
-    var listener: PermissionListener? = null
+    private var listener: PermissionListener? = null
+
+    fun setListener(listener: PermissionListener?) {
+        this.listener = listener
+    }
 
 
     private fun trackPermissionGranted(permissions: List<String>) {

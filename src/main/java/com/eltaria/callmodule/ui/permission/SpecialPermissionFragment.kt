@@ -22,7 +22,11 @@ class SpecialPermissionFragment : AbstractFragment<FragmentSpecialPermissionBind
         requireArguments().getBoolean(dialerKey)
     }
 
-    var result: ((requestCode: Int, resultCode: Int, data: Intent?) -> Unit)? = null
+    private var result: ((requestCode: Int, resultCode: Int, data: Intent?) -> Unit)? = null
+
+    fun setResult(result: ((requestCode: Int, resultCode: Int, data: Intent?) -> Unit)?) {
+        this.result = result
+    }
 
     override fun initView() {
         if (isChangeDialer) {

@@ -29,8 +29,7 @@ class AiXiuPermissionListActivity :
     BaseFakePermissionListActivity<DialogAixiuSpecialPermissionBinding>() {
 
 
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getGravity(): Int = Gravity.CENTER
 
 
     override fun getPadding(): Rect {
@@ -100,9 +99,9 @@ class AiXiuPermissionListActivity :
         /**
          * @Desc 展示弹窗
          */
-        fun Fragment?.newInstance(requestCode: Int) {
-            this?.startActivityForResult(
-                Intent(requireContext(), AiXiuPermissionListActivity::class.java),
+        fun newInstance(fragment: Fragment?, requestCode: Int) {
+            fragment?.startActivityForResult(
+                Intent(fragment.requireContext(), AiXiuPermissionListActivity::class.java),
                 requestCode
             )
         }

@@ -26,8 +26,7 @@ class AiXuanPermissionListActivity :
     BaseFakePermissionListActivity<DialogAixuanSpecialPermissionBinding>() {
 
 
-    override val gravity: Int
-        get() = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
 
     override fun initData() {
@@ -84,9 +83,9 @@ class AiXuanPermissionListActivity :
         /**
          * @Desc 展示弹窗
          */
-        fun Fragment?.newInstance(requestCode: Int) {
-            this?.startActivityForResult(
-                Intent(requireContext(), AiXuanPermissionListActivity::class.java),
+        fun newInstance(fragment: Fragment?, requestCode: Int) {
+            fragment?.startActivityForResult(
+                Intent(fragment.requireContext(), AiXuanPermissionListActivity::class.java),
                 requestCode
             )
         }

@@ -146,9 +146,9 @@ class AixinPermissionListActivity :
         /**
          * @Desc 展示弹窗
          */
-        fun Fragment?.newInstance(requestCode: Int) {
-            this?.startActivityForResult(
-                Intent(requireContext(), AixinPermissionListActivity::class.java),
+        fun newInstance(fragment: Fragment?, requestCode: Int) {
+            fragment?.startActivityForResult(
+                Intent(fragment.requireContext(), AixinPermissionListActivity::class.java),
                 requestCode
             )
         }

@@ -17,12 +17,12 @@ abstract class BaseFakePermissionFragment<VB : ViewBinding> : AbstractFragment<V
     protected fun jumpToFlowWindowPage() {
         if (RomUtils.isOppo()) {
             XPlayer.playRawResource(
-                ApplicationHolder.getApplication(),
+                ApplicationHolder.requireApplication(),
                 R.raw.guide_permission_flow_oppo
             )
         } else {
             XPlayer.playRawResource(
-                ApplicationHolder.getApplication(),
+                ApplicationHolder.requireApplication(),
                 R.raw.guide_permission_flow
             )
         }
@@ -32,7 +32,7 @@ abstract class BaseFakePermissionFragment<VB : ViewBinding> : AbstractFragment<V
 
     protected fun jumpToSystemSettingPage() {
         XPlayer.playRawResource(
-            ApplicationHolder.getApplication(),
+            ApplicationHolder.requireApplication(),
             R.raw.guide_permission_system_setting
         )
         PermissionManager.getInstance().requestPermissionByCode(requireActivity(), 31, 31)

@@ -98,12 +98,12 @@ abstract class BaseFakePermissionListActivity<VB : ViewBinding> : AbstractActivi
     protected fun jumpToFlowWindowPage() {
         if (RomUtils.isOppo()) {
             XPlayer.playRawResource(
-                ApplicationHolder.getApplication(),
+                ApplicationHolder.requireApplication(),
                 R.raw.guide_permission_flow_oppo
             )
         } else {
             XPlayer.playRawResource(
-                ApplicationHolder.getApplication(),
+                ApplicationHolder.requireApplication(),
                 R.raw.guide_permission_flow
             )
         }
@@ -112,7 +112,7 @@ abstract class BaseFakePermissionListActivity<VB : ViewBinding> : AbstractActivi
 
     protected fun jumpToSystemSettingPage() {
         XPlayer.playRawResource(
-            ApplicationHolder.getApplication(),
+            ApplicationHolder.requireApplication(),
             R.raw.guide_permission_system_setting
         )
         PermissionManager.getInstance().requestPermissionByCode(this, 31, 31)

@@ -110,7 +110,7 @@ class CommonFakePermissionListActivity :
         }
     }
 
-    private val mPath: String by params(StringDecryptor.decrypt(""))
+    private val mPath: String by lazy(LazyThreadSafetyMode.NONE) { intent.getStringExtra(StringDecryptor.decrypt("")) ?: "" }
 
     override fun getBinding(inflater: LayoutInflater): DialogCommonFakePermissionListBinding =
         DialogCommonFakePermissionListBinding.inflate(inflater)
