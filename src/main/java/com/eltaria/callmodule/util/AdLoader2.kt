@@ -11,7 +11,7 @@ import com.xm.ark.adcore.core.AdWorkerParams
 import com.xm.ark.adcore.core.IAdListener
 import com.xm.ark.adcore.core.bean.ErrorInfo
 import com.xm.ark.base.common.ad.SceneAdRequest
-import unnamed.AdCallback
+import unnamed.ResultCallback
 import unnamed.AppSettings
 
 object AdLoader2 {
@@ -41,7 +41,7 @@ object AdLoader2 {
     }
 
     @JvmStatic
-    fun loadAd(sceneAdId: String, activity: Activity, callback: AdCallback) {
+    fun loadAd(sceneAdId: String, activity: Activity, callback: ResultCallback) {
         if (!canShowAd()) return
         if (activity.isFinishing || activity.isDestroyed) return
         if (TextUtils.isEmpty(sceneAdId)) return

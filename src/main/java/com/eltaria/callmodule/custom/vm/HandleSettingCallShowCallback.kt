@@ -24,8 +24,8 @@ internal class HandleSettingCallShowCallback(
         if (success) {
             val theme = ThemeData()
             theme.id = System.currentTimeMillis().toString()
-            theme.theme = true
-            theme.local = true
+            theme.isTheme = true
+            theme.isLocal = true
             theme.type = 1
             theme.title = decrypt("")
             theme.path = mPath
@@ -34,8 +34,8 @@ internal class HandleSettingCallShowCallback(
 
             model.viewModelScope.launch(Dispatchers.IO) {
                 SettingCallShowManager.applyVideoRingtone(
-                    context = activity,
-                    videoFile = File(mPath)
+                    activity = activity,
+                    file = File(mPath)
                 ) { ringtoneSuccess ->
                     if (ringtoneSuccess) {
                         if (SettingCallShowManager.shouldSetRingtone) {

@@ -22,7 +22,7 @@ abstract class BaseFakeVideoListActivity : AbstractActivity<ActivityBaseFakeVide
         ActivityBaseFakeVideoListBinding.inflate(inflater)
 
     override fun initView() {
-        (binding as ActivityBaseFakeVideoListBinding).ivBack.setOnClickListener(BackClickListener(this))
+        (binding as ActivityBaseFakeVideoListBinding).ivBack.setOnClickListener(VideoListCloseListener(this))
 
         supportFragmentManager.beginTransaction().add(R.id.container, createFragment()).commit()
 

@@ -54,7 +54,7 @@ class OVPermissionImpl(val source: String = "") : ISettingPermission {
                     }
                 }
 
-                override fun denied(deniedList: List<String>?) {
+                override fun denied(deniedList: MutableList<String>?) {
                     handleDenied(activity, block)
                 }
 
@@ -229,7 +229,7 @@ class OVPermissionImpl(val source: String = "") : ISettingPermission {
                                     checkIsNeedSettingDefaultCall(activity, block)
                                 }
 
-                                override fun denied(deniedList: List<String>?) {
+                                override fun denied(deniedList: MutableList<String>?) {
                                     checkIsNeedSettingDefaultCall(activity, block)
                                 }
 

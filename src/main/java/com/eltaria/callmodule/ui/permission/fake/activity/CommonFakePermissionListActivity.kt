@@ -32,7 +32,7 @@ class CommonFakePermissionListActivity :
                     permissionFragment,
                     100
                 )
-            } else if (VariantChecker.getCurrentValue()) {
+            } else if (VariantChecker.isMatchE()) {
                 AiXuanPermissionListActivity.newInstance(
                     permissionFragment,
                     100
