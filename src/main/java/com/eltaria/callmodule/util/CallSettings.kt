@@ -93,4 +93,17 @@ object CallSettings {
     /** 是否设置过动态壁纸 */
     @JvmStatic
     fun setWallpaperFlag(value: Boolean) { putBool(wallpaperFlagKey, value) }
+
+    /** 通话语音（免提）开关，与 flagTwo 同一存储 */
+    @JvmStatic
+    fun isVoiceOn(): Boolean = isFlagTwo()
+
+    /** 来电秀是否开启，与 flagOne 同一存储 */
+    @JvmStatic
+    fun isCallShowEnabled(): Boolean = isFlagOne()
+
+    @JvmStatic
+    fun isCallFlagged(): Boolean = getBoolOr(flagKeySix, false)
+    @JvmStatic
+    fun setCallFlagged(value: Boolean) { putBool(flagKeySix, value) }
 }
