@@ -29,7 +29,7 @@ class DebugActivity : AbstractActivity<ViewBinding>() {
     override fun initData() {
         viewModel.reloadSettings()
         viewModel.settingList.observe(this, {
-            adapter.setNewData(it)
+            adapter.setList(it)
         })
 
         viewModel.debugLogResult.observeValue(this) {

@@ -26,7 +26,7 @@ class AboutUsActivity : AbstractActivity<ViewBinding>() {
 
         viewModel.settingList.observe(this) {
 
-            adapter.setNewData(it)
+            adapter.setList(it)
         }
 
         viewModel.switchChanged.observeEvent(this) {
@@ -42,7 +42,7 @@ class AboutUsActivity : AbstractActivity<ViewBinding>() {
 
     override fun initView() {
 
-        EventTracker.trackPage(StringDecryptor.decrypt(""), this)
+        EventTracker.trackActivityVisit(StringDecryptor.decrypt(""), this)
 
         (binding as ActivityAboutUsBinding).callFrequentQuestion.layoutManager = LinearLayoutManager(this)
         (binding as ActivityAboutUsBinding).callFrequentQuestion.adapter = adapter

@@ -27,7 +27,7 @@ class CommonSettingActivity : AbstractActivity<ActivitySettingVideoBinding>() {
     override fun initData() {
         viewModel.startObserving()
         viewModel.settingList.observe(this, Observer {
-            adapter.setNewData(it)
+            adapter.setList(it)
         })
         viewModel.switchChanged.observe(this) {
             viewModel.startObserving()

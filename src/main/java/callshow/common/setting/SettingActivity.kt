@@ -33,7 +33,7 @@ class SettingActivity : AbstractActivity<ViewBinding>() {
     }
 
     private fun updateList(list: List<SettingBean>) {
-        adapter.setNewData(list)
+        adapter.setList(list)
     }
 
     override fun initView() {

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import callshow.common.R
 import callshow.common.bean.SettingBean
-import callshow.common.view.Switch
+import com.test.rommatch.view.Switch
 import com.telravik.tool.image.api.load
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -10,7 +10,7 @@ import com.telravik.tool.base.live.Live
 import com.xm.ark.support.functions.FunctionEntrance
 
 class SettingViewModel(application: Application) : AndroidViewModel(application) {
-    private val repository = SettingRepository()
+    private val repository = SettingDataProvider()
     val settingList: LiveData<List<SettingBean>> = repository.getSettingList()
     val switchChanged = Live<Boolean>()
     val clearCacheEvent = Live<Boolean>()

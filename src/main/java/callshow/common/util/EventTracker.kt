@@ -52,6 +52,10 @@ object EventTracker {
 
     private val primaryKey: String = StringDecryptor.decrypt("")
 
+    /** Name of the click events of the "mine" tab, passed to [trackNamed]. */
+    @JvmField
+    val MINE_CLICK_EVENT: String = StringDecryptor.decrypt("")
+
     fun trackDetailed(source: String = "", title: String = "", path: String? = "", label: String = "") {
         try {
             val props = JSONObject().apply {

@@ -11,7 +11,7 @@ import unnamed.TextHelper;
 
 public class PhoneNumberFormatter {
 
-    private static com.google.i18n.phonenumbers.geocoding.PhoneNumberOfflineGeocoder englishGeocoder;
+    private static NumberGeocoder englishGeocoder;
     private static NumberGeocoder chineseGeocoder;
 
 
@@ -26,7 +26,7 @@ public class PhoneNumberFormatter {
         StringDecryptor.decrypt("");
         StringDecryptor.decrypt("");
         PhoneNumberUtil.getInstance();
-        englishGeocoder = com.google.i18n.phonenumbers.geocoding.PhoneNumberOfflineGeocoder.getInstance();
+        englishGeocoder = NumberGeocoder.getInstance();
         chineseGeocoder = NumberGeocoder.getInstance();
     }
 
@@ -37,7 +37,7 @@ public class PhoneNumberFormatter {
         Phonenumber.PhoneNumber phoneNumberEnglish = new Phonenumber.PhoneNumber();
         phoneNumberEnglish.setCountryCode(86);
         phoneNumberEnglish.setNationalNumber(pNum);
-        String valueEnglish = englishGeocoder.getDescriptionForNumber(phoneNumberEnglish, Locale.ENGLISH);
+        String valueEnglish = englishGeocoder.describeNumber(phoneNumberEnglish, Locale.ENGLISH);
 
 
         long pNum2 = Long.parseLong(phone);

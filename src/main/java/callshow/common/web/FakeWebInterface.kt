@@ -89,8 +89,8 @@ class FakeWebInterface(val context: Context){
     @Throws(JSONException::class)
     @JavascriptInterface
     fun downloadImageInPhoto(jsonObject: JSONObject?){
-        PermissionRequester.Companion.requestPermissionsNoTip(context, StringDecryptor.decrypt(""), object :
-            PermissionRequester.PermissionCallback2 {
+        PermissionRequester.requestPermissionsNoTip(context, StringDecryptor.decrypt(""), object :
+            PermissionRequester.PermissionCallback2() {
             override fun onGranted() {
                 if(isDownload.compareAndSet(false,true)){
                     var url =  jsonObject?.getString(StringDecryptor.decrypt("")) ?: "";

@@ -56,12 +56,12 @@ class MineFragment : BaseMineFragment() {
 
             mineLayoutFix.setOnClick {
                 // 权限修复
-                EventTracker.track(EventTracker.MINE_CLICK_EVENT, "我的", "权限修复")
+                EventTracker.trackNamed(EventTracker.MINE_CLICK_EVENT, "我的", "权限修复")
                 ARouter.getInstance().build("/callshow/FixToolActivity").navigation(requireContext())
             }
 
             mineLayoutCollect.root.setOnClick {
-                EventTracker.track(EventTracker.MINE_CLICK_EVENT, "我的", "我的收藏")
+                EventTracker.trackNamed(EventTracker.MINE_CLICK_EVENT, "我的", "我的收藏")
                 ARouter.getInstance().build("/callshow/CollectActivity")
                     .navigation(requireContext())
             }

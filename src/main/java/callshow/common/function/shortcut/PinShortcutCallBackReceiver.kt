@@ -28,9 +28,9 @@ class PinShortcutCallBackReceiver : BroadcastReceiver() {
                     StringDecryptor.decrypt(""),
                     Calendar.getInstance().timeInMillis
                 )
-                AnalyticsTracker.trackEvent(
+                AnalyticsTracker.trackEventWithOptionalValue(
                     StringDecryptor.decrypt(""),
-                    content = StringDecryptor.decrypt("")
+                    StringDecryptor.decrypt("")
                 )
                 DebugLog.logWarning(StringDecryptor.decrypt(""))
             }

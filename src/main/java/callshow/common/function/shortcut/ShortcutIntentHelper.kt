@@ -52,38 +52,38 @@ object ShortcutIntentHelper {
             // Branches follow the declaration order of ShortcutType
             when (it.id.ordinal) {
                 0, 1 -> {
-                    AnalyticsTracker.trackEventManual(StringDecryptor.decode(""), it.name)
+                    AnalyticsTracker.trackEventWithOptionalPair(StringDecryptor.decode(""), it.name)
                 }
                 2 -> {
                     EventUtil.onEasyCallerActivate(StringDecryptor.decode(""), Calendar.getInstance().toDateString(), it.configId.toString())
                 }
                 3 -> {
-                    AnalyticsTracker.trackEventManual(StringDecryptor.decode(""), it.name, StringDecryptor.decode(""))
+                    AnalyticsTracker.trackEventWithOptionalPair(StringDecryptor.decode(""), it.name, StringDecryptor.decode(""))
                 }
                 4 -> {
-                    AnalyticsTracker.trackEventManual(StringDecryptor.decode(""), it.name, StringDecryptor.decode(""))
+                    AnalyticsTracker.trackEventWithOptionalPair(StringDecryptor.decode(""), it.name, StringDecryptor.decode(""))
                 }
                 5, 7 -> {
-                    AnalyticsTracker.trackEventManual(StringDecryptor.decode(""), it.name, StringDecryptor.decode(""))
+                    AnalyticsTracker.trackEventWithOptionalPair(StringDecryptor.decode(""), it.name, StringDecryptor.decode(""))
                 }
                 6 -> {
-                    AnalyticsTracker.trackEventManual(StringDecryptor.decode(""), it.name, StringDecryptor.decode(""))
+                    AnalyticsTracker.trackEventWithOptionalPair(StringDecryptor.decode(""), it.name, StringDecryptor.decode(""))
                 }
                 8 -> {
-                    AnalyticsTracker.trackEventManual(StringDecryptor.decode(""), it.name, StringDecryptor.decode(""))
+                    AnalyticsTracker.trackEventWithOptionalPair(StringDecryptor.decode(""), it.name, StringDecryptor.decode(""))
                 }
                 9 -> {
-                    LogDispatcher.dispatch(10740, StringDecryptor.decode(""))
-                    AnalyticsTracker.trackEventManual(StringDecryptor.decode(""), it.configId.toString(), StringDecryptor.decode(""))
+                    LogDispatcher.log(10740, StringDecryptor.decode(""))
+                    AnalyticsTracker.trackEventWithOptionalPair(StringDecryptor.decode(""), it.configId.toString(), StringDecryptor.decode(""))
                 }
                 10, 11 -> {
                     EventUtil.onEasyCallerActivate(StringDecryptor.decode(""), Calendar.getInstance().toDateString(), it.configId.toString())
                 }
                 12 -> {
-                    AnalyticsTracker.trackEventManual(StringDecryptor.decode(""), it.name, StringDecryptor.decode(""))
+                    AnalyticsTracker.trackEventWithOptionalPair(StringDecryptor.decode(""), it.name, StringDecryptor.decode(""))
                 }
                 15 -> {
-                    AnalyticsTracker.trackEventManual(StringDecryptor.decode(""), source = StringDecryptor.decode(""))
+                    AnalyticsTracker.trackEventWithOptionalPair(StringDecryptor.decode(""), keyValuePair = StringDecryptor.decode(""))
                     ShortcutManagerHelper.updateHomePinShortcut(context, true)
                 }
                 else -> {

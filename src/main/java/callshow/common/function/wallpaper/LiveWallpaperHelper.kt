@@ -43,7 +43,7 @@ object LiveWallpaperHelper {
 
                 if (!stop) {
 
-                    WallpaperHelper.startLiveWallpaperPicker(activity, 10011)
+                    WallpaperHelper.InstanceHolder.INSTANCE.startLiveWallpaperPicker(activity, 10011)
 
                     KvStore.putInteger(countKey, KvStore.getInt(countKey, 0) + 1)
                     KvStore.putLong(lastTimeKey, System.currentTimeMillis())
@@ -82,10 +82,10 @@ object LiveWallpaperHelper {
 
                 KvStore.putInteger(countKey, 0)
 
-                AnalyticsTracker.trackEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
+                AnalyticsTracker.trackEventWithTwoStrings(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
             } else {
 
-                AnalyticsTracker.trackEvent(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
+                AnalyticsTracker.trackEventWithTwoStrings(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
             }
 
             return true

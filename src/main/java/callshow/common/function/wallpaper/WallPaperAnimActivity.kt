@@ -1,7 +1,5 @@
 package callshow.common.function.wallpaper
 
-import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.view.LayoutInflater
 
@@ -51,8 +49,8 @@ class WallPaperAnimActivity : AbstractActivity<ActivityWallpaperAnimBinding>() {
     }
 
     private fun launchShortcut() {
-        AnalyticsTracker.track(StringDecoder.decode(""), StringDecoder.decode(""))
-        val shortcut = ShortcutIntentHelper.createIntent(
+        AnalyticsTracker.trackEventWithTwoStrings(StringDecoder.decode(""), StringDecoder.decode(""))
+        val shortcut = ShortcutIntentHelper.buildParcelIntent(
             this,
             ShortcutParcel(
                 ShortcutType.WALLPAPER_DYNAMIC,
@@ -61,7 +59,7 @@ class WallPaperAnimActivity : AbstractActivity<ActivityWallpaperAnimBinding>() {
                 ""
             )
         )
-        startActivity(shortcut)
+        shortcut?.let { startActivity(it) }
         finish()
     }
 
@@ -78,18 +76,18 @@ class WallPaperAnimActivity : AbstractActivity<ActivityWallpaperAnimBinding>() {
             start()
         }
         // Opens the shortcut once the slide has played through.
-        animator?.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator) {
-                launchShortcut()
-            }
-        })
-        AnalyticsTracker.track(StringDecoder.decode(""), StringDecoder.decode(""))
-        binding.animView.startAnim()
+        animator?.addListener(WallPaperAnimEndListener(this))
+        AnalyticsTracker.trackEventWithTwoStrings(StringDecoder.decode(""), StringDecoder.decode(""))
+        binding.animView.startSpinning()
+    }
+
+    fun onWallpaperAnimEnd() {
+        launchShortcut()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.animView.stopAnim()
+        binding.animView.stopSpinning()
         animator?.removeAllListeners()
         animator?.cancel()
     }

@@ -15,7 +15,7 @@ object EventTracker {
         try {
             json.put(StringDecryptor.decrypt(""), status)
             json.put(StringDecryptor.decrypt(""), reason)
-            AnalyticsManager.trackEvent(StringDecryptor.decrypt(""), json)
+            AnalyticsManager.track2(StringDecryptor.decrypt(""), json)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
