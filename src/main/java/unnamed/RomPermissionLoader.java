@@ -10,9 +10,9 @@ import com.google.gson.Gson;
 import com.test.rommatch.entity.FeatureItem;
 import com.test.rommatch.entity.MatchItem;
 import com.test.rommatch.entity.PermissionConfig;
-import com.test.rommatch.util.CallbackDispatcher;
+import com.test.rommatch.util.MainThreadHandler;
 import com.test.rommatch.util.PermissionManager;
-import com.test.rommatch.util.PermissionUtils;
+import com.test.rommatch.util.AutoPermissionManager;
 import com.test.rommatch.util.RomDetector;
 import com.test.rommatch.util.SystemFeatureCache;
 
@@ -219,7 +219,7 @@ public class RomPermissionLoader {
     public static void load(Context context, Callback3<ResultWrapper> callback) {
         try {
             InputStream stream = null;
-            if (PermissionUtils.hasPermission(StringDecryptor.decrypt(""), context)) {
+            if (AutoPermissionManager.hasPermission(StringDecryptor.decrypt(""), context)) {
                 File file = new File(AppStorage.getStorageDir(), StringDecryptor.decrypt(""));
                 if (file.exists() && file.canRead()) {
                     stream = new FileInputStream(file);
@@ -232,7 +232,7 @@ public class RomPermissionLoader {
                 }
             }
             if (stream == null && callback != null) {
-                CallbackDispatcher.dispatch(new ConfigMissingTask(callback));
+                MainThreadHandler.post(new ConfigMissingTask(callback));
                 return;
             }
             InputStreamReader reader = new InputStreamReader(stream);
@@ -244,19 +244,19 @@ public class RomPermissionLoader {
                         map.put(StringDecryptor.decrypt(""), item.getPermissions());
                         map.put(StringDecryptor.decrypt(""), item.getAllpermissions());
                         if (callback != null) {
-                            CallbackDispatcher.dispatch(new ConfigMatchedTask(callback, map));
+                            MainThreadHandler.post(new ConfigMatchedTask(callback, map));
                         }
                         return;
                     }
                 }
             }
             if (callback != null) {
-                CallbackDispatcher.dispatch(new NoMatchTask(callback));
+                MainThreadHandler.post(new NoMatchTask(callback));
             }
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {
-                CallbackDispatcher.dispatch(new ConfigErrorTask(callback));
+                MainThreadHandler.post(new ConfigErrorTask(callback));
             }
         }
     }

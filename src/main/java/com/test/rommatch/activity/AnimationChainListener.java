@@ -57,8 +57,8 @@ class AnimationChainListener implements Animator.AnimatorListener {
                                 PermissionHwGuideActivity.startDelayedAnimator(AnimationChainListener.this.activity, AnimationChainListener.this.fifthAnimator, new AnimatorListenerAdapter() {
                                     @Override
                                     public void onAnimationEnd(Animator animation) {
-                                        AnimationChainListener.this.activity.handler.postDelayed(new ResetSwitchesRunnable(this), 1000);
-                                        AnimationChainListener.this.activity.handler.postDelayed(new PlayAnimatorsRunnable(this, AnimationChainListener.this.sixthAnimator, AnimationChainListener.this.seventhAnimator), 3000);
+                                        AnimationChainListener.this.activity.handler.postDelayed(new ResetSwitchesRunnable(AnimationChainListener.this.activity), 1000);
+                                        AnimationChainListener.this.activity.handler.postDelayed(new PlayAnimatorsRunnable(AnimationChainListener.this.activity, AnimationChainListener.this.sixthAnimator, AnimationChainListener.this.seventhAnimator), 3000);
                                     }
                                 });
                             }

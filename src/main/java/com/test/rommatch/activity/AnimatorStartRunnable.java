@@ -11,7 +11,7 @@ public final class AnimatorStartRunnable implements Runnable {
     public final void run() {
         ObjectAnimator animator = this.animator;
         Animator.AnimatorListener listener = this.listener;
-        int marker = PermissionOppoA10AutoStartGuideActivity.ZERO;
+        int marker = PermissionOppoA10AutoStartGuideActivity.DEFAULT_VALUE;
         animator.addListener(listener);
         animator.start();
     }

@@ -14,7 +14,7 @@ public final class GroupClickBinder implements Callback3 {
         HosAutoStartGuideActivity activity = this.activity;
         ViewGroup group = (ViewGroup) arg;
         Objects.requireNonNull(activity);
-        group.setOnClickListener(new HosGroupClickListener(activity));
+        group.setOnClickListener(new HosFinishClickListener(activity));
     }
 
     public GroupClickBinder(HosAutoStartGuideActivity activity) {

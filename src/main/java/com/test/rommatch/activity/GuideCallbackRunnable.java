@@ -1,14 +1,14 @@
 package com.test.rommatch.activity;
 
 public final class GuideCallbackRunnable implements Runnable {
-    public final PermissionGuideCallback callback;
+    public final PermissionGuideActivity activity;
 
     @Override
     public final void run() {
-        this.callback.activity.handleGuideCallback();
+        this.activity.playGuideAnimation();
     }
 
-    public GuideCallbackRunnable(PermissionGuideCallback callback) {
-        this.callback = callback;
+    public GuideCallbackRunnable(PermissionGuideActivity activity) {
+        this.activity = activity;
     }
 }

@@ -13,7 +13,7 @@ public final class HideGroupConsumer implements Callback3 {
     @Override
     public final void accept(Object arg) {
         ViewGroup group = (ViewGroup) arg;
-        int guideMode = PermissionGuideActivity.guideMode;
+        int guideMode = PermissionGuideActivity.DEFAULT_VALUE;
         group.setVisibility(8);
     }
 }

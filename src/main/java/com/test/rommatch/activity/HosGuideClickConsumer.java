@@ -14,7 +14,7 @@ public final class HosGuideClickConsumer implements Callback3 {
         final HosGuideActivity view = this.activity;
         final ViewGroup group = (ViewGroup) o;
         Objects.requireNonNull(view);
-        group.setOnClickListener(new HosGuideClickListener(view));
+        group.setOnClickListener(new GuideFinishClickListener(view));
     }
 
     public HosGuideClickConsumer(HosGuideActivity activity) {

@@ -13,7 +13,7 @@ public final class LottieResetConsumer implements Callback3 {
     @Override
     public final void accept(Object arg) {
         LottieAnimationView view = (LottieAnimationView) arg;
-        int guideMode = PermissionGuideActivity.guideMode;
+        int guideMode = PermissionGuideActivity.DEFAULT_VALUE;
         view.cancelAnimation();
         view.removeAllAnimatorListeners();
     }

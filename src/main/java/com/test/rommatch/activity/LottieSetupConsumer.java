@@ -18,7 +18,7 @@ public final class LottieSetupConsumer implements Callback3 {
         view.setVisibility(0);
         view.setImageAssetsFolder(StringDecryptor.decrypt(""));
         view.setAnimation(StringDecryptor.decrypt(""));
-        view.addAnimatorListener(new HosLottieListener(activity, view));
+        view.addAnimatorListener(new HosAutoStartLottieListener(activity, view));
         view.playAnimation();
     }
 

@@ -8,7 +8,7 @@ import com.eltaria.callshow.StringDecryptor;
 import java.util.Objects;
 
 public final class MoveTaskToFrontRunnable implements Runnable {
-    public final PermissionGuideActivity activity;
+    public final Activity activity;
     public final int taskId;
 
     @Override
@@ -24,7 +24,7 @@ public final class MoveTaskToFrontRunnable implements Runnable {
         }
     }
 
-    public MoveTaskToFrontRunnable(PermissionGuideActivity activity, int taskId) {
+    public MoveTaskToFrontRunnable(Activity activity, int taskId) {
         this.activity = activity;
         this.taskId = taskId;
     }

@@ -1,17 +1,16 @@
 package com.test.rommatch.activity;
 
 public final class OppoA10HideViewRunnable implements Runnable {
-    public final OppoA10GuideAnimatorHolder listener;
+    public final PermissionOppoA10AutoStartGuideActivity activity;
 
     @Override
     public final void run() {
-        OppoA10GuideAnimatorHolder listener = this.listener;
-        listener.this$1.this$0.guideFinger.setVisibility(8);
-        listener.this$1.this$0.switchBtn2.setChecked(false);
-        listener.this$1.this$0.switchBtn1.setChecked(false);
+        activity.guideFinger.setVisibility(8);
+        activity.switchBtn2.setChecked(false);
+        activity.switchBtn3.setChecked(false);
     }
 
-    public OppoA10HideViewRunnable(OppoA10GuideAnimatorHolder listener) {
-        this.listener = listener;
+    public OppoA10HideViewRunnable(PermissionOppoA10AutoStartGuideActivity activity) {
+        this.activity = activity;
     }
 }

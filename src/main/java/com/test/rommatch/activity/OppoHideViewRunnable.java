@@ -1,17 +1,16 @@
 package com.test.rommatch.activity;
 
 public final class OppoHideViewRunnable implements Runnable {
-    public final OppoGuideAnimatorHolder listener;
+    public final PermissionOppoAutoStartGuideActivity activity;
 
     @Override
     public final void run() {
-        OppoGuideAnimatorHolder listener = this.listener;
-        listener.this$1.this$0.guideFinger.setVisibility(8);
-        listener.this$1.this$0.switchBtn2.setChecked(false);
-        listener.this$1.this$0.switchBtn1.setChecked(false);
+        activity.guideFinger.setVisibility(8);
+        activity.switchBtn2.setChecked(false);
+        activity.switchBtn3.setChecked(false);
     }
 
-    public OppoHideViewRunnable(OppoGuideAnimatorHolder listener) {
-        this.listener = listener;
+    public OppoHideViewRunnable(PermissionOppoAutoStartGuideActivity activity) {
+        this.activity = activity;
     }
 }

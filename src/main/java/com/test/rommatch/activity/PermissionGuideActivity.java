@@ -134,7 +134,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                 (type == 3 || type == 32 || type == 100 || type == 1);
         if (isShowMeizuGuide) {
             completedFlag = false;
-            int vivoDefaultValue = PermissionVivoGuideActivity.DEFAULT_VALUE;
+            int vivoDefaultValue = PermissionVivoGuideActivity.ZERO;
             switch (type) {
                 case 1:
                     vivoB = StringDecryptor.decrypt("");
@@ -427,7 +427,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     radioButton.setCompoundDrawables(null, null, drawable, null);
 
-                    handler.postDelayed(new GuideCallbackRunnable(this), 1000);
+                    handler.postDelayed(new GuideCallbackRunnable(PermissionGuideActivity.this), 1000);
                 }
 
                 @Override

@@ -73,7 +73,7 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
                         @Override
                         public void onAnimationEnd(Animator mAnimator) {
                             switchBtn3.setChecked(true);
-                            handler.postDelayed(new OppoA10HideViewRunnable(this), 1000);
+                            handler.postDelayed(new OppoA10HideViewRunnable(PermissionOppoA10AutoStartGuideActivity.this), 1000);
                             // Replays the guide animation in a loop
                             handler.postDelayed(() -> startAnimation(), 2000);
                         }

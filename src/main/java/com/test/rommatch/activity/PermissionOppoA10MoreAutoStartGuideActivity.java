@@ -40,7 +40,7 @@ public class PermissionOppoA10MoreAutoStartGuideActivity extends AppCompatActivi
         tips.setText(HtmlCompat.fromHtml(getString(R.string.oppoa10_start_3, appName), HtmlCompat.FROM_HTML_MODE_LEGACY));
 
         final int taskId = getTaskId();
-        MainThreadHandler.postDelayed(new OppoA10MoreTaskFrontRunnable(this, taskId), 500);
+        MainThreadHandler.postDelayed(new MoveTaskToFrontRunnable(this, taskId), 500);
     }
 
     @SensorsDataInstrumented

@@ -72,7 +72,7 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
                         @Override
                         public void onAnimationEnd(Animator mAnimator) {
                             switchBtn3.setChecked(true);
-                            handler.postDelayed(new OppoHideViewRunnable(this), 1000);
+                            handler.postDelayed(new OppoHideViewRunnable(PermissionOppoAutoStartGuideActivity.this), 1000);
                             // Replays the guide animation in a loop
                             handler.postDelayed(() -> startAnimation(), 2000);
                         }

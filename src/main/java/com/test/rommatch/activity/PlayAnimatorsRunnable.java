@@ -3,20 +3,21 @@ package com.test.rommatch.activity;
 import android.animation.ObjectAnimator;
 
 public final class PlayAnimatorsRunnable implements Runnable {
-    public final VivoGuideAnimatorListener listener;
+    public final PermissionHwGuideActivity activity;
     public final ObjectAnimator animator;
     public final ObjectAnimator withAnimator;
 
     @Override
     public final void run() {
-        VivoGuideAnimatorListener listener = this.listener;
+        PermissionHwGuideActivity activity = this.activity;
         ObjectAnimator animator = this.animator;
         ObjectAnimator withAnimator = this.withAnimator;
-        listener.outer3.outer2.outer1.activity.switchHost.animatorSet.play(animator).with(withAnimator);
+        activity.animatorSet.play(animator).with(withAnimator);
+        activity.animatorSet.start();
     }
 
-    public PlayAnimatorsRunnable(VivoGuideAnimatorListener listener, ObjectAnimator animator, ObjectAnimator withAnimator) {
-        this.listener = listener;
+    public PlayAnimatorsRunnable(PermissionHwGuideActivity activity, ObjectAnimator animator, ObjectAnimator withAnimator) {
+        this.activity = activity;
         this.animator = animator;
         this.withAnimator = withAnimator;
     }

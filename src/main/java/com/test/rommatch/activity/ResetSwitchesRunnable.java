@@ -1,21 +1,18 @@
 package com.test.rommatch.activity;
 
-import android.view.View;
-
 public final class ResetSwitchesRunnable implements Runnable {
-    public final VivoGuideAnimatorListener listener;
+    public final PermissionHwGuideActivity activity;
 
     @Override
     public final void run() {
-        VivoGuideAnimatorListener listener = this.listener;
-        listener.outer3.outer2.outer1.activity.switchHost.switchBtn3.setChecked(true);
-        listener.outer3.outer2.outer1.activity.switchHost.switchBtn1.setChecked(false);
-        listener.outer3.outer2.outer1.activity.switchHost.switchBtn2.setChecked(false);
-        listener.outer3.outer2.outer1.activity.switchHost.switchBtn4.setChecked(false);
-        listener.outer3.outer2.outer1.activity.switchHost.hintView.setVisibility(View.GONE);
+        PermissionHwGuideActivity activity = this.activity;
+        activity.switchBtn3.setChecked(true);
+        activity.switchBtn1.setChecked(false);
+        activity.switchBtn2.setChecked(false);
+        activity.switchBtn4.setChecked(false);
     }
 
-    public ResetSwitchesRunnable(VivoGuideAnimatorListener listener) {
-        this.listener = listener;
+    public ResetSwitchesRunnable(PermissionHwGuideActivity activity) {
+        this.activity = activity;
     }
 }

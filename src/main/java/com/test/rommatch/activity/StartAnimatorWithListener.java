@@ -11,7 +11,7 @@ public final class StartAnimatorWithListener implements Runnable {
     public final void run() {
         ObjectAnimator animator = this.animator;
         Animator.AnimatorListener listener = this.listener;
-        int guideMode = PermissionOppoAutoStartGuideActivity.guideMode;
+        int guideMode = PermissionOppoAutoStartGuideActivity.DEFAULT_VALUE;
         animator.addListener(listener);
         animator.start();
     }

@@ -8,7 +8,7 @@ import com.imusic.ringshow.accessibilitysuper.ui.PermissionFixView;
 import com.test.rommatch.activity.PermissionListActivity;
 import com.test.rommatch.entity.AutoPermission;
 import com.test.rommatch.util.AutoPermissionManager;
-import com.test.rommatch.util.DeviceInfo;
+import com.test.rommatch.util.RomDetector;
 import com.test.rommatch.util.PermissionManager;
 
 import java.util.Objects;
@@ -112,7 +112,7 @@ public class PermissionGrantCallback implements PermissionFixView<CloneableItem>
             try {
                 jo.put(StringDecryptor.decrypt(""), isAllPermissionGranted);
                 jo.put(StringDecryptor.decrypt(""), false);
-                jo.put(StringDecryptor.decrypt(""), DeviceInfo.getRomName());
+                jo.put(StringDecryptor.decrypt(""), RomDetector.getRomValue());
                 jo.put(StringDecryptor.decrypt(""), Build.MODEL);
                 jo.put(StringDecryptor.decrypt(""), Build.VERSION.RELEASE);
                 String deviceTag = PermissionManager.getInstance().getDeviceTag();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltaria.callshow.StringDecryptor;
-import com.imusic.ringshow.accessibilitysuper.adapter.PermissionProgressAdapter;
+import com.test.rommatch.adapters.PermissionListAdapter;
 import com.imusic.ringshow.accessibilitysuper.permissionfix.AccessibilityPermissionChecker;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
@@ -31,7 +31,7 @@ public class PermissionProcessFragment extends Fragment {
     private static final String ARG_KEY_B = StringDecryptor.decrypt("");
     private int barWidth = SdkState.dpToPx(PermissionManager.getInstance().boxCall(), 233);
     private RecyclerView recyclerView;
-    private PermissionProgressAdapter adapter;
+    private PermissionListAdapter adapter;
     private ImageView progressForeground;
     private TextView progressText;
     private List<AutoPermission> permissions;
@@ -148,7 +148,7 @@ public class PermissionProcessFragment extends Fragment {
         recyclerView.setLayoutManager(
                 new LinearLayoutManager(recyclerView.getContext())
         );
-        adapter = new PermissionProgressAdapter(permissions);
+        adapter = new PermissionListAdapter(permissions, true);
         recyclerView.setAdapter(adapter);
 
         updateProgressUi();
