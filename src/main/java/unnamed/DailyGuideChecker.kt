@@ -15,7 +15,7 @@ class DailyGuideChecker(
 ) : ChainNode() {
 
     override fun handle() {
-        val isTimedGuide = GuideManager.isTimedGuide
+        val isTimedGuide = GuideManager.timedGuide
         if (GuideExpiryHelper.shouldShowGuide() || !isTimedGuide) {
             // 条件不满足时交给下一个节点处理
             nextNode()?.handle()
@@ -52,7 +52,7 @@ class DailyGuideChecker(
 
     private fun scheduleCheck() {
         KvStore.putLong(StringDecryptor.decrypt(""), System.currentTimeMillis())
-        CommonABTestManager.fetchTestResult(
+        CommonABTestManager.fetchTestGroup(
             388,
         ) { _, result ->
             val isMatched = StringDecryptor.decrypt("").equals(result, true)
@@ -60,7 +60,7 @@ class DailyGuideChecker(
                 AppUtils2.navigateTo(StringDecryptor.decrypt(""))
             } else {
                 AppUtils2.navigateWithPairs(
-                    GuideManager.guideChannel,
+                    GuideManager.getGuideChannel(),
                     StringDecryptor.decrypt("") to false,
                     StringDecryptor.decrypt("") to isDayFirst
                 )

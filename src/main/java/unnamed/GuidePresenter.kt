@@ -8,8 +8,8 @@ import com.eltaria.callshow.StringDecryptor
 
 class GuidePresenter(private val activity: Activity) : ChainNode() {
     override fun handle() {
-        GuideManager.setGuideShowPending(true)
-        GuideManager.setGuideEnabled(false)
+        GuideManager.guideShowPending = true
+        GuideManager.guideEnabled = false
         if (isFirstRun) {
             isFirstRun = false
 

@@ -30,6 +30,6 @@ class StartupGuard(private val lifecycleOwner: LifecycleOwner) : ChainNode() {
     private fun shouldShowCard(): Boolean {
         val today = GuideExpiryHelper.shouldShowGuide()
         val clickedToday = KvStore.getBoolean(StringDecryptor.decrypt(""), false) || !today
-        return GuideManager.isCardGuideEnabled && !clickedToday
+        return GuideManager.cardGuideEnabled && !clickedToday
     }
 }

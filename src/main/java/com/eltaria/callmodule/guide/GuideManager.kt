@@ -64,7 +64,7 @@ class GuideManager  {
         }
     }
 
-    private fun applyFunctionConfigs(configs: List<TablePlaqueConfigBean>?) {
+    internal fun applyFunctionConfigs(configs: List<TablePlaqueConfigBean>?) {
         configs?.takeIf { it.isNotEmpty() }?.forEach { config ->
             when (config.functionType) {
                 500 -> primaryGuide = true
@@ -87,7 +87,7 @@ class GuideManager  {
         }
     }
 
-    private fun startGuideFlow() {
+    internal fun startGuideFlow() {
         when {
             forceGuide -> {
                 val startKey = StringDecryptor.decrypt("")
@@ -178,11 +178,7 @@ class GuideManager  {
             firstRun = false
             // 拉取网络配置后开始引导
             lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                val result = DatabaseManager.getConfigByNet()
-                if (result != null) {
-                    applyFunctionConfigs(result.tablePlaqueConfig)
-                }
-                startGuideFlow()
+                GuideConfigFetcher(this@GuideManager)()
             }
             EventBus.observe<String>(guideTriggerEvent, lifecycleOwner) { event ->
                 dispatchGuide(this, event)

@@ -88,7 +88,7 @@ class NewUserFlashActivity : AbstractActivity<ActivityNewUserFlashBinding>(), Vi
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
         lp.height = WindowManager.LayoutParams.MATCH_PARENT
 
-        GuideManager.setGuideVisible(false)
+        GuideManager.guideEnabled = false
     }
     
     private fun checkAndInitPreviewLockViews() {
@@ -134,7 +134,7 @@ class NewUserFlashActivity : AbstractActivity<ActivityNewUserFlashBinding>(), Vi
         binding.tvTip.text = spannableString
 
         if (isFirstLaunch) {
-            GuideManager.setTimedGuide(false)
+            GuideManager.timedGuide = false
         }
 
         // 既不需要动画也非首次启动时不做处理

@@ -119,7 +119,7 @@ class NewUserFlashViewModel(application: Application) : AndroidViewModel(applica
     }
 
     fun closeAfterAd(activity: FragmentActivity) {
-        GuideManager.finishGuide(rewarded)
+        GuideManager.show(rewarded)
         activity.finish()
     }
 
@@ -206,7 +206,7 @@ class NewUserFlashViewModel(application: Application) : AndroidViewModel(applica
                     if (rewarded) {
                         KvStore.putBoolean(StringDecryptor.decrypt(""), true)
                     } else {
-                        GuideManager.saveRewardShowTime(System.currentTimeMillis())
+                        GuideManager.recordGuideShow(System.currentTimeMillis())
                     }
                     rewardVideoAdTipView =
                         RewardVideoAdTipView(ActivityUtils.getTopActivity()).apply {

@@ -92,7 +92,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
                 viewModel.loadPromoAd(this)
             }
         }
-        GuideManager.setCardGuideEnabled(false)
+        GuideManager.cardGuideEnabled = false
         binding.loadingView.show(StringDecryptor.decrypt(""))
         binding.llCountDown.setOnClickListener(this)
         binding.tvCancel.setOnClickListener(this)
@@ -105,7 +105,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
         binding.tvDesc.text = spannableString
 
         if (countDownMode) {
-            GuideManager.setTimedGuide(false)
+            GuideManager.timedGuide = false
         }
 
         if (shouldShowAnimation) {
@@ -173,7 +173,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
         StringDecryptor.decrypt("")
     }
 
-    private fun getSourceTag() = if (GuideManager.isGuideEnabled()) {
+    private fun getSourceTag() = if (GuideManager.guideEnabled) {
         StringDecryptor.decrypt("")
     } else {
         StringDecryptor.decrypt("")
@@ -185,7 +185,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
 
         viewModel.getSingleData()
 
-        CommonABTestManager.requestABTest(392) { code, value ->
+        CommonABTestManager.fetchTestGroup(392) { code, value ->
             needsSetting = value != StringDecryptor.decrypt("")
 
             if (countDownMode && needsSetting) {

@@ -100,7 +100,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
                     if (adShown) KvStore.putBoolean(StringDecryptor.decrypt(""), true)
                     else {
                         if (currentPage != -1) pageIndex = currentPage
-                        GuideManager.guideHelper.recordAdShowTime(System.currentTimeMillis())
+                        GuideManager.recordGuideShow(System.currentTimeMillis())
                     }
                     rewardAdTipView =
                         RewardVideoAdTipView(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
@@ -155,7 +155,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
     }
 
     fun finishAfterAd(activity: FragmentActivity) {
-        GuideManager.guideHelper.finishGuide(adShown)
+        GuideManager.show(adShown)
         activity.finish()
     }
 

@@ -7,10 +7,10 @@ import com.eltaria.callshow.StringDecryptor
 class GuideResultAction(private val activity: NewUserUnlockActivity) : () -> Unit {
     override fun invoke() {
         when {
-            GuideManager.guideHelper.fromForceGuide() -> {
+            GuideManager.forceGuide -> {
                 EventBus.post(StringDecryptor.decrypt(""), "")
             }
-            GuideManager.guideHelper.fromPrimaryGuide() -> {
+            GuideManager.primaryGuide -> {
                 EventBus.post(StringDecryptor.decrypt(""), "")
             }
             else -> {

@@ -44,7 +44,7 @@ class NewUserUnlockActivity : AbstractActivity<ActivityNewUserUnlockBinding>(), 
 
     override fun initView() {
         AnalyticsTracker.trackEventWithOptionalPair(StringDecryptor.decrypt(""))
-        GuideManager.guideHelper.setCardGuideEnabled(false)
+        GuideManager.cardGuideEnabled = false
         window.decorView.setPadding(0, 0, 0, 0)
         val layoutParams = window.attributes
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT

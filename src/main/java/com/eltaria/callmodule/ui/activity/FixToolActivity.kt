@@ -116,7 +116,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
         val permissionItemUnGranted = ArrayList<PermissionItemInfo>()
         val permissionItemGranted = ArrayList<PermissionItemInfo>()
 
-        for (entry in AutoPermissionManager.getPermissionStates(this).entries) {
+        for (entry in AutoPermissionManager.checkPermissionStates(this).entries) {
             val permissionId = entry.key
             val item: PermissionItemInfo = getPermissionItem(permissionId)
             if (item.isGranted) {
@@ -393,7 +393,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun initView() {
         initActionBar()
-        if (shouldShowOneKey && !AutoPermissionManager.isAllGranted() && !RomUtils.isVivo()) {
+        if (shouldShowOneKey && !AutoPermissionManager.areAllPermissionsGranted() && !RomUtils.isVivo()) {
             mOneKeyView.setVisibility(View.VISIBLE)
         } else {
             mOneKeyView.setVisibility(View.GONE)
@@ -466,12 +466,12 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
     private fun setAllPermissionsAllowViewVisible() {
         val currentThemes = ThemeDao.themeDataBox.query().equal(ThemeData_.isCurrentWechatTheme, true).build().count()
         if (StringDecryptor.decrypt("") == fromPath || currentThemes > 0) {
-            if (AutoPermissionManager.isAllGranted() && ConfigManager.getInstance().getServiceHelper().isEnabled(this)) {
+            if (AutoPermissionManager.areAllPermissionsGranted() && ConfigManager.getInstance().getServiceHelper().isEnabled(this)) {
                 mAllPermissionsAllowView.visibility = View.VISIBLE
             } else {
                 mAllPermissionsAllowView.visibility = View.GONE
             }
-        } else if (AutoPermissionManager.isAllGranted()) {
+        } else if (AutoPermissionManager.areAllPermissionsGranted()) {
             mAllPermissionsAllowView.visibility = View.VISIBLE
         } else {
             mAllPermissionsAllowView.visibility = View.GONE
@@ -480,7 +480,7 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        val success: Boolean = RomUtils.isVivo() || AutoPermissionManager.isAllGranted()
+        val success: Boolean = RomUtils.isVivo() || AutoPermissionManager.areAllPermissionsGranted()
         if (success) {
             mOneKeyView.setVisibility(View.GONE)
         } else {
