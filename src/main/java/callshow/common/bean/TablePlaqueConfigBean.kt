@@ -1,10 +1,11 @@
 package callshow.common.bean
 
+import androidx.annotation.Keep
+
 /**
- * One switch of the server's guide configuration: [functionType] names the guide option it turns
- * on (500/501 primary or secondary guide, 502 forced guide, 503 configured guide, 504 card guide,
- * 600-602 timed guide shown once, twice or always).
+ * 服务端下发的功能配置项（fastjson 解析，需无参构造和 setter）：functionType 决定引导方式
  */
+@Keep
 class TablePlaqueConfigBean {
     var functionType: Int = 0
 }

@@ -42,7 +42,7 @@ object VariantChecker {
 
     // 当前配置中的值，无配置时为 null
     private fun getCurrentValue(): String? {
-        return ConfigManager.getInstance().getConfig()?.getVersionName()
+        return ConfigManager.getInstance().getConfig()?.versionName
     }
 
     @JvmStatic

@@ -178,7 +178,11 @@ class GuideManager  {
             firstRun = false
             // 拉取网络配置后开始引导
             lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                GuideConfigFetcher(this@GuideManager)()
+                val result = DatabaseManager.getConfigByNet()
+                if (result != null) {
+                    applyFunctionConfigs(result.tablePlaqueConfig)
+                }
+                startGuideFlow()
             }
             EventBus.observe<String>(guideTriggerEvent, lifecycleOwner) { event ->
                 dispatchGuide(this, event)
