@@ -1017,7 +1017,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     launch(Dispatchers.Main) {
                         delay(200)
-                        if (AutoPermissionManager.areAllPermissionsGranted()) {
+                        if (AutoPermissionManager.isAllGranted()) {
                             setDefaultDialer()
                         } else {
                             if (AppUtils2.getSafeActivity(this@ThemeShowFragment) == null) return@launch
