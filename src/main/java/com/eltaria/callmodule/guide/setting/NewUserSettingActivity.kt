@@ -180,7 +180,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
     }
 
     override fun initData() {
-        viewModel.adShown = countDownMode
+        viewModel.setAdShown(countDownMode)
         viewModel.loadBannerAd(binding.flAd)
 
         viewModel.getSingleData()
@@ -189,7 +189,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
             needsSetting = value != StringDecryptor.decrypt("")
 
             if (countDownMode && needsSetting) {
-                viewModel.startCountDown(this@NewUserSettingActivity, sourceName = getSourceTag(), {
+                viewModel.startCountDown(this@NewUserSettingActivity, getSourceTag(), {
                     DebugLog.logInfo(StringDecryptor.decrypt("") + it)
                     val text = StringDecryptor.decrypt("") + it + StringDecryptor.decrypt("")
                     binding.tvCountDown.text = text
@@ -207,7 +207,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
             }
         }
 
-        viewModel.themeLiveData.observe(this) { data ->
+        viewModel.getThemeLiveData().observe(this) { data ->
             themeData = data
 
             videoPlayer = VideoPlayerView(this)
@@ -219,7 +219,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
 
             videoPlayer?.start(data)
         }
-        viewModel.settingLiveData.observe(this) { success ->
+        viewModel.getSettingLiveData().observe(this) { success ->
             DebugConfigService.getInstance().getCallback()?.onSettingResult(true)
 
             if (binding.lottieSetting.visibility == View.VISIBLE) {
@@ -376,7 +376,7 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
         }
 
         showLottieAnimation()
-        viewModel.applyCallShow(this)
+        viewModel.showRewardAd(this)
     }
 
     override fun onBackPressed() {
@@ -389,23 +389,23 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
             pendingPermissionCheck = false
             MediaQueryHelper.queryRingtone(this) { success, currentUri ->
                 if (currentUri == null) {
-                    viewModel.settingLiveData.postValue(false)
+                    viewModel.getSettingLiveData().postValue(false)
                     return@queryRingtone
                 }
 
                 if (lastValue.isEmpty()) {
-                    viewModel.settingLiveData.postValue(false)
+                    viewModel.getSettingLiveData().postValue(false)
                     lastValue = currentUri
                 } else {
                     if (lastValue != currentUri) {
                         SettingCallShowManager.resetCurrentThemeState()
                         SettingCallShowManager.videoRingtoneApplied = false
-                        viewModel.settingLiveData.postValue(true)
+                        viewModel.getSettingLiveData().postValue(true)
 
                         lastValue = currentUri
                     } else {
                         if (SettingCallShowManager.videoRingtoneApplied) {
-                            viewModel.settingLiveData.postValue(false)
+                            viewModel.getSettingLiveData().postValue(false)
                         }
                     }
                 }

@@ -267,7 +267,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
             return function.invoke(arrayListOf())
         }
         try {
-            themeList.apply {
+            themeList!!.apply {
                 currentPage = if (currentPage < total) pageIndex + 1 else 1
                 function.invoke(this.list)
             }
@@ -292,7 +292,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
                     1
                 )
             ).let { themeList ->
-                function.invoke(themeList.list)
+                function.invoke(themeList!!.list)
             }
         } catch (e: Exception) {
             return function.invoke(arrayListOf())

@@ -12,7 +12,7 @@ class NewUserUnlockAdListener internal constructor(
     private val viewModel: NewUserUnlockViewModel
 ) : SimpleAdListener() {
     override fun onAdLoaded() {
-        val worker = NewUserUnlockViewModel.getInterstitialAdWorker(viewModel)
+        val worker = viewModel.interstitialAdWorker
         if (worker != null) {
             val activity: Activity = ActivityUtils.getTopActivity()
             if (AdConfig.isShowAllowed() && !activity.isDestroyed && !activity.isFinishing) {
@@ -22,19 +22,19 @@ class NewUserUnlockAdListener internal constructor(
     }
 
     override fun onAdShowFailed(info: ErrorInfo?) {
-        NewUserUnlockViewModel.markRewardGranted(viewModel)
+        viewModel.markRewardGranted()
     }
 
     override fun onAdShowFailed() {
-        NewUserUnlockViewModel.markRewardGranted(viewModel)
+        viewModel.markRewardGranted()
     }
 
     override fun onAdClosed() {
         DebugLog.logInfo(StringDecryptor.decrypt(""))
-        NewUserUnlockViewModel.markRewardGranted(viewModel)
+        viewModel.markRewardGranted()
     }
 
     override fun onAdFailed(message: String?) {
-        NewUserUnlockViewModel.markRewardGranted(viewModel)
+        viewModel.markRewardGranted()
     }
 }

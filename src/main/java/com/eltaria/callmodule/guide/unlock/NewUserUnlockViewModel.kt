@@ -26,7 +26,7 @@ import unnamed.TextHelper
 
 class NewUserUnlockViewModel(application: Application) : AndroidViewModel(application) {
     private var countDownJob: Job? = null
-    private var interstitialAdWorker: AdWorker? = null
+    internal var interstitialAdWorker: AdWorker? = null
     private var rewardAdWorker: AdWorker? = null
     private val countDownFinished = AtomicBoolean(false)
 
@@ -118,6 +118,12 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
         adTipView = null
         rewardAdWorker?.destroy()
         interstitialAdWorker?.destroy()
+    }
+
+    /** The interstitial after the reward ad is over (shown, closed or failed): the page unlocks. */
+    internal fun markRewardGranted() {
+        _loading.postValue(false)
+        _rewardGranted.postValue(true)
     }
 
     fun cancelCountDown() {

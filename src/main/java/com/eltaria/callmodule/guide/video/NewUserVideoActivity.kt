@@ -36,7 +36,7 @@ class NewUserVideoActivity  : AbstractActivity<ActivityNewUserVideoBinding>() {
     private var isFirstLoad = true
 
     private fun pageSource(): String {
-        return StringDecryptor.decrypt(if (GuideManager.isGuideTheme()) "" else "")
+        return StringDecryptor.decrypt(if (GuideManager.primaryGuide) "" else "")
     }
     override fun getBinding(inflater: LayoutInflater): ActivityNewUserVideoBinding {
         return ActivityNewUserVideoBinding.inflate(inflater)
@@ -66,7 +66,7 @@ class NewUserVideoActivity  : AbstractActivity<ActivityNewUserVideoBinding>() {
         val attributes = window.attributes
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
         attributes.height = ViewGroup.LayoutParams.MATCH_PARENT
-        AnalyticsTracker.trackEventWithOptionalPair(StringDecryptor.decrypt(""), value = pageSource())
+        AnalyticsTracker.trackEventWithOptionalPair(StringDecryptor.decrypt(""), firstValue = pageSource())
         // 设置 ViewPager2 的滚动属性
         binding.viewPager.setOffscreenPageLimit(3)
         binding.viewPager.adapter = adapter
@@ -87,7 +87,7 @@ class NewUserVideoActivity  : AbstractActivity<ActivityNewUserVideoBinding>() {
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 TextHelper.log("", "", "")
-                binding.pageIndicator.updateOffset(positionOffset)
+                binding.pageIndicator.setProgress(positionOffset)
             }
 
             override fun onPageSelected(position: Int) {
@@ -150,24 +150,24 @@ class NewUserVideoActivity  : AbstractActivity<ActivityNewUserVideoBinding>() {
     fun onCloseClick(view: View) {
         val eventName = StringDecryptor.decrypt("")
         val enterType = StringDecryptor.decrypt("")
-        AnalyticsTracker.trackEventWithRequiredPair(eventName, enterType, value = pageSource())
-        viewModel.onEnterClickAction(this)
+        AnalyticsTracker.trackEventWithRequiredPair(eventName, enterType, keyValuePair = pageSource())
+        viewModel.showRewardAd(this)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     fun onEnterClick(view: View) {
         val eventName = StringDecryptor.decrypt("")
         val enterType = StringDecryptor.decrypt("")
-        AnalyticsTracker.trackEventWithRequiredPair(eventName, enterType, value = pageSource())
-        viewModel.onEnterClickAction(this)
+        AnalyticsTracker.trackEventWithRequiredPair(eventName, enterType, keyValuePair = pageSource())
+        viewModel.showRewardAd(this)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
     fun onSwitchClick(view: View) {
         val eventName = StringDecryptor.decrypt("")
         val enterType = StringDecryptor.decrypt("")
-        AnalyticsTracker.trackEventWithRequiredPair(eventName, enterType, value = pageSource())
-        viewModel.onSwitchClickAction(this)
+        AnalyticsTracker.trackEventWithRequiredPair(eventName, enterType, keyValuePair = pageSource())
+        viewModel.showRewardAd(this)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 }

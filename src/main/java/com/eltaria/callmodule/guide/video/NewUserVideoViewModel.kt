@@ -55,7 +55,7 @@ class NewUserVideoViewModel : ViewModel() {
             try {
                 val result = repository.autoChangeUrlToRequestTheme(tp)
                 page++
-                setData(result.list)
+                setData(result!!.list)
             } catch (e: Exception) {
                 setData(ArrayList())
             }
