@@ -31,7 +31,7 @@ class RoundLineView : View {
         paint.style = Paint.Style.FILL
     }
 
-    private fun resolveSize(defaultSize: Int, measureSpec: Int): Int {
+    private fun resolveMeasuredSize(defaultSize: Int, measureSpec: Int): Int {
         val mode = MeasureSpec.getMode(measureSpec)
         val size = MeasureSpec.getSize(measureSpec)
         return if ((if (mode != MeasureSpec.AT_MOST) mode == MeasureSpec.EXACTLY else defaultSize > size)) {
@@ -47,8 +47,8 @@ class RoundLineView : View {
         val defaultWidth = ACommon.dpInt(200)
         val defaultHeight = ACommon.dpInt(200)
         setMeasuredDimension(
-            resolveSize(defaultWidth, widthMeasureSpec),
-            resolveSize(defaultHeight, heightMeasureSpec)
+            resolveMeasuredSize(defaultWidth, widthMeasureSpec),
+            resolveMeasuredSize(defaultHeight, heightMeasureSpec)
         )
     }
 }

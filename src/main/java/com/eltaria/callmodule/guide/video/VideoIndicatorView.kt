@@ -77,10 +77,10 @@ class VideoIndicatorView @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val width = context.resources.getDimensionPixelOffset(R.dimen.base_dp_25)
         val height = context.resources.getDimensionPixelOffset(R.dimen.base_dp_5)
-        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec))
+        setMeasuredDimension(resolveMeasuredSize(width, widthMeasureSpec), resolveMeasuredSize(height, heightMeasureSpec))
     }
 
-    private fun resolveSize(defaultSize: Int, measureSpec: Int): Int {
+    private fun resolveMeasuredSize(defaultSize: Int, measureSpec: Int): Int {
         val mode = MeasureSpec.getMode(measureSpec)
         val size = MeasureSpec.getSize(measureSpec)
         return if (if (mode != MeasureSpec.AT_MOST) mode == MeasureSpec.EXACTLY else defaultSize > size) {
