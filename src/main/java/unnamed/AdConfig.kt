@@ -431,4 +431,8 @@ object AdConfig {
             return null
         }
     }
+
+    /** Picture of the finger on the permission guide pages (one picture serves every style). */
+    @JvmStatic
+    fun getFingerImageRes(style: Int): Int = com.test.rommatch.R.drawable.permission_guide_finger
 }

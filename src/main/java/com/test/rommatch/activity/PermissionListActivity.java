@@ -39,7 +39,7 @@ public class PermissionListActivity extends AppCompatActivity {
     public static boolean sEnabled = false;
     private static boolean sResumed = true;
 
-    public static boolean isResumed() {
+    public static boolean isPageResumed() {
         return sResumed;
     }
 
