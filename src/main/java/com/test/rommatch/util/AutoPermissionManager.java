@@ -456,4 +456,16 @@ public class AutoPermissionManager {
 
     }
 
+    /** Whether this phone lets an app become its default dialer (the repair page then offers it). */
+    public static boolean isDefaultCallSupported() {
+        Context context = PermissionManager.getInstance().getContext();
+        if (context == null) {
+            return false;
+        }
+        if (Build.VERSION.SDK_INT >= 29) {
+            android.app.role.RoleManager roleManager = context.getSystemService(android.app.role.RoleManager.class);
+            return roleManager != null && roleManager.isRoleAvailable(android.app.role.RoleManager.ROLE_DIALER);
+        }
+        return context.getSystemService(Context.TELECOM_SERVICE) != null;
+    }
 }
