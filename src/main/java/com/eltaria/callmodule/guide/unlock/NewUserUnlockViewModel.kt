@@ -97,7 +97,7 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
                     KvStore.putBoolean(StringDecryptor.decrypt(""), true)
                     val activity: Activity = ActivityUtils.getTopActivity()
                     adTipView = RewardVideoAdTipView(activity)
-                    adTipView?.showTip(StringDecryptor.decrypt(""), show = true)
+                    adTipView?.showTip(StringDecryptor.decrypt(""), isPutIn = true)
                 }
 
                 override fun onAdShowFailed(error: ErrorInfo?) {

@@ -132,7 +132,7 @@ class NewUserVideoViewModel : ViewModel() {
             override fun onAdShowed() {
                 KvStore.putBoolean(StringDecryptor.decrypt(""), true)
                 val activity = ActivityUtils.getTopActivity()
-                toastHelper = RewardVideoAdTipView(activity, null, 2)
+                toastHelper = RewardVideoAdTipView(activity)
                 toastHelper?.showTip(StringDecryptor.decrypt(""), true)
             }
 
