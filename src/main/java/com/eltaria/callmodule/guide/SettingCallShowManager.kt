@@ -40,6 +40,9 @@ object SettingCallShowManager {
     var videoRingtoneApplied = false
     var shouldSetRingtone = true
 
+    /** Whether a theme to set has been chosen yet. */
+    fun hasCurrentTheme(): Boolean = ::currentTheme.isInitialized
+
     fun resetCurrentThemeState() {
         val queryBuilder = ThemeDao.getThemeDataBox().query()
         queryBuilder.equal(ThemeData_.isCurrentTheme, true).build().remove()

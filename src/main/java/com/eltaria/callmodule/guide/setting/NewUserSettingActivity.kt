@@ -387,10 +387,10 @@ class NewUserSettingActivity : AbstractActivity<ActivityNewUserSettingBinding>()
         super.onResume()
         if (pendingPermissionCheck && RomUtils.isXiaomi() && VideoRingtoneHelper.isSupported(this)) {
             pendingPermissionCheck = false
-            MediaQueryHelper.queryRingtone(this) { success, currentUri ->
+            MediaQueryHelper.queryRingtones(this) { success, currentUri ->
                 if (currentUri == null) {
                     viewModel.getSettingLiveData().postValue(false)
-                    return@queryRingtone
+                    return@queryRingtones
                 }
 
                 if (lastValue.isEmpty()) {
