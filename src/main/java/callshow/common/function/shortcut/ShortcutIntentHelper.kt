@@ -52,38 +52,38 @@ object ShortcutIntentHelper {
             // Branches follow the declaration order of ShortcutType
             when (it.id.ordinal) {
                 0, 1 -> {
-                    AnalyticsTracker.trackEventWithOptionalPair(StringDecryptor.decode(""), it.name)
+                    AnalyticsTracker.trackEventManual(StringDecryptor.decode(""), it.name)
                 }
                 2 -> {
                     EventUtil.onEasyCallerActivate(StringDecryptor.decode(""), Calendar.getInstance().toDateString(), it.configId.toString())
                 }
                 3 -> {
-                    AnalyticsTracker.trackEventWithOptionalPair(StringDecryptor.decode(""), it.name, StringDecryptor.decode(""))
+                    AnalyticsTracker.trackEventManual(StringDecryptor.decode(""), it.name, StringDecryptor.decode(""))
                 }
                 4 -> {
-                    AnalyticsTracker.trackEventWithOptionalPair(StringDecryptor.decode(""), it.name, StringDecryptor.decode(""))
+                    AnalyticsTracker.trackEventManual(StringDecryptor.decode(""), it.name, StringDecryptor.decode(""))
                 }
                 5, 7 -> {
-                    AnalyticsTracker.trackEventWithOptionalPair(StringDecryptor.decode(""), it.name, StringDecryptor.decode(""))
+                    AnalyticsTracker.trackEventManual(StringDecryptor.decode(""), it.name, StringDecryptor.decode(""))
                 }
                 6 -> {
-                    AnalyticsTracker.trackEventWithOptionalPair(StringDecryptor.decode(""), it.name, StringDecryptor.decode(""))
+                    AnalyticsTracker.trackEventManual(StringDecryptor.decode(""), it.name, StringDecryptor.decode(""))
                 }
                 8 -> {
-                    AnalyticsTracker.trackEventWithOptionalPair(StringDecryptor.decode(""), it.name, StringDecryptor.decode(""))
+                    AnalyticsTracker.trackEventManual(StringDecryptor.decode(""), it.name, StringDecryptor.decode(""))
                 }
                 9 -> {
                     LogDispatcher.log(10740, StringDecryptor.decode(""))
-                    AnalyticsTracker.trackEventWithOptionalPair(StringDecryptor.decode(""), it.configId.toString(), StringDecryptor.decode(""))
+                    AnalyticsTracker.trackEventManual(StringDecryptor.decode(""), it.configId.toString(), StringDecryptor.decode(""))
                 }
                 10, 11 -> {
                     EventUtil.onEasyCallerActivate(StringDecryptor.decode(""), Calendar.getInstance().toDateString(), it.configId.toString())
                 }
                 12 -> {
-                    AnalyticsTracker.trackEventWithOptionalPair(StringDecryptor.decode(""), it.name, StringDecryptor.decode(""))
+                    AnalyticsTracker.trackEventManual(StringDecryptor.decode(""), it.name, StringDecryptor.decode(""))
                 }
                 15 -> {
-                    AnalyticsTracker.trackEventWithOptionalPair(StringDecryptor.decode(""), keyValuePair = StringDecryptor.decode(""))
+                    AnalyticsTracker.trackEventManual(StringDecryptor.decode(""), source = StringDecryptor.decode(""))
                     ShortcutManagerHelper.updateHomePinShortcut(context, true)
                 }
                 else -> {
