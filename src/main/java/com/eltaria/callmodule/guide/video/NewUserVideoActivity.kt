@@ -66,7 +66,7 @@ class NewUserVideoActivity  : AbstractActivity<ActivityNewUserVideoBinding>() {
         val attributes = window.attributes
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
         attributes.height = ViewGroup.LayoutParams.MATCH_PARENT
-        AnalyticsTracker.trackEventWithOptionalPair(StringDecryptor.decrypt(""), firstValue = pageSource())
+        AnalyticsTracker.trackEventWithOptionalPair(StringDecryptor.decrypt(""), value = pageSource())
         // 设置 ViewPager2 的滚动属性
         binding.viewPager.setOffscreenPageLimit(3)
         binding.viewPager.adapter = adapter
@@ -150,7 +150,7 @@ class NewUserVideoActivity  : AbstractActivity<ActivityNewUserVideoBinding>() {
     fun onCloseClick(view: View) {
         val eventName = StringDecryptor.decrypt("")
         val enterType = StringDecryptor.decrypt("")
-        AnalyticsTracker.trackEventWithRequiredPair(eventName, enterType, keyValuePair = pageSource())
+        AnalyticsTracker.trackEventWithRequiredPair(eventName, enterType, value = pageSource())
         viewModel.showRewardAd(this)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
@@ -158,7 +158,7 @@ class NewUserVideoActivity  : AbstractActivity<ActivityNewUserVideoBinding>() {
     fun onEnterClick(view: View) {
         val eventName = StringDecryptor.decrypt("")
         val enterType = StringDecryptor.decrypt("")
-        AnalyticsTracker.trackEventWithRequiredPair(eventName, enterType, keyValuePair = pageSource())
+        AnalyticsTracker.trackEventWithRequiredPair(eventName, enterType, value = pageSource())
         viewModel.showRewardAd(this)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
@@ -166,7 +166,7 @@ class NewUserVideoActivity  : AbstractActivity<ActivityNewUserVideoBinding>() {
     fun onSwitchClick(view: View) {
         val eventName = StringDecryptor.decrypt("")
         val enterType = StringDecryptor.decrypt("")
-        AnalyticsTracker.trackEventWithRequiredPair(eventName, enterType, keyValuePair = pageSource())
+        AnalyticsTracker.trackEventWithRequiredPair(eventName, enterType, value = pageSource())
         viewModel.showRewardAd(this)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
