@@ -15,7 +15,7 @@ class DailyGuideChecker(
 ) : ChainNode() {
 
     override fun handle() {
-        val isTimedGuide = GuideManager.isTimedGuide
+        val isTimedGuide = GuideManager.timedGuide
         if (GuideExpiryHelper.shouldShowGuide() || !isTimedGuide) {
             // 条件不满足时交给下一个节点处理
             nextNode()?.handle()
@@ -60,7 +60,7 @@ class DailyGuideChecker(
                 AppUtils2.navigateTo(StringDecryptor.decrypt(""))
             } else {
                 AppUtils2.navigateWithPairs(
-                    GuideManager.guideChannel,
+                    GuideManager.getGuideChannel(),
                     StringDecryptor.decrypt("") to false,
                     StringDecryptor.decrypt("") to isDayFirst
                 )

@@ -64,7 +64,7 @@ class GuideManager  {
         }
     }
 
-    private fun applyFunctionConfigs(configs: List<TablePlaqueConfigBean>?) {
+    internal fun applyFunctionConfigs(configs: List<TablePlaqueConfigBean>?) {
         configs?.takeIf { it.isNotEmpty() }?.forEach { config ->
             when (config.functionType) {
                 500 -> primaryGuide = true
@@ -87,7 +87,7 @@ class GuideManager  {
         }
     }
 
-    private fun startGuideFlow() {
+    internal fun startGuideFlow() {
         when {
             forceGuide -> {
                 val startKey = StringDecryptor.decrypt("")

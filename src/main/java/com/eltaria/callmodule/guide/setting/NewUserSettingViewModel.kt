@@ -100,7 +100,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
                     if (adShown) KvStore.putBoolean(StringDecryptor.decrypt(""), true)
                     else {
                         if (currentPage != -1) pageIndex = currentPage
-                        GuideManager.guideHelper.recordAdShowTime(System.currentTimeMillis())
+                        GuideManager.recordGuideShow(System.currentTimeMillis())
                     }
                     rewardAdTipView =
                         RewardVideoAdTipView(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
@@ -155,7 +155,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
     }
 
     fun finishAfterAd(activity: FragmentActivity) {
-        GuideManager.guideHelper.finishGuide(adShown)
+        GuideManager.show(adShown)
         activity.finish()
     }
 
@@ -267,7 +267,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
             return function.invoke(arrayListOf())
         }
         try {
-            themeList.apply {
+            themeList!!.apply {
                 currentPage = if (currentPage < total) pageIndex + 1 else 1
                 function.invoke(this.list)
             }
@@ -292,7 +292,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
                     1
                 )
             ).let { themeList ->
-                function.invoke(themeList.list)
+                function.invoke(themeList!!.list)
             }
         } catch (e: Exception) {
             return function.invoke(arrayListOf())

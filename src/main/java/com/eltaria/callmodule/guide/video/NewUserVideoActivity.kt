@@ -36,7 +36,7 @@ class NewUserVideoActivity  : AbstractActivity<ActivityNewUserVideoBinding>() {
     private var isFirstLoad = true
 
     private fun pageSource(): String {
-        return StringDecryptor.decrypt(if (GuideManager.isGuideTheme()) "" else "")
+        return StringDecryptor.decrypt(if (GuideManager.primaryGuide) "" else "")
     }
     override fun getBinding(inflater: LayoutInflater): ActivityNewUserVideoBinding {
         return ActivityNewUserVideoBinding.inflate(inflater)
@@ -87,7 +87,7 @@ class NewUserVideoActivity  : AbstractActivity<ActivityNewUserVideoBinding>() {
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 TextHelper.log("", "", "")
-                binding.pageIndicator.updateOffset(positionOffset)
+                binding.pageIndicator.setProgress(positionOffset)
             }
 
             override fun onPageSelected(position: Int) {
@@ -151,7 +151,7 @@ class NewUserVideoActivity  : AbstractActivity<ActivityNewUserVideoBinding>() {
         val eventName = StringDecryptor.decrypt("")
         val enterType = StringDecryptor.decrypt("")
         AnalyticsTracker.trackEventWithRequiredPair(eventName, enterType, value = pageSource())
-        viewModel.onEnterClickAction(this)
+        viewModel.showRewardAd(this)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -159,7 +159,7 @@ class NewUserVideoActivity  : AbstractActivity<ActivityNewUserVideoBinding>() {
         val eventName = StringDecryptor.decrypt("")
         val enterType = StringDecryptor.decrypt("")
         AnalyticsTracker.trackEventWithRequiredPair(eventName, enterType, value = pageSource())
-        viewModel.onEnterClickAction(this)
+        viewModel.showRewardAd(this)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 
@@ -167,7 +167,7 @@ class NewUserVideoActivity  : AbstractActivity<ActivityNewUserVideoBinding>() {
         val eventName = StringDecryptor.decrypt("")
         val enterType = StringDecryptor.decrypt("")
         AnalyticsTracker.trackEventWithRequiredPair(eventName, enterType, value = pageSource())
-        viewModel.onSwitchClickAction(this)
+        viewModel.showRewardAd(this)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
 }

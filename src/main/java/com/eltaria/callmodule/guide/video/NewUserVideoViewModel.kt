@@ -55,7 +55,7 @@ class NewUserVideoViewModel : ViewModel() {
             try {
                 val result = repository.autoChangeUrlToRequestTheme(tp)
                 page++
-                setData(result.list)
+                setData(result!!.list)
             } catch (e: Exception) {
                 setData(ArrayList())
             }
@@ -132,7 +132,7 @@ class NewUserVideoViewModel : ViewModel() {
             override fun onAdShowed() {
                 KvStore.putBoolean(StringDecryptor.decrypt(""), true)
                 val activity = ActivityUtils.getTopActivity()
-                toastHelper = RewardVideoAdTipView(activity, null, 2)
+                toastHelper = RewardVideoAdTipView(activity)
                 toastHelper?.showTip(StringDecryptor.decrypt(""), true)
             }
 
