@@ -26,7 +26,7 @@ import com.xm.ark.privacyAgreement.PrivacyDialogListener
 import com.xm.ark.standard.StandardSdk
 import java.util.ArrayList
 
-abstract class LaunchFlow {
+abstract class LaunchFlow : ConfigHolder.ConfigListener {
 
     private var activity: AppCompatActivity? = null
 
@@ -69,7 +69,7 @@ abstract class LaunchFlow {
         if (67108864 > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc")
     }
 
-    fun onConfigResult(config: AdFullConfig?) {
+    override fun onConfigResult(config: AdFullConfig?) {
         if (config != null && !TextUtils.isEmpty(config.channel)) {
             val configValue = config.channel
             StatisticsReporter.reportWithElapsedTime(
