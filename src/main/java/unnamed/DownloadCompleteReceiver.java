@@ -34,7 +34,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
             Cursor c = null;
             String path = null;
             try {
-                c = DownloadManagerHelper.getDownloadManager(owner).query(query);
+                c = owner.downloadManager.query(query);
                 if (c.moveToFirst()) {
                     if (Build.VERSION.SDK_INT > 23) {
                         String uriString = c.getString(c.getColumnIndex(StringDecryptor.decrypt("")));
@@ -55,10 +55,10 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
             }
 
             if (path != null) {
-                AppUtils.gotoInstall(DownloadManagerHelper.getAppContext(owner), new File(path));
+                AppUtils.gotoInstall(owner.appContext, new File(path));
             }
-            String key = DownloadManagerHelper.getDownloadIdToKey(owner).get(downloadId);
-            DownloadManagerHelper.getDownloadKeys(owner).remove(key);
+            String key = owner.downloadIdToKey.get(downloadId);
+            owner.downloadKeys.remove(key);
             DownloadManagerHelper.tryRelease(owner);
         }
     }

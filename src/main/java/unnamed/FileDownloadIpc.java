@@ -6,6 +6,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.liulishuo.filedownloader.i.IFileDownloadIPCCallback;
 import com.liulishuo.filedownloader.model.FileDownloadHeader;
 
 public interface FileDownloadIpc extends IInterface {
@@ -27,9 +28,9 @@ public interface FileDownloadIpc extends IInterface {
     byte getStatus(int id) throws RemoteException;
 
 
-    void registerCallback(FileDownloadCallback callback) throws RemoteException;
+    void registerCallback(IFileDownloadIPCCallback callback) throws RemoteException;
 
-    void unregisterCallback(FileDownloadCallback callback) throws RemoteException;
+    void unregisterCallback(IFileDownloadIPCCallback callback) throws RemoteException;
 
     boolean isIdle() throws RemoteException;
 
@@ -191,15 +192,15 @@ public interface FileDownloadIpc extends IInterface {
                 }
                 case TRANSACTION_registerCallback: {
                     data.enforceInterface(DESCRIPTOR);
-                    FileDownloadCallback callback;
-                    callback = FileDownloadCallback.CallbackStub.asInterface(data.readStrongBinder());
+                    IFileDownloadIPCCallback callback;
+                    callback = IFileDownloadIPCCallback.Stub.asInterface(data.readStrongBinder());
                     this.registerCallback(callback);
                     return true;
                 }
                 case TRANSACTION_unregisterCallback: {
                     data.enforceInterface(DESCRIPTOR);
-                    FileDownloadCallback callback;
-                    callback = FileDownloadCallback.CallbackStub.asInterface(data.readStrongBinder());
+                    IFileDownloadIPCCallback callback;
+                    callback = IFileDownloadIPCCallback.Stub.asInterface(data.readStrongBinder());
                     this.unregisterCallback(callback);
                     return true;
                 }
@@ -369,11 +370,11 @@ public interface FileDownloadIpc extends IInterface {
             }
 
             @Override
-            public void registerCallback(FileDownloadCallback callback) throws RemoteException {
+            public void registerCallback(IFileDownloadIPCCallback callback) throws RemoteException {
                 android.os.Parcel data = android.os.Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeStrongBinder(callback != null ? (FileDownloadCallback.CallbackStub) callback : null);
+                    data.writeStrongBinder(callback != null ? (IFileDownloadIPCCallback.Stub) callback : null);
                     remote.transact(TRANSACTION_registerCallback, data, null, android.os.IBinder.FLAG_ONEWAY);
                 } finally {
                     data.recycle();
@@ -381,11 +382,11 @@ public interface FileDownloadIpc extends IInterface {
             }
 
             @Override
-            public void unregisterCallback(FileDownloadCallback callback) throws RemoteException {
+            public void unregisterCallback(IFileDownloadIPCCallback callback) throws RemoteException {
                 android.os.Parcel data = android.os.Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
-                    data.writeStrongBinder(callback != null ? (FileDownloadCallback.CallbackStub) callback : null);
+                    data.writeStrongBinder(callback != null ? (IFileDownloadIPCCallback.Stub) callback : null);
                     remote.transact(TRANSACTION_unregisterCallback, data, null, android.os.IBinder.FLAG_ONEWAY);
                 } finally {
                     data.recycle();

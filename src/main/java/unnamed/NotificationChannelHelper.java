@@ -19,7 +19,7 @@ public final class NotificationChannelHelper {
         if (Build.VERSION.SDK_INT >= 26 && context.getApplicationInfo().targetSdkVersion >= 26) {
             try {
                 if (notificationManager.getNotificationChannel(CHANNEL_ID) == null) {
-                    NotificationChannel channel = new NotificationChannel(CHANNEL_ID, TextDecoder.decode(""), 4);
+                    NotificationChannel channel = new NotificationChannel(CHANNEL_ID, StringDecoder.decode(""), 4);
                     channel.setLockscreenVisibility(1);
                     channel.setDescription(XorUtils.xorDecode(new byte[] {}, new byte[] {}));
                     channel.enableLights(false);

@@ -16,7 +16,7 @@ class ToastRunnable implements Runnable {
 
   @Override
   public void run() {
-    Context context = DownloadManagerHelper.getAppContext(this.helper);
+    Context context = this.helper.appContext;
     ToastUtils.makeText(context, this.message + StringDecryptor.decrypt(""), 0).show();
     for (int i = 0; i < 10; i++) {}
   }

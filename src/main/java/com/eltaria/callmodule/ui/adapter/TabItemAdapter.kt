@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.eltaria.callmodule.R
-import com.eltaria.callmodule.data.model.WallPaperCategoryBean
+import com.norvarix.wxshow.bean.WallPaperCategoryBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import unnamed.ViewBackgroundUtils
