@@ -392,7 +392,7 @@ public class AttributionManager {
                             // 配置未加载，注册监听等待配置就绪
                             BlackPkgManager.getInstance().addListener(
                                     AdCoreSdk.getApplication().getApplicationContext(),
-                                    new SuccessCallbackListener(this, result)
+                                    new SuccessCallbackListener(AttributionManager.this, result)
                             );
                         }
                     }
@@ -458,7 +458,7 @@ public class AttributionManager {
                         // 注册回调，等待配置加载完成
                         BlackPkgManager.getInstance().addListener(
                                 AdCoreSdk.getApplication().getApplicationContext(),
-                                new BiddingSuccessCallback(this, result)
+                                new BiddingSuccessCallback(AttributionManager.this, result)
                         );
                     }
                 },
@@ -592,7 +592,7 @@ public class AttributionManager {
                         // 等待配置加载完成后处理刷新结果
                         BlackPkgManager.getInstance().addListener(
                                 AdCoreSdk.getApplication().getApplicationContext(),
-                                new RefreshCallback(this)
+                                new RefreshCallback(AttributionManager.this)
                         );
                     }
                 },

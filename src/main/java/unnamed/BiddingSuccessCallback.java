@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.xm.ark.adcore.core.AdCoreSdk;
 
 public final class BiddingSuccessCallback implements BlackPkgManager.ResultCallback {
-  public final AttributionManager.BiddingResponseListener listener;
+  public final AttributionManager listener;
   public final AdFullConfig bidState;
 
-  public BiddingSuccessCallback(AttributionManager.BiddingResponseListener listener,
+  public BiddingSuccessCallback(AttributionManager listener,
       AdFullConfig bidState) {
     this.listener = listener;
     this.bidState = bidState;
@@ -24,7 +24,7 @@ public final class BiddingSuccessCallback implements BlackPkgManager.ResultCallb
       AdCoreSdk.getConfig().getCustomAttributionController()
           .requestAttribution(bidState, new AttributionResultHandler(listener, bidState));
     } else {
-      listener.this$0.handleLoginResult(bidState, null);
+      listener.handleLoginResult(bidState, null);
     }
   }
 }
