@@ -198,7 +198,7 @@ class RingtoneListFrag : AbstractFragment<ViewBinding>() {
         }
         ThemeListViewModel.getThemeList().addAll(tempList)
         ThemeListViewModel.setRequestPage(ringtoneViewModel.currentPage)
-        ActivityLauncher.startActivity(
+        ActivityLauncher.startActivityWithExtras(
             requireActivity(),
             ThemeDetailAct::class.java,
             arrayOf(
