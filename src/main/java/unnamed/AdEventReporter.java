@@ -139,7 +139,7 @@ public class AdEventReporter {
      * @param adType   广告类型
      * @param event    额外参数
      */
-    public void reportSimpleEvent(String adLocationId, String adSource, String adPositionId, int adType, Map<String, Object> event) {
+    public void reportAdStat(String adLocationId, String adSource, String adPositionId, int adType, Map<String, Object> event) {
         this.reportEvent(adLocationId, adSource, adPositionId, adType, 3, null, event);
     }
 

@@ -35,10 +35,10 @@ object AnalyticsTracker {
      * @param eventName First string property value
      * @param value Second string property value
      * @param activity Third string property value
-     * @param entry Fourth string property value
+     * @param entry Optional fourth string property value
      */
     @JvmStatic
-    fun trackEventWithThreeStrings(eventName: String, value: String, activity: String, entry: String) {
+    fun trackEventWithThreeStrings(eventName: String, value: String, activity: String, entry: String? = null) {
         try {
             val json = JSONObject()
             json.put(StringDecryptor.decrypt(""), eventName)
@@ -130,15 +130,15 @@ object AnalyticsTracker {
     /**
      * Track event with a string property and up to two optional string properties.
      * @param eventName String property value
-     * @param firstValue Optional string property value
+     * @param value Optional string property value
      * @param keyValuePair Optional string property value
      */
     @JvmStatic
-    fun trackEventWithOptionalPair(eventName: String, firstValue: String? = null, keyValuePair: String? = null) {
+    fun trackEventWithOptionalPair(eventName: String, value: String? = null, keyValuePair: String? = null) {
         try {
             val json = JSONObject()
             json.put(StringDecryptor.decrypt(""), eventName)
-            firstValue?.let {
+            value?.let {
                 json.put(StringDecryptor.decrypt(""), it)
             }
             keyValuePair?.let {
@@ -183,23 +183,23 @@ object AnalyticsTracker {
     /**
      * Track event with two required string properties and up to two optional string properties.
      * @param eventName First string property value
-     * @param value Second string property value
-     * @param keyValuePair Optional string property value
+     * @param type Second string property value
+     * @param value Optional string property value
      * @param scene Optional string property value
      */
     @JvmStatic
     fun trackEventWithRequiredPair(
         eventName: String,
-        value: String,
-        keyValuePair: String? = null,
+        type: String,
+        value: String? = null,
         scene: String? = null
     ) {
         try {
             val json = JSONObject()
             json.put(StringDecryptor.decrypt(""), eventName)
-            json.put(StringDecryptor.decrypt(""), value)
+            json.put(StringDecryptor.decrypt(""), type)
 
-            keyValuePair?.let {
+            value?.let {
                 json.put(StringDecryptor.decrypt(""), it)
             }
 

@@ -392,7 +392,7 @@ public class StatisticsReporter {
         }
     }
 
-    public static void reportAdRewardVideo(StatisticsAdBean adBean) {
+    public static void reportAdReward(StatisticsAdBean adBean) {
         if (adBean == null) {
             return;
         }
@@ -809,7 +809,7 @@ public class StatisticsReporter {
     /**
      * SDK版本初始化信息上报
      */
-    public static void reportSdkInitParams() {
+    public static void printBuildInfo() {
     }
 
     public static void reportPairEvent(String eventName, String label) {
@@ -1319,4 +1319,134 @@ public class StatisticsReporter {
         }
     }
 
+    /**
+     * 广告请求上报（当次广告位）
+     */
+    public static void reportAdRequest(AdStatisticsBean adStatisticsBean) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            putStatisticsFields(adStatisticsBean, jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        getInstance().recordEvent(StringDecryptor.decrypt(""), jsonObject);
+    }
+
+    /**
+     * 广告填充上报（当次广告位）
+     */
+    public static void reportAdFill(AdStatisticsBean adStatisticsBean) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            putStatisticsFields(adStatisticsBean, jsonObject);
+            jsonObject.put(StringDecryptor.decrypt(""), adStatisticsBean.getTotalTake());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        getInstance().recordEvent(StringDecryptor.decrypt(""), jsonObject);
+    }
+
+    /**
+     * 缓存池广告展示上报
+     */
+    public static void reportCacheImpression(StatisticsAdBean statisticsAdBean, String cacheKey, int cacheType, String positionId) {
+        if (statisticsAdBean == null) {
+            return;
+        }
+        JSONObject jsonObject = new JSONObject();
+        try {
+            putAdFields(statisticsAdBean, jsonObject);
+            if (!TextUtils.isEmpty(cacheKey)) {
+                jsonObject.put(StringDecryptor.decrypt(""), cacheKey);
+            }
+            jsonObject.put(StringDecryptor.decrypt(""), cacheType);
+            jsonObject.put(StringDecryptor.decrypt(""), positionId);
+            if (!TextUtils.isEmpty(statisticsAdBean.getCachePoolStrWhenAdShow())) {
+                jsonObject.put(StringDecryptor.decrypt(""), statisticsAdBean.getCachePoolStrWhenAdShow());
+            }
+            putEventData(jsonObject, statisticsAdBean);
+            getInstance().uploadEvent(StringDecryptor.decrypt(""), jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 广告源加载失败上报
+     */
+    public static void reportFailure(StatisticsAdBean statisticsAdBean, int errorCode, String errorMessage) {
+        if (statisticsAdBean == null) {
+            return;
+        }
+        JSONObject jsonObject = new JSONObject();
+        try {
+            putAdFields(statisticsAdBean, jsonObject);
+            jsonObject.put(StringDecryptor.decrypt(""), errorCode);
+            if (!TextUtils.isEmpty(errorMessage)) {
+                jsonObject.put(StringDecryptor.decrypt(""), errorMessage);
+            }
+            jsonObject.put(StringDecryptor.decrypt(""), statisticsAdBean.getStartRequestTime());
+            jsonObject.put(StringDecryptor.decrypt(""), statisticsAdBean.getFinishRequestTime());
+            putEventData(jsonObject, statisticsAdBean);
+            getInstance().uploadEvent(StringDecryptor.decrypt(""), jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 广告源状态上报
+     */
+    public static void reportStatus(StatisticsAdBean statisticsAdBean, int status) {
+        if (statisticsAdBean == null) {
+            return;
+        }
+        JSONObject jsonObject = new JSONObject();
+        try {
+            putAdFields(statisticsAdBean, jsonObject);
+            jsonObject.put(StringDecryptor.decrypt(""), status);
+            putEventData(jsonObject, statisticsAdBean);
+            getInstance().uploadEvent(StringDecryptor.decrypt(""), jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 广告展示操作上报
+     */
+    public static void reportOperate(StatisticsAdBean statisticsAdBean, int operateType) {
+        if (statisticsAdBean == null) {
+            return;
+        }
+        JSONObject jsonObject = new JSONObject();
+        try {
+            putAdFields(statisticsAdBean, jsonObject);
+            jsonObject.put(StringDecryptor.decrypt(""), operateType);
+            putEventData(jsonObject, statisticsAdBean);
+            getInstance().uploadEvent(StringDecryptor.decrypt(""), jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 客户端竞价结果上报（对手价格以分为单位）
+     */
+    public static void reportBidResult(StatisticsAdBean statisticsAdBean, boolean isWin, int price) {
+        if (statisticsAdBean == null) {
+            return;
+        }
+        JSONObject jsonObject = new JSONObject();
+        try {
+            putAdFields(statisticsAdBean, jsonObject);
+            jsonObject.put(StringDecryptor.decrypt(""), isWin);
+            jsonObject.put(StringDecryptor.decrypt(""), price);
+            putEventData(jsonObject, statisticsAdBean);
+            putBidFields(jsonObject, statisticsAdBean, false);
+            getInstance().uploadEvent(StringDecryptor.decrypt(""), jsonObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
 }

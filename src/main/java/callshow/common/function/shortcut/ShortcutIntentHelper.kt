@@ -73,7 +73,7 @@ object ShortcutIntentHelper {
                     AnalyticsTracker.trackEventManual(StringDecryptor.decode(""), it.name, StringDecryptor.decode(""))
                 }
                 9 -> {
-                    LogDispatcher.dispatch(10740, StringDecryptor.decode(""))
+                    LogDispatcher.log(10740, StringDecryptor.decode(""))
                     AnalyticsTracker.trackEventManual(StringDecryptor.decode(""), it.configId.toString(), StringDecryptor.decode(""))
                 }
                 10, 11 -> {

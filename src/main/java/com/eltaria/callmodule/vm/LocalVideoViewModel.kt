@@ -173,7 +173,7 @@ class LocalVideoViewModel : ViewModel() {
 
                 if (useCustomRing) {
                     data.ringtone = themeFilePath
-                    MmkvStore.storeString(StringDecryptor.decrypt(""), data.title)
+                    MmkvStore.putString(StringDecryptor.decrypt(""), data.title)
                 }
 
                 // 删除原有的当前主题

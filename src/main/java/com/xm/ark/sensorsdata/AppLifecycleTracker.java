@@ -101,7 +101,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
 
     private void recordLaunchDateIfAbsent() {
         if (TextUtils.isEmpty(launchDateStore.getLaunchDate())) {
-            launchDateStore.setLaunchDate(DateFormatter.format(System.currentTimeMillis(), StringDecryptor.decrypt("")));
+            launchDateStore.setLaunchDate(DateFormatter.formatDate(System.currentTimeMillis(), StringDecryptor.decrypt("")));
         }
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");

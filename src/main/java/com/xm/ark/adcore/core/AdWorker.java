@@ -1564,7 +1564,7 @@ public class AdWorker {
             if (bean.isEmpty() && !TextUtils.isEmpty(bean.getStgId())) {
                 StatisticsAdBean failedBean = StatisticsAdBean.makeCommonStatisticsAdBean(bean);
                 failedBean.setTargetAdWorkerHashCode(worker.hashCode());
-                StatisticsReporter.fillPositionConfig(failedBean, bean);
+                StatisticsReporter.applyPositionLimits(failedBean, bean);
                 failedBean.setSessionId(sessionId);
                 failedBean.setAdPosId(worker.adPositionID);
                 failedBean.setStartRequestTime(SystemClock.uptimeMillis());
@@ -1631,10 +1631,10 @@ public class AdWorker {
                 unitBean.setEventDataJsonObject(worker.params.getEventDataJsonObject());
             }
             unitBean.setCachePrice(worker.getLowestEcmp());
-            StatisticsReporter.fillPositionConfig(unitBean, bean);
+            StatisticsReporter.applyPositionLimits(unitBean, bean);
             statisticsAdState.setAdBean(unitBean);
             StatisticsAdBean configBean = StatisticsAdBean.makeCommonStatisticsAdBean(bean);
-            StatisticsReporter.fillPositionConfig(configBean, bean);
+            StatisticsReporter.applyPositionLimits(configBean, bean);
             configBean.setSessionId(sessionId);
             configBean.setTargetAdWorkerHashCode(worker.hashCode());
             configBean.setAdPosId(worker.adPositionID);

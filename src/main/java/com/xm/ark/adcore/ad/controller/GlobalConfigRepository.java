@@ -58,7 +58,7 @@ public class GlobalConfigRepository {
         Objects.requireNonNull(netController);
         String newUrl = netController.getNewUrl(StringDecryptor.decrypt(""));
         GlobalConfigBeanPb.Req.Builder builder = GlobalConfigBeanPb.Req.newBuilder()
-                .setOperationCount((int) ReportStateManager.getInstance().getOperationCount())
+                .setOperationCount((int) ReportStateManager.getInstance().getTimestamp())
                 .setSupportGroupPackages(AdCoreSdk.getParams().isSupportGroupPackages());
         ProtobufNetRequest.requestBuilder(AdCoreSdk.getApplication(), GlobalConfigBeanPb.Resp.getDefaultInstance())
                 .RequestProtobuf(builder.build())

@@ -322,7 +322,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         if (params != null) {
             adBean.setEventDataJsonObject(params.getEventDataJsonObject());
         }
-        mSessionId = StatisticsReporter.createSessionId();
+        mSessionId = StatisticsReporter.newSessionId();
         adBean.setSourceSessionId(mSessionId);
         if (isBiddingMode() || isMultilevelMode()) {
             boolean isBiddingTypeS2S;
