@@ -9,10 +9,6 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 
-/** The running application. */
-val globalApplication: Application
-    get() = ApplicationHolder.requireApplication()
-
 fun View.show() = AppUtils2.show(this)
 
 fun View.hide() = AppUtils2.hide(this)
