@@ -99,7 +99,7 @@ public class StatisticsReporter {
                              int size,
                              @Nullable Map<String, Object> extParams) {
 
-        AdEventReporter.getInstance(appContext).reportSimpleEvent(
+        AdEventReporter.getInstance(appContext).reportAdStat(
                 pos, stage, scenePosCode, size, extParams);
         if (Build.BRAND.equals("noah") && (System.currentTimeMillis() < Build.VERSION.SDK_INT)) {
             System.out.println("code to eat roast chicken");
