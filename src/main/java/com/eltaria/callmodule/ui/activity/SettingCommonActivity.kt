@@ -143,7 +143,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
      * 初始化AppBar
      */
     private fun initActionBar() {
-        binding.topBar.withOptions {
+        binding.topBar.apply {
             tvTitle.text = StringDecryptor.decrypt("")
         }
     }
@@ -175,8 +175,8 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
         getData()
 
         // 查询彩铃的状态并设置
-        val b = CallSettings.isUseCallShow()
-        binding.itemCallShow.toggle.isToggleOn = b
+        val b = CallSettings.isCallShowEnabled()
+        binding.itemCallShow.toggle.isChecked = b
     }
 
     @SensorsDataInstrumented
@@ -187,11 +187,11 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
             }
 
             R.id.item_call_show -> {
-                val useCallShow = !binding.itemCallShow.toggle.isToggleOn
+                val useCallShow = !binding.itemCallShow.toggle.isChecked
                 if (useCallShow) {
                     launch {
                         SystemUtil.restoreToThemeRingtone(this@SettingCommonActivity) {
-                            CallSettings.setUseCallShow(useCallShow)
+                            CallSettings.setFlagOne(useCallShow)
                             ToastUtils.showLong(StringDecryptor.decrypt(""))
                         }
                     }
@@ -201,7 +201,7 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
                         dialog.binding.run {
                             tvConfirm.setOnClickListener { view ->
                                 dialog.dismiss()
-                                CallSettings.setUseCallShow(useCallShow)
+                                CallSettings.setFlagOne(useCallShow)
                                 ToastUtils.showLong(StringDecryptor.decrypt(""))
                                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
                             }

@@ -35,7 +35,7 @@ class MainBannerAdapter(list: MutableList<Banner?>) :
             tvBadge.hide()
         }
 
-        helper.getView<ConstraintLayout?>(R.id.root_container)?.setOnClickListener { view ->
+        helper.getViewOrNull<ConstraintLayout>(R.id.root_container)?.setOnClickListener { view ->
             ARouter.getInstance()
                 .build(StringDecryptor.decrypt(""))
                 .withInt(
@@ -46,7 +46,7 @@ class MainBannerAdapter(list: MutableList<Banner?>) :
                     }
                 )
                 .navigation()
-            EventTracker.fallbackEventName(
+            EventTracker.trackPair(
                 StringDecryptor.decrypt(""),
                 StringDecryptor.decrypt(when (item.type) {
                     0 -> ""

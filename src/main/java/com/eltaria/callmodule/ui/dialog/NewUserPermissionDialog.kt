@@ -10,7 +10,7 @@ class NewUserPermissionDialog(
     val block: (isAllow: Boolean) -> Unit
 ) : BindingDialog<DialogNewUserPermissionBinding>(activity) {
     override fun initBinding() {
-        setBinding(DialogNewUserPermissionBinding.inflate(layoutInflater))
+        binding = DialogNewUserPermissionBinding.inflate(layoutInflater)
     }
 
     override fun initView() {

@@ -42,7 +42,7 @@ class PermissionStrongDialog(val type: Int) : CallShowBaseDialog<DialogPermissio
     }
 
     override fun initBinding(inflater: LayoutInflater, container: ViewGroup?) {
-        setBinding(DialogPermissionStrongBinding.inflate(layoutInflater, container, false))
+        binding = DialogPermissionStrongBinding.inflate(layoutInflater, container, false)
     }
 
 

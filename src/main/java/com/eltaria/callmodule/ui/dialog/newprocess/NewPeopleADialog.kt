@@ -27,13 +27,13 @@ class NewPeopleADialog(activity: Activity) : NewPeopleDialog<DialogNewProcessABi
     private var rvTop = 0
 
     override fun initBinding() {
-        setBinding(DialogNewProcessABinding.inflate(layoutInflater))
+        binding = DialogNewProcessABinding.inflate(layoutInflater)
     }
 
     override fun initView() {
         binding.iv.hide()
         binding.controlIv.setOnClickListener {
-            EventTracker.nameKey(StringDecryptor.decrypt(""))
+            EventTracker.trackSingle(StringDecryptor.decrypt(""))
             setCallShowBlock?.invoke()
             dismiss()
         }
@@ -95,6 +95,6 @@ class NewPeopleADialog(activity: Activity) : NewPeopleDialog<DialogNewProcessABi
 
     override fun show() {
         super.show()
-        EventTracker.nameKey(StringDecryptor.decrypt(""))
+        EventTracker.trackSingle(StringDecryptor.decrypt(""))
     }
 }

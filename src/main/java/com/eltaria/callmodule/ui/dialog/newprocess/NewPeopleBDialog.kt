@@ -11,7 +11,7 @@ class NewPeopleBDialog(activity: Activity) : NewPeopleDialog<DialogNewProcessBBi
     private var setCallShowBlock: (() -> Unit)? = null
 
     override fun initBinding() {
-        setBinding(DialogNewProcessBBinding.inflate(layoutInflater))
+        binding = DialogNewProcessBBinding.inflate(layoutInflater)
     }
 
     override fun initView() {
@@ -34,6 +34,6 @@ class NewPeopleBDialog(activity: Activity) : NewPeopleDialog<DialogNewProcessBBi
 
     override fun show() {
         super.show()
-        EventTracker.nameKey(StringDecryptor.decrypt(""))
+        EventTracker.trackSingle(StringDecryptor.decrypt(""))
     }
 }
