@@ -38,3 +38,10 @@ fun View.setOnSafeClick(interval: Long = 500L, block: (View) -> Unit) {
         }
     }
 }
+
+/** The help entry [view] was used: it takes no further taps until the help page has had time to open. */
+fun android.app.Activity.onHelpClicked(view: View?) {
+    view ?: return
+    view.isEnabled = false
+    view.postDelayed({ view.isEnabled = true }, 500L)
+}

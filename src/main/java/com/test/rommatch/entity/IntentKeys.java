@@ -16,6 +16,9 @@ public final class IntentKeys {
     /** Text of the guide shown when the repair has finished. */
     public static final String GUIDE_TEXT = StringDecryptor.decrypt("");
 
+    /** The call-ended data handed to the call-ended page. */
+    public static final String EXTRA_DATA = StringDecryptor.decrypt("");
+
     private IntentKeys() {
     }
 }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.eltaria.callshow.StringDecryptor;
 import com.test.rommatch.activity.PermissionListActivity;
 import com.imusic.ringshow.accessibilitysuper.permissionfix.AccessibilityPermissionChecker;
+import com.imusic.ringshow.accessibilitysuper.ui.PermissionFixView;
 import com.test.rommatch.entity.AutoPermission;
 import com.test.rommatch.entity.PermissionConfig;
 
@@ -34,6 +35,7 @@ public class PermissionManager {
     private Context context;
     private PermissionConfig config = new PermissionConfig.Builder().build();
     private final List<AutoPermission> permissionList = new ArrayList<>();
+    private PermissionFixView<?> fixView;
 
     static {
         permissionNames.put(1, StringDecryptor.decrypt(""));
@@ -183,5 +185,20 @@ public class PermissionManager {
     /** Opens the list page with the selected permissions and repairs them one after another. */
     public void startOneKeyFix(Activity activity, int requestCode) {
         AutoPermissionManager.startPermissionListSelected(activity, config.isAutoJump(), requestCode);
+    }
+
+    /**
+     * Takes the view told about the auto-fix progress of the repair started from {@code activity};
+     * {@code onClose} runs when that view is closed.
+     */
+    public void startGuide(Activity activity, PermissionFixView<?> view, PermissionFixView.OnCloseListener onClose) {
+        if (context == null) {
+            context = activity.getApplicationContext() != null ? activity.getApplicationContext() : activity;
+        }
+        if (fixView != null && fixView != view) {
+            fixView.release();
+        }
+        fixView = view;
+        view.setOnCloseListener(onClose);
     }
 }

@@ -41,8 +41,8 @@ import com.eltaria.callmodule.ui.view.CommonActionBar
 import com.eltaria.callmodule.ui.view.OnekeyFixConstraintLayout
 import com.eltaria.callmodule.util.SystemUtil
 import com.eltaria.callmodule.util.ToastHelper
-import com.eltaria.callmodule.util.getBool
-import com.eltaria.callmodule.util.putBool
+import com.eltaria.callmodule.util.CallSettings.getBool
+import com.eltaria.callmodule.util.CallSettings.putBool
 import com.eltaria.callshow.StringDecryptor
 import com.imusic.ringshow.accessibilitysuper.permissionfix.AccessibilityPermissionChecker
 import com.imusic.ringshow.accessibilitysuper.util.PermissionHelper
