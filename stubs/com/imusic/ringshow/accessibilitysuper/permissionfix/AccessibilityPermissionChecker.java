@@ -9,6 +9,11 @@ import android.provider.Settings;
 
 import androidx.core.app.NotificationManagerCompat;
 
+import com.test.rommatch.entity.AutoPermission;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class AccessibilityPermissionChecker {
     /** The permission is granted. */
     private static final int STATE_GRANTED = 3;
@@ -77,5 +82,21 @@ public class AccessibilityPermissionChecker {
 
     private static int state(boolean granted) {
         return granted ? STATE_GRANTED : STATE_DENIED;
+    }
+
+    /**
+     * Reads the state of each permission of the list again (status 1 when granted, else 0) and returns them.
+     */
+    public static ArrayList<AutoPermission> checkPermissions(List<AutoPermission> permissions) {
+        ArrayList<AutoPermission> checked = new ArrayList<>();
+        if (permissions == null) {
+            return checked;
+        }
+        android.content.Context context = com.test.rommatch.util.PermissionManager.getInstance().getContext();
+        for (AutoPermission permission : permissions) {
+            permission.setStatus(getPermissionStatus(context, permission.getType(), 2) == STATE_GRANTED ? 1 : 0);
+            checked.add(permission);
+        }
+        return checked;
     }
 }

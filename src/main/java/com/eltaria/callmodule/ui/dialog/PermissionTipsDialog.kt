@@ -92,7 +92,7 @@ class PermissionTipsDialog : BaseDialog {
         setOnClickListener(R.id.dialog_permissiontps_close)
         val topList: RecyclerView = view.findViewById(R.id.dialog_permissiontps_top_list)
         val linearLayoutManager = LinearLayoutManager(
-            hostActivity
+            activity
         )
         linearLayoutManager.setAutoMeasureEnabled(true)
         linearLayoutManager.orientation = RecyclerView.VERTICAL

@@ -1051,7 +1051,7 @@ class ThemeShowFragment : SimpleFragment<FragmentThemeShowBinding>() {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     launch(Dispatchers.Main) {
                         delay(200)
-                        if (AutoPermissionManager.isAllGranted()) {
+                        if (AutoPermissionManager.areAllPermissionsGranted()) {
                             setDefaultDialer()
                         } else {
                             if (AppUtils2.getSafeActivity(this@ThemeShowFragment) == null) return@launch
