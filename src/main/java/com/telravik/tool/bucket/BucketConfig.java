@@ -58,6 +58,14 @@ public class BucketConfig {
         mainProcessName = b.mainProcessName;
     }
 
+    public boolean isDebug() {
+        return debug;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
     public String getProductId() {
         return productId;
     }

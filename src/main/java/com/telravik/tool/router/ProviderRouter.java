@@ -40,7 +40,7 @@ public class ProviderRouter {
     @Nullable
     public ServiceProvider getServiceProvider() {
         ServiceProvider provider = findProvider(StringDecryptor.decrypt(""));
-        return provider;
+        return provider != null ? provider : ARouter.getInstance().navigation(ServiceProvider.class);
     }
 
     @Nullable
