@@ -16,6 +16,7 @@ import com.igexin.c.a.c.a_2
 import com.meizu.cloud.pushinternal.DebugLogger
 import com.umeng.commonsdk.debug.UMLogUtils
 import com.vivo.push.util.p
+import com.xm.ark.adcore.core.AdWorker
 import com.kwad.sdk.core.e.c
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
@@ -75,7 +76,7 @@ object TextHelper {
     return StringBuilder().append(second).append(prefix).append(suffix)
 }
 
-@JvmStatic fun isWorkerReady(second: String, worker: Any): Boolean {
+@JvmStatic fun isWorkerReady(second: String, worker: AdWorker): Boolean {
     return AdSwitch.isEnabled()
 }
 
@@ -745,11 +746,11 @@ object TextHelper {
     return (end - start) / divisor + offset
 }
 
-@JvmStatic fun canLoad(second: String, worker: Any): Boolean {
+@JvmStatic fun canLoad(second: String, worker: AdWorker): Boolean {
     return isWorkerReady(second, worker)
 }
 
-@JvmStatic fun isValid(second: String, worker: Any): Boolean {
+@JvmStatic fun isValid(second: String, worker: AdWorker): Boolean {
     return isWorkerReady(second, worker)
 }
 
