@@ -5,10 +5,11 @@
 set -euo pipefail
 src=$1; out=$2/com/alibaba/android/arouter/routes
 mkdir -p "$out"
-routes=$( (grep -rl --include='*.kt' --include='*.java' '@Route(path' "$src" || true) | sort | while read -r f; do
+routes=$( (grep -rl --include='*.kt' --include='*.java' '@Route(' "$src" || true) | sort | while read -r f; do
   pkg=$(sed -n 's/^package \([A-Za-z0-9_.]*\).*/\1/p' "$f" | head -1)
   awk -v pkg="$pkg" '
-    /@Route\(path *= *"/ { match($0, /"[^"]*"/); path = substr($0, RSTART + 1, RLENGTH - 2); next }
+    /@Route\(/ { route = 1 }
+    route && /path *= *"/ { match($0, /path *= *"[^"]*"/); path = substr($0, RSTART, RLENGTH); sub(/^path *= *"/, "", path); sub(/"$/, "", path); route = 0; next }
     path != "" && /(class|object) [A-Za-z0-9_]+/ {
       match($0, /(class|object) [A-Za-z0-9_]+/); split(substr($0, RSTART, RLENGTH), a, " ")
       print path " " pkg "." a[2]; path = "" }' "$f"

@@ -5,8 +5,8 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
+import host.AppHost
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +17,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.time.Duration
 
 /**
  * Starts the app as a person would: the manifest's Application, then its launcher activity, following each activity
@@ -35,27 +34,30 @@ class AppStartRun {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}")
+        AppHost.start()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val seen = HashSet<Dialog>()
         while (intent != null && shots < 12) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<out Activity>
             val activity = Robolectric.buildActivity(type, intent).setup().get()
-            settle()
+            AppHost.settle()
             shot(activity.window.decorView, type.simpleName)
             var dialog = ShadowDialog.getLatestDialog()
             while (dialog != null && dialog.isShowing && seen.add(dialog)) {
                 shot(dialog.window!!.decorView, "${type.simpleName}-${dialog.javaClass.simpleName}")
-                dialog.findViewById<View>(callshow.common.R.id.tv_confirm)?.performClick()
-                settle()
+                try {
+                    dialog.findViewById<View>(callshow.common.R.id.tv_confirm)?.performClick()
+                } catch (e: RuntimeException) {
+                    AppHost.crash(e)
+                }
+                AppHost.settle()
                 dialog = ShadowDialog.getLatestDialog()
             }
             intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         }
         println("Screenshots in ${out.absolutePath}")
     }
-
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
 
     private fun shot(view: View, name: String) {
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

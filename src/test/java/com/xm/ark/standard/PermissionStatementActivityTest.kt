@@ -8,13 +8,14 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import host.AppTest
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class PermissionStatementActivityTest {
+class PermissionStatementActivityTest : AppTest() {
 
     @Test
     fun statementShowsItsTextAndClosesWhenThePermissionIsAnswered() {

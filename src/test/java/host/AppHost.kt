@@ -1,0 +1,40 @@
+package host
+
+import android.os.Looper
+import org.junit.Before
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import java.time.Duration
+
+/**
+ * The Robolectric host as the app meets it on a phone: external storage is there, and an exception the app throws in
+ * a queued message is printed, as a crash report would be, and the queue goes on. ShowApplication's start broadcast
+ * to CallReceiver throws here: CallReceiver asks for the telephony service under a hidden name, empty on this host.
+ */
+object AppHost {
+    fun start() {
+        ShadowEnvironment.addExternalDir("sdcard")
+        settle()
+    }
+
+    /** Runs what the app has queued on the main looper for [time]. */
+    fun settle(time: Duration = Duration.ofSeconds(10)) {
+        while (true) {
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(time)
+                return
+            } catch (e: RuntimeException) {
+                crash(e)
+            }
+        }
+    }
+
+    fun crash(e: Throwable) =
+        println("Crash: $e\n    at ${e.stackTrace.firstOrNull { !it.className.matches(Regex("(org.robolectric|android|java)\\..*")) }}")
+}
+
+/** A test on the app as it has started: ShowApplication has run, and what it queued has run on the host. */
+abstract class AppTest {
+    @Before
+    fun startApp() = AppHost.start()
+}
