@@ -94,13 +94,13 @@ class FeedbackDialog : BaseFragmentDialog<ViewBinding>() {
             StringDecryptor.decrypt("")
         )
         @Suppress("UNCHECKED_CAST")
-        val list = feedbackAdapter.selectedItems as ArrayList<FeedbackAdapter.FeedbackItem>
+        val list = feedbackAdapter.getSelectedItems() as ArrayList<FeedbackAdapter.FeedbackItem>
         if (list.isEmpty()) {
             ToastUtils.showLong(StringDecryptor.decrypt(""))
             return
         }
         for (it in list) {
-            if (it.isSelected) {
+            if (it.selected) {
                 AnalyticsTracker.trackEventWithOptionalDefaults(
                     StringDecryptor.decrypt(""),
                     content = it.title

@@ -69,7 +69,7 @@ object SettingCallShowManager {
         function: (Boolean) -> Unit,
     ) {
         file?.let {
-            val localPath = StoragePaths.getTempFilePath(currentTheme.getId())
+            val localPath = StoragePaths.getTempFilePath(currentTheme.id)
             val savePath = StoragePaths.getDirPath()
             AppStorage.ensureDir(localPath)
             AppStorage.ensureDir(savePath)
@@ -103,8 +103,8 @@ object SettingCallShowManager {
                 }
             } else {
                 if (shouldSetRingtone) {
-                    currentTheme.setRingtone(localPath)
-                    MmkvStore.putString(StringDecryptor.decrypt(""), currentTheme.getTitle())
+                    currentTheme.ringtone = localPath
+                    MmkvStore.putString(StringDecryptor.decrypt(""), currentTheme.title)
                 }
                 resetCurrentThemeState()
                 function(true)
@@ -131,7 +131,7 @@ object SettingCallShowManager {
         }
         AnalyticsTracker.trackEventWithOptionalProps(
             StringDecryptor.decrypt(""),
-            currentTheme.getTitle(),
+            currentTheme.title,
             StringDecryptor.decrypt(""),
             StringDecryptor.decrypt(""),
         )
@@ -154,7 +154,7 @@ object SettingCallShowManager {
                         return@launch
                     }
                     if (currentTheme.isVideo) {
-                        repository.downThemeVideo(currentTheme.videoUrl, StoragePaths.getVideoDownloadPath(currentTheme.getId()))
+                        repository.downThemeVideo(currentTheme.videoUrl, StoragePaths.getVideoDownloadPath(currentTheme.id))
                             .collect {
                                 applyVideoRingtone(activity, it, function)
                             }

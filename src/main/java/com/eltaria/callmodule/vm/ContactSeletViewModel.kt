@@ -30,6 +30,7 @@ class ContactSeletViewModel : ViewModel() {
         MutableLiveData<List<ThemeData>>()
     }
 
+    @get:JvmName("setThemeLiveDataLazy")
     private val setThemeLiveData by lazy { MutableLiveData<Boolean>() }
 
     private val getContactData by lazy { MutableLiveData<Boolean>() }

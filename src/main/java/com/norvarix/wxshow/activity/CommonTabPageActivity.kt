@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.norvarix.wxshow.R
 import com.norvarix.wxshow.bean.WallPaperCategoryBean
 import com.norvarix.wxshow.databinding.ActivityCommonPageBinding
-import com.norvarix.wxshow.fragment.CommonPageListFragment
+import com.eltaria.callmodule.ui.fragment.ThemeListFragment
 import com.norvarix.wxshow.vm.LazyHomeViewModel
 import kotlin.jvm.JvmField
 import unnamed.ViewBackgroundUtils
@@ -78,7 +78,7 @@ class CommonTabPageActivity : AbstractActivity<ActivityCommonPageBinding>() {
         val adapter = object : FragmentStateAdapter(this@CommonTabPageActivity) {
             override fun createFragment(position: Int): Fragment {
                 val category = categories[position]
-                return CommonPageListFragment.newInstance(
+                return ThemeListFragment.createFragment(
                     pageTitle,
                     pageContent,
                     category.id,
@@ -112,16 +112,16 @@ class CommonTabPageActivity : AbstractActivity<ActivityCommonPageBinding>() {
                 when (pageContent) {
                     1 -> {
                         if (tab.position == 0) {
-                            EventTracker.trackPageEvent("微信来电推荐", "热门")
+                            EventTracker.trackPair("微信来电推荐", "热门")
                         } else {
-                            EventTracker.trackPageEvent("微信来电推荐", "最新")
+                            EventTracker.trackPair("微信来电推荐", "最新")
                         }
                     }
                     2 -> {
                         if (tab.position == 0) {
-                            EventTracker.trackPageEvent("动态壁纸推荐", "热门")
+                            EventTracker.trackPair("动态壁纸推荐", "热门")
                         } else {
-                            EventTracker.trackPageEvent("动态壁纸推荐", "最新")
+                            EventTracker.trackPair("动态壁纸推荐", "最新")
                         }
                     }
                 }

@@ -54,7 +54,7 @@ class NewUserFlashActivity : AbstractActivity<ActivityNewUserFlashBinding>(), Vi
                 AppUtils2.putExtras(intent, StringDecryptor.decrypt("") to activity.isFirstLaunch)
                 activity.previewLauncher?.launch(intent)
             } else {
-                activity.viewModel.setRewarded(activity)
+                activity.viewModel.loadInterstitialAd(activity)
                 ToastUtils.showLong(StringDecryptor.decrypt(""))
             }
         }

@@ -183,7 +183,7 @@ class NewUserFlashViewModel(application: Application) : AndroidViewModel(applica
             getApplication(),
             SceneAdRequest(StringDecryptor.decrypt("")),
             null,
-            object : AdListener2 {
+            object : AdListener2() {
                 override fun onAdClosed() {
                     rewardVideoAdTipView?.hide()
                     rewardVideoAdTipView = null
@@ -236,5 +236,9 @@ class NewUserFlashViewModel(application: Application) : AndroidViewModel(applica
         bannerAd?.destroy()
         rewardAd?.destroy()
         interstitialAd?.destroy()
+    }
+
+    fun setFirstLaunch(firstLaunch: Boolean) {
+        rewarded = firstLaunch
     }
 }

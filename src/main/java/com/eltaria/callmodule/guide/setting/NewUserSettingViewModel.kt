@@ -87,7 +87,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
             getApplication(),
             SceneAdRequest(StringDecryptor.decrypt(if (adShown) "" else "")),
             null,
-            object : AdListener2 {
+            object : AdListener2() {
                 override fun onAdLoaded() {
                     rewardAdWorker?.let {
                         if (AdConfig.canShowAd() && !activity.isDestroyed && !activity.isFinishing) {

@@ -37,7 +37,7 @@ class NewUserUnlockActivity : AbstractActivity<ActivityNewUserUnlockBinding>(), 
             binding.tvCountDown.text = timeText
         }, onFinish = {
             binding.rewardCard.hide()
-            binding.tipView.setTipText(StringDecryptor.decrypt(""))
+            binding.tipView.text = StringDecryptor.decrypt("")
             DebugLog.logInfo(StringDecryptor.decrypt(""))
         })
     }

@@ -63,7 +63,7 @@ class NewUserUnlockViewModel(application: Application) : AndroidViewModel(applic
             getApplication(),
             SceneAdRequest(StringDecryptor.decrypt("")),
             null,
-            object : AdListener2 {
+            object : AdListener2() {
                 override fun onAdClosed() {
                     DebugLog.logInfo(StringDecryptor.decrypt(""))
                     adTipView?.hide()

@@ -15,7 +15,7 @@ import com.xm.ark.adcore.core.AdWorker
 import com.xm.ark.adcore.core.AdWorkerParams
 import com.xm.ark.base.common.ad.SceneAdRequest
 import unnamed.AdConfig
-import unnamed.isWorkerReady
+import unnamed.TextHelper.isWorkerReady
 import com.eltaria.callmodule.util.AdLoader2
 import unnamed.AnalyticsTracker
 

@@ -99,7 +99,7 @@ class NewUserVideoFragment: AbstractFragment<ViewBinding>(){
             themeData.value?.run {
                 if (firstResume){
                     firstResume = false
-                    loadingView.showLoading(StringDecryptor.decrypt(""))
+                    loadingView.show(StringDecryptor.decrypt(""))
                     videoContainer.addView(videoPlayer)
                     videoPlayer?.start(this)
                 }else{
@@ -139,6 +139,6 @@ class NewUserVideoFragment: AbstractFragment<ViewBinding>(){
     private fun onPlayerLoadComplete(){
         EventBus.post(StringDecryptor.decrypt(""),"")
         getFragmentBinding().ivCover.hide()
-        getFragmentBinding().loadingView.hideLoading()
+        getFragmentBinding().loadingView.hide()
     }
 }

@@ -116,7 +116,7 @@ class NewUserVideoViewModel : ViewModel() {
     fun showRewardAd(activity: Activity) {
         var toastHelper: RewardVideoAdTipView? = null
         val request = SceneAdRequest(StringDecryptor.decrypt(""))
-        worker = AdLoader2.createAdWorker(activity, request, null, object : AdListener2 {
+        worker = AdLoader2.createAdWorker(activity, request, null, object : AdListener2() {
             override fun onAdLoaded() {
                 worker?.let {
                     if (AdConfig.isReady() && !activity.isDestroyed && !activity.isFinishing) {

@@ -9,7 +9,7 @@ internal class PermissionResultListener(
         callback(true)
     }
 
-    override fun denied(deniedList: List<String>?) {
+    override fun denied(deniedList: MutableList<String>?) {
         callback(false)
     }
 

@@ -39,7 +39,7 @@ class RingtonePermissionImpl : ISettingPermission {
             requestSpecialPermission(activity, function)
         } else {
             val permissionManager = SimplePermissionManager()
-            permissionManager.listener = (object : SimplePermissionManager.PermissionListener {
+            permissionManager.setListener(object : SimplePermissionManager.PermissionListener {
                 override fun grated() {
                     if (isSpecialPermissionAllowed(activity)) {
                         function(true)
@@ -48,7 +48,7 @@ class RingtonePermissionImpl : ISettingPermission {
                     }
                 }
 
-                override fun denied(deniedList: List<String>?) {
+                override fun denied(deniedList: MutableList<String>?) {
                     handleDeniedPermission(this@RingtonePermissionImpl, activity, function)
                 }
 
@@ -76,7 +76,7 @@ class RingtonePermissionImpl : ISettingPermission {
         ) {
             dialog.dismiss()
             val permissionManager = SimplePermissionManager()
-            permissionManager.listener = (PermissionResultListener(function))
+            permissionManager.setListener(PermissionResultListener(function))
             permissionManager.show(
                 activity,
                 impl.getPermissionGroups(),
@@ -137,7 +137,7 @@ class RingtonePermissionImpl : ISettingPermission {
             requestPermissionsIfNeeded(activity, function)
         } else {
             val fragment = SpecialPermissionFragment()
-            fragment.result = { requestCode, resultCode, data ->
+            fragment.setResult { requestCode, resultCode, data ->
                 // 31 is the request code used when the special permission page is opened below
                 if (resultCode == Activity.RESULT_OK && requestCode == 31) {
                     GuideToast.stop()
