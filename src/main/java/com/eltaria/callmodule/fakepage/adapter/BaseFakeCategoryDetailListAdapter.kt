@@ -29,7 +29,7 @@ abstract class BaseFakeCategoryDetailListAdapter : RecyclerView.Adapter<Recycler
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder.itemView.setOnClickListener(ItemClickListener(this, position))
+        holder.itemView.setOnClickListener(CategoryDetailItemClickListener(this, position))
         bindItem(holder, position)
     }
 

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.createViewModelLazy
 import androidx.viewbinding.ViewBinding
 import com.telravik.tool.base.fragment.AbstractFragment
+import com.eltaria.callmodule.data.model.ThemeData
 import com.eltaria.callmodule.fakepage.adapter.BaseFakeCategoryDetailListAdapter
 import com.eltaria.callmodule.fakepage.vm.FakeCallShowListViewModel
 import com.eltaria.callshow.StringDecryptor
@@ -57,27 +58,27 @@ abstract class BaseFakeCategoryDetailFragment<VB : ViewBinding, A : BaseFakeCate
         super.onViewCreated(view, savedInstanceState)
 
         // 设置刷新和加载监听
-        refreshLayout.setOnRefreshListener(CategoryDetailRefreshListener(this))
+        refreshLayout.setOnRefreshListener(FakeCategoryRefreshListener(this))
         refreshLayout.setOnLoadMoreListener {
             // 设置正在加载更多标示
             loadingMore = true
             // 执行加载更多
-            viewModel.oo0OoOOO(categoryId, viewModel.o0oo0ooo(), listType, 10, 0x0b)
+            viewModel.loadCategoryVideos(categoryId, viewModel.getNextPage(), listType, 10, 0x0b)
         }
 
         // 监听数据变化
         viewModel
-            .o0oo0000()
+            .getThemeListData()
             .observe(viewLifecycleOwner) { data -> onDataLoaded(data) }
 
         // 第一次拉取数据
-        viewModel.oo0o0oOo(categoryId, INITIAL_PAGE, listType, 10, 0x0b)
+        viewModel.loadCategoryVideos(categoryId, INITIAL_PAGE, listType, 10, 0x0b)
     }
 
     /**
      * 数据加载完成
      */
-    private fun onDataLoaded(data: List<*>) {
+    private fun onDataLoaded(data: List<ThemeData>) {
         if (loadingMore) {
             // 正在加载更多
             if (data.isNotEmpty()) {

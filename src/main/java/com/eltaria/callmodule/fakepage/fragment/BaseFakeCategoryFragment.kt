@@ -34,9 +34,9 @@ abstract class BaseFakeCategoryFragment<VB : ViewBinding, A : BaseFakeCategoryPa
         super.onViewCreated(view, savedInstanceState)
 
         // 监听列表变化
-        viewModel.oO00OoO().observe(viewLifecycleOwner, CategoryListObserver(this))
+        viewModel.getCategoryListData().observe(viewLifecycleOwner, CategoryListObserver(this))
         // 第一次拉取拉取栏目列表
-        viewModel.o0oOoooo(0x0b)
+        viewModel.loadCategories(0x0b)
     }
 
     /**

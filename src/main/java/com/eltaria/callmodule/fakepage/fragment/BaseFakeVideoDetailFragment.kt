@@ -20,7 +20,7 @@ import com.eltaria.callmodule.helper.CallShowSettingHelper
 import com.eltaria.callmodule.ui.media.VideoPlayerView
 import com.eltaria.callmodule.ui.permission.PermissionTipsDialog
 import com.eltaria.callmodule.vm.ThemeShowViewModel
-import com.eltaria.callshow.oOO0O000
+import com.eltaria.callshow.StringDecryptor
 
 /**
  * 视频详细界面
@@ -35,7 +35,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
     private var videoPlayerView: VideoPlayerView? = null
     private var isFirstResume = true;
     protected val themeData: ThemeData? by lazy(LazyThreadSafetyMode.NONE) {
-        arguments?.get(oOO0O000.oOO0O000("")) as ThemeData
+        arguments?.get(StringDecryptor.decrypt("")) as ThemeData
     }
     protected val themeViewModel: ThemeShowViewModel by viewModels()
     private var settingHelper: CallShowSettingHelper? = null
@@ -74,7 +74,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
         themeData?.let {
             if (isFirstResume) {
                 isFirstResume = false
-                onVideoUrlReady(oOO0O000.oOO0O000(""))
+                onVideoUrlReady(StringDecryptor.decrypt(""))
                 getVideoContainer()?.addView(videoPlayerView)
                 videoPlayerView?.start(it)
 
@@ -96,7 +96,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
 
                 } else {
                     dismissPermissionTips()
-                    ToastUtils.showLong(oOO0O000.oOO0O000(""))
+                    ToastUtils.showLong(StringDecryptor.decrypt(""))
                 }
             }
         }
@@ -107,7 +107,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
         getCoverView()?.let { coverView ->
             Glide.with(this)
                 .asBitmap()
-                .placeholder(RandomColors.randoom_int())
+                .placeholder(RandomColors.randomDrawable())
                 .override(coverView.width, coverView.height)
                 .transition(BitmapTransitionOptions.withCrossFade())
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
@@ -121,19 +121,19 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
     /** 动态申请权限 */
     fun showPermissionTips() {
         val dialog = PermissionTipsDialog()
-        withArgument(dialog, oOO0O000.oOO0O000("") to oOO0O000.oOO0O000(""))
+        withArgument(dialog, StringDecryptor.decrypt("") to StringDecryptor.decrypt(""))
         with(childFragmentManager.beginTransaction()) {
             add(dialog, PermissionTipsDialog::class.java.simpleName)
             commitNowAllowingStateLoss()
         }
         permissionDialog = dialog
-        PermissionRequester.instance.requestPermissionsNoTip(requireContext(), oOO0O000.oOO0O000(""), object : PermissionRequester.PermissionCallback2() {
+        PermissionRequester.requestPermissionsNoTip(requireContext(), StringDecryptor.decrypt(""), object : PermissionRequester.PermissionCallback2() {
             override fun onGranted() {
                 permissionDialog?.dismissAllowingStateLoss()
                 themeData?.let {
-                    themeViewModel.currentTheme = it
-                    onSettingApplied(oOO0O000.oOO0O000(""))
-                    themeViewModel.downloadTheme(requireActivity())
+                    themeViewModel.theme = it
+                    onSettingApplied(StringDecryptor.decrypt(""))
+                    themeViewModel.downloadVideoInAlbum(requireActivity())
                 }
             }
 
@@ -148,7 +148,7 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
     /** 应用到设置 */
     fun applySetting() {
         themeData?.let {
-            onSettingStart(oOO0O000.oOO0O000(""))
+            onSettingStart(StringDecryptor.decrypt(""))
             settingHelper?.setCallShow(
                 requireActivity(),
                 "",

@@ -118,8 +118,8 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter<*, *>> :
             val targetTabId = initialTabId
 
             for (categoryBean in result) {
-                if (categoryBean.getId() == targetTabId) {
-                    this.selectedCategoryId = categoryBean.getId()
+                if (categoryBean.id == targetTabId) {
+                    this.selectedCategoryId = categoryBean.id
                     viewModel.loadThemes(
                         this.selectedCategoryId,
                         1,

@@ -17,6 +17,6 @@ abstract class FakeCategoryDetailStyle1Fragment<A : BaseFakeCategoryDetailListAd
     protected open fun inflateBinding(inflater: LayoutInflater): FragmentFakeCategoryDetailStyle1Binding =
         FragmentFakeCategoryDetailStyle1Binding.inflate(inflater)
 
-    override fun getRefreshLayout(): SmartRefreshLayout =
-        (binding as FragmentFakeCategoryDetailStyle1Binding).smartRefreshLayout
+    override val refreshLayout: SmartRefreshLayout
+        get() = (binding as FragmentFakeCategoryDetailStyle1Binding).smartRefreshLayout
 }

@@ -10,7 +10,7 @@ public final class FakeWebDetailClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The click is consumed; it is only reported to the tracker.
-        int marker = FakeWebThemeDetailFragment.initMarker;
+        int marker = FakeWebThemeDetailFragment.defaultIndex;
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
