@@ -33,7 +33,7 @@ public class SettingStarter extends BaseHandlerHolder{
     @SuppressLint("HandlerLeak")
     private SettingStarter(Context context) {
         this.mContext = context;
-        mHandler = new Handler() {
+        handler = new Handler() {
 
             @Override
             public void handleMessage(Message msg) {
@@ -90,11 +90,11 @@ public class SettingStarter extends BaseHandlerHolder{
         Bundle bundle = new Bundle();
         bundle.putParcelable("action_start_internal_setting", accessibilityInternalSetting);
 
-        if (mHandler != null) {
-            Message message = mHandler.obtainMessage();
+        if (handler != null) {
+            Message message = handler.obtainMessage();
             message.what = 1;
             message.setData(bundle);
-            mHandler.sendMessage(message);
+            handler.sendMessage(message);
         }
     }
 }
