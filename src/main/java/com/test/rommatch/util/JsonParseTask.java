@@ -1,7 +1,7 @@
 package com.test.rommatch.util;
 
 import com.google.gson.Gson;
-import com.test.rommatch.bean.BaseModel;
+import com.xm.ark.base.net.BaseModel;
 
 import unnamed.Callback3;
 import unnamed.ResultWrapper;
