@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.telravik.tool.base.activity.AbstractActivity
 import com.telravik.tool.utils.AppSystemHelper
 import com.eltaria.banlvcallshow.databinding.BanlvActivityContractSelectBinding
-import com.eltaria.module_flash.fakepage.ContractInfo
+import com.quadabex.aver.vm.ContractInfo
 import com.eltaria.module_flash.fakepage.FakeContractViewModel
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 

@@ -61,7 +61,7 @@ class BanlvHomeFragment : BaseFakeVirtualCallFragment<ViewBinding>() {
                     0L
                 }
             }
-            BaseFakeVirtualCallFragment.CallConfig.shared.delayMillis = delayMillis
+            BaseFakeVirtualCallFragment.CallConfig.setDelayMillis(delayMillis)
         }
         (binding as BanlvFragmentHomeBinding).callFlashSwitch.setOnCheckedChangeListener { _, isChecked ->
             PermissionRequester.requestPermissionsWithTipA(
@@ -117,7 +117,7 @@ class BanlvHomeFragment : BaseFakeVirtualCallFragment<ViewBinding>() {
         (binding as BanlvFragmentHomeBinding).openContractText.setOnClickListener {
             if (PermissionRequester.hasPermissions(
                     requireContext(),
-                    *PermissionRequester.instance.getRequiredPermissions()
+                    PermissionRequester.getRequiredPermissions()
                 )
             ) {
                 startActivityForResult(Intent(requireContext(), BanlvContractSelectActivity::class.java), 1001)
@@ -171,11 +171,11 @@ class BanlvHomeFragment : BaseFakeVirtualCallFragment<ViewBinding>() {
      * 保存当前界面上填写的来电配置。
      */
     private fun saveCallSettings() {
-        BaseFakeVirtualCallFragment.CallConfig.shared.apply {
-            isEnable = !(binding as BanlvFragmentHomeBinding).ringSwitch.isChecked
-            audioUrl = (binding as BanlvFragmentHomeBinding).userNameEdit.text.toString()
-            number = (binding as BanlvFragmentHomeBinding).locationEdit.text.toString()
-            userName = (binding as BanlvFragmentHomeBinding).phoneNumberEdit.text.toString()
+        BaseFakeVirtualCallFragment.CallConfig.apply {
+            setEnabled(!(binding as BanlvFragmentHomeBinding).ringSwitch.isChecked)
+            setRingtoneUrl((binding as BanlvFragmentHomeBinding).locationEdit.text.toString())
+            setCallerNumber((binding as BanlvFragmentHomeBinding).phoneNumberEdit.text.toString())
+            setCallerName((binding as BanlvFragmentHomeBinding).userNameEdit.text.toString())
         }
     }
 }

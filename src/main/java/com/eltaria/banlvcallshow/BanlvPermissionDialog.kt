@@ -9,6 +9,9 @@ import callshow.common.base.BaseFragmentDialog
 import com.eltaria.banlvcallshow.databinding.BanlvDialogPermissionBinding
 
 class BanlvPermissionDialog : BaseFragmentDialog<ViewBinding>() {
+    /** Runs after the dialog closes on the confirm button. */
+    var onItemConfirmClickListener: (() -> Unit)? = null
+
     override fun getBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return BanlvDialogPermissionBinding.inflate(inflater)
     }

@@ -16,8 +16,6 @@ public final class TrackedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Reading this static field makes sure BanlvMineFragment is initialized.
-        int initTrigger = BanlvMineFragment.initTrigger;
         AppUtils2.navigateWithPairs(
                 StringDecryptor.decrypt(""),
                 TuplesKt.to(StringDecryptor.decrypt(""), StringDecryptor.decrypt("")),
