@@ -30,7 +30,7 @@ abstract class BaseFakeFlashSeekbar @JvmOverloads constructor(context: Context, 
     var progress: Int
         get() = current
         set(value) {
-            require(value in 0..max) { "progress $value is outside 0..$max" }
+            require(value <= max) { "progress $value is past $max" }
             current = value
             post { applyProgress() }
         }
