@@ -20,20 +20,18 @@ class DrawAdLoadCallback implements KsLoadManager.DrawAdListener {
 
     @Override
     public void onDrawAdLoad(@Nullable List<KsDrawAd> ksDrawAds) {
-        owner.absOnAdLoad();
         StringDecryptor.decrypt("");
 
         if (ksDrawAds == null || ksDrawAds.size() <= 0 || ksDrawAds.get(0) == null) {
-            owner.onResult();
-            owner.onAdLoadFailure(StringDecryptor.decrypt(""));
+            owner.loadNext();
+            owner.loadFailStat(StringDecryptor.decrypt(""));
         } else {
             owner.drawAd = ksDrawAds.get(0);
-            owner.applyMediaExtraInfo(owner.drawAd.getMediaExtraInfo());
+            owner.applyPlacementRequestId(owner.drawAd.getMediaExtraInfo());
 
             owner.adInteractionListener = new KsDrawAd.AdInteractionListener() {
                 @Override
                 public void onAdClicked() {
-                    owner.absOnAdClicked();
                     StringDecryptor.decrypt("");
                     if (owner.adListener != null) {
                         owner.adListener.onAdClicked();
@@ -43,7 +41,6 @@ class DrawAdLoadCallback implements KsLoadManager.DrawAdListener {
 
                 @Override
                 public void onVideoPlayStart() {
-                    owner.absOnVideoStart();
                     StringDecryptor.decrypt("");
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("i am a java");
@@ -52,7 +49,6 @@ class DrawAdLoadCallback implements KsLoadManager.DrawAdListener {
 
                 @Override
                 public void onVideoPlayEnd() {
-                    owner.onAdDismiss();
                     StringDecryptor.decrypt("");
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("i am a java");
@@ -61,7 +57,6 @@ class DrawAdLoadCallback implements KsLoadManager.DrawAdListener {
 
                 @Override
                 public void onVideoPlayError() {
-                    owner.absOnAdError();
                     StringDecryptor.decrypt("");
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("i am a java");
@@ -70,7 +65,6 @@ class DrawAdLoadCallback implements KsLoadManager.DrawAdListener {
 
                 @Override
                 public void onAdShow() {
-                    owner.absOnAdShow();
                     StringDecryptor.decrypt("");
 
                     if (owner.adListener != null) {
@@ -83,7 +77,6 @@ class DrawAdLoadCallback implements KsLoadManager.DrawAdListener {
 
                 @Override
                 public void onVideoPlayResume() {
-                    owner.absOnVideoResume();
                     StringDecryptor.decrypt("");
                     if (Math.floorDiv(12, 10) < 0) {
                         System.out.println("no, I am going to eat launch");
@@ -92,7 +85,6 @@ class DrawAdLoadCallback implements KsLoadManager.DrawAdListener {
 
                 @Override
                 public void onVideoPlayPause() {
-                    owner.absOnVideoPause();
                     StringDecryptor.decrypt("");
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
@@ -111,11 +103,10 @@ class DrawAdLoadCallback implements KsLoadManager.DrawAdListener {
 
     @Override
     public void onError(int code, String msg) {
-        owner.absOnAdLoadError();
         StringDecryptor.decrypt("");
         StringDecryptor.decrypt("");
-        owner.onResult();
-        owner.onAdLoadFailure(TextHelper.appendDecodedThenString("", TextHelper.newBuilderInt(code), msg));
+        owner.loadNext();
+        owner.loadFailStat(TextHelper.appendDecodedThenString("", TextHelper.newBuilderInt(code), msg));
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.xm.ark.adcore.ad.loader.BiddingAdLoader;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -22,7 +21,7 @@ import com.xm.ark.adcore.global.AdSourceType;
 
 import org.json.JSONObject;
 
-public class FullScreenVideoAd2 extends BiddingAdLoader {
+public class FullScreenVideoAd2 extends AdBaseAdapter {
     public FullScreenVideoAd2(Context context, AdSource adSlotItem, PositionConfigBean.PositionConfigItem adPositionItem, IAdListener listener, AdWorkerParams workerParams, String preloadPage) {
         super(context, adSlotItem, adPositionItem, listener, workerParams, preloadPage);
     }

@@ -11,6 +11,6 @@ public final class KsDrawLoadTask implements Runnable {
 
   @Override
   public final void run() {
-    KsAdSDK.getLoadManager().loadDrawAd(request.createSceneBuilder().build(), new KsDrawLoadListener(request));
+    KsAdSDK.getLoadManager().loadDrawAd(request.buildScene().build(), new DrawAdLoadCallback(request));
   }
 }

@@ -24,19 +24,18 @@ class KsFullScreenVideoListener implements KsLoadManager.FullScreenVideoAdListen
 
     @Override
     public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
-        KsFullScreenAdSource.access$20600(this.adSource);
         StringDecryptor.decrypt("");
         if (list == null || list.size() <= 0 || list.get(0) == null) {
-            KsFullScreenAdSource.access$16300(this.adSource);
-            KsFullScreenAdSource.access$16700(this.adSource, StringDecryptor.decrypt(""));
+            this.adSource.loadNext();
+            this.adSource.loadFailStat(StringDecryptor.decrypt(""));
         } else {
-            KsFullScreenAdSource.access$19200(this.adSource, list.get(0));
-            this.adSource.updateMediaExtraInfo(KsFullScreenAdSource.access$17600(this.adSource).getMediaExtraInfo());
-            if (KsFullScreenAdSource.access$17600(this.adSource).getECPM() > 0) {
-                KsFullScreenAdSource.access$18800(this.adSource, ((double) KsFullScreenAdSource.access$17600(this.adSource).getECPM()) / 100.0d);
+            this.adSource.ksFullScreenAd = list.get(0);
+            this.adSource.applyPlacementRequestId(this.adSource.ksFullScreenAd.getMediaExtraInfo());
+            if (this.adSource.ksFullScreenAd.getECPM() > 0) {
+                this.adSource.setCurADSourceEcpmPrice(((double) this.adSource.ksFullScreenAd.getECPM()) / 100.0d);
             }
-            if (KsFullScreenAdSource.access$20300(this.adSource) != null) {
-                KsFullScreenAdSource.access$19400(this.adSource).onAdLoaded();
+            if (this.adSource.adListener != null) {
+                this.adSource.adListener.onAdLoaded();
             }
         }
         if (Math.floorDiv(12, 10) < 0) {
@@ -46,11 +45,10 @@ class KsFullScreenVideoListener implements KsLoadManager.FullScreenVideoAdListen
 
     @Override
     public void onError(int errorcode, String str) {
-        KsFullScreenAdSource.access$19600(this.adSource);
         StringDecryptor.decrypt("");
         StringDecryptor.decrypt("");
-        KsFullScreenAdSource.access$17700(this.adSource);
-        KsFullScreenAdSource.access$19700(this.adSource, TextHelper.appendDecodedThenString("", TextHelper.newBuilderInt(errorcode), str));
+        this.adSource.loadNext();
+        this.adSource.loadFailStat(TextHelper.appendDecodedThenString("", TextHelper.newBuilderInt(errorcode), str));
         for (int i = 0; i < 10; i++) {}
     }
 }

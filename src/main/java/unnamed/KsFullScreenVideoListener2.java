@@ -10,34 +10,32 @@ import java.util.List;
 
 class KsFullScreenVideoListener2 implements KsLoadManager.FullScreenVideoAdListener {
 
-    final KsFullScreenVideoAdWorker owner;
+    final KsFullScreenAdSource owner;
 
-    KsFullScreenVideoListener2(KsFullScreenVideoAdWorker owner) {
+    KsFullScreenVideoListener2(KsFullScreenAdSource owner) {
         this.owner = owner;
     }
 
     @Override
     public void onError(int code, String msg) {
-        KsFullScreenVideoAdWorker.resetLoadState(owner);
         StringDecryptor.decrypt("");
         StringDecryptor.decrypt("");
-        KsFullScreenVideoAdWorker.clearCurrentAd(owner);
-        KsFullScreenVideoAdWorker.notifyLoadFailed(owner, TextHelper.joinCode("", TextHelper.codeText(code), msg));
+        owner.loadNext();
+        owner.loadFailStat(TextHelper.joinCode("", TextHelper.codeText(code), msg));
     }
 
     @Override
     public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> adList) {
-        KsFullScreenVideoAdWorker.beginLoad(owner);
         StringDecryptor.decrypt("");
         if (adList != null && adList.size() > 0 && adList.get(0) != null) {
-            KsFullScreenVideoAdWorker.setCurrentAd(owner, adList.get(0));
-            owner.handleMediaExtraInfo(KsFullScreenVideoAdWorker.getCurrentAd(owner).getMediaExtraInfo());
-            if (KsFullScreenVideoAdWorker.getAdListener(owner) != null) {
-                KsFullScreenVideoAdWorker.getListener(owner).onAdLoaded();
+            owner.ksFullScreenAd = adList.get(0);
+            owner.applyPlacementRequestId(owner.ksFullScreenAd.getMediaExtraInfo());
+            if (owner.adListener != null) {
+                owner.adListener.onAdLoaded();
             }
         } else {
-            KsFullScreenVideoAdWorker.markLoadFailed(owner);
-            KsFullScreenVideoAdWorker.notifyNoAd(owner, StringDecryptor.decrypt(""));
+            owner.loadNext();
+            owner.loadFailStat(StringDecryptor.decrypt(""));
         }
     }
 

@@ -21,7 +21,7 @@ import com.xm.ark.adcore.core.bean.PlaceholderBean;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-public class KsRewardVideoWrapper extends KsAdLoader {
+public class KsRewardVideoWrapper extends KuaishouBiddingLoader {
 
     private String monitorKey;
     private ArrayList<String> monitorTags;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.xm.ark.adcore.ad.loader.BiddingAdLoader;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
@@ -17,7 +16,7 @@ import com.xm.ark.adcore.core.IAdListener;
  * <p>
  *     穿山甲 - 竞价
  */
-public class PangleBiddingAdWorker extends BiddingAdLoader {
+public class PangleBiddingAdWorker extends AdBaseAdapter {
 
     public PangleBiddingAdWorker(Context context, AdSource adSource,
                                  PositionConfigBean.PositionConfigItem positionItem, IAdListener adListener, AdWorkerParams params, String sourceId) {

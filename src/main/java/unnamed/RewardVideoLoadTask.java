@@ -18,7 +18,7 @@ public final class RewardVideoLoadTask implements Runnable {
     public final void run() {
         KsRewardVideoWrapper request = this.request;
         Objects.requireNonNull(request);
-        KsAdSDK.getLoadManager().loadRewardVideoAd(request.buildRequest().build(), new RewardVideoAdCallback(request));
+        KsAdSDK.getLoadManager().loadRewardVideoAd(request.buildScene().build(), new RewardVideoAdCallback(request));
         if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
     }
 }

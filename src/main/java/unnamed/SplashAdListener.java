@@ -14,10 +14,9 @@ class SplashAdListener implements KsSplashScreenAd.SplashScreenAdInteractionList
 
     @Override
     public void onAdClicked() {
-        SplashAdController.recordClick(splashAd);
         StringDecryptor.decrypt("");
-        if (SplashAdController.getClickCallback(splashAd) != null) {
-            SplashAdController.getClickListener(splashAd).onAdClicked();
+        if (splashAd.adListener != null) {
+            splashAd.adListener.onAdClicked();
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -26,10 +25,9 @@ class SplashAdListener implements KsSplashScreenAd.SplashScreenAdInteractionList
     
     @Override
     public void onAdShowEnd() {
-        SplashAdController.recordShowEnd(splashAd);
         StringDecryptor.decrypt("");
-        if (SplashAdController.getShowEndCallback(splashAd) != null) {
-            SplashAdController.getShowEndListener(splashAd).onAdClosed();
+        if (splashAd.adListener != null) {
+            splashAd.adListener.onAdClosed();
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -38,7 +36,6 @@ class SplashAdListener implements KsSplashScreenAd.SplashScreenAdInteractionList
     
     @Override
     public void onAdShowError(int code, String extra) {
-        SplashAdController.recordShowError(splashAd);
         if (TextHelper.compare("", "") < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -46,10 +43,9 @@ class SplashAdListener implements KsSplashScreenAd.SplashScreenAdInteractionList
     
     @Override
     public void onAdShowStart() {
-        SplashAdController.recordShowStart(splashAd);
         StringDecryptor.decrypt("");
-        if (SplashAdController.getShowStartCallback(splashAd) != null) {
-            SplashAdController.getShowStartListener(splashAd).onAdShowed();
+        if (splashAd.adListener != null) {
+            splashAd.adListener.onAdShowed();
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -77,10 +73,9 @@ class SplashAdListener implements KsSplashScreenAd.SplashScreenAdInteractionList
     
     @Override
     public void onSkippedAd() {
-        SplashAdController.recordSkip(splashAd);
         StringDecryptor.decrypt("");
-        if (SplashAdController.getSkipCallback(splashAd) != null) {
-            SplashAdController.getSkipListener(splashAd).onAdClosed();
+        if (splashAd.adListener != null) {
+            splashAd.adListener.onAdClosed();
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

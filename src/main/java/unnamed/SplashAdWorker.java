@@ -15,7 +15,7 @@ import com.xm.ark.adcore.global.AdSourceType;
 /**
  * 开屏广告加载器
  */
-public class SplashAdWorker extends BaseAdWorker {
+public class SplashAdWorker extends BaseSplashLoader {
 
     private SplashStyle splashStyle;
 

@@ -22,7 +22,7 @@ class SplashEyeCallback implements SplashClickEyeManager.ClickEyeCallback {
 
     @Override
     public void showClickEye() {
-        this.splashAd.showSplashClickEyeView(this.owner.clickEyeContainer);
+        this.splashAd.showSplashClickEyeView(this.owner.container);
         SplashClickEyeManager.getInstance().clear();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");

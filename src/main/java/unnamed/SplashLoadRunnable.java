@@ -20,7 +20,7 @@ public final class SplashLoadRunnable implements Runnable{
         SplashAdController adRequest = this.adRequest;
         Objects.requireNonNull(adRequest);
         KsLoadManager adManager = KsAdSDK.getLoadManager();
-        KsScene build = adRequest.newRequestBuilder().build();
+        KsScene build = adRequest.buildScene().build();
         adManager.loadSplashScreenAd(build, new SplashAdListenerAdapter(adRequest));
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");

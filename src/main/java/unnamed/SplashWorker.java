@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.xm.ark.adcore.ad.loader.BiddingAdLoader;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -29,7 +28,7 @@ import java.lang.ref.SoftReference;
 
 import org.json.JSONObject;
 
-public class SplashWorker extends BiddingAdLoader {
+public class SplashWorker extends AdBaseAdapter {
 
     private CSJSplashAd splashAd;
 

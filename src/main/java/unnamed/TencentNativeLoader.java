@@ -56,7 +56,7 @@ public class TencentNativeLoader extends BiddingAdLoader2 {
                     NativeUnifiedADData resultADData = list.get(0);
                     infoLoaderTencent.nativeAd = resultADData;
                     infoLoaderTencent.applyEcpmPrice(resultADData.getECPM(), resultADData.getECPMLevel());
-                    infoLoaderTencent.applyExtraInfo(resultADData.getExtraInfo());
+                    infoLoaderTencent.applyPlacementRequestId(resultADData.getExtraInfo());
                     VideoOption videoOption = null;
                     if (infoLoaderTencent.mutedConfig != 0) {
                         if (infoLoaderTencent.mutedConfig == 1) {

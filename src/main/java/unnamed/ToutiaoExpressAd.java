@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.xm.ark.adcore.ad.loader.BiddingAdLoader;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -24,7 +23,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class ToutiaoExpressAd extends BiddingAdLoader {
+public class ToutiaoExpressAd extends AdBaseAdapter {
 
     public ToutiaoExpressAd(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sdkSupplier) {
         super(context, adSource, positionConfigItem, adListener, adWorkerParams, sdkSupplier);

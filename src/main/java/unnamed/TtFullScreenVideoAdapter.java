@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.xm.ark.adcore.ad.loader.BiddingAdLoader;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
@@ -24,7 +23,7 @@ import org.json.JSONObject;
 /**
  * 全屏视频广告源 ADAdapter
  */
-public class TtFullScreenVideoAdapter extends BiddingAdLoader {
+public class TtFullScreenVideoAdapter extends AdBaseAdapter {
 
     private TTFullScreenVideoAd fullScreenAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
@@ -218,8 +217,8 @@ public class TtFullScreenVideoAdapter extends BiddingAdLoader {
 
     protected JSONObject getMediaExtraJson() throws Throwable {
         ReflectUtils result1 = ReflectUtils.reflect(fullScreenAd);
-        Object result2 = TextHelper.reflectFieldValue("", result1);
-        Object result = TextHelper.reflectFieldValue("RQ==", result2);
+        ReflectUtils result2 = TextHelper.reflectFieldValue("", result1);
+        ReflectUtils result = TextHelper.reflectFieldValue("RQ==", result2);
         JSONObject result3 = (JSONObject) TextHelper.reflectMethodValue("TEM=", result);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");

@@ -10,7 +10,7 @@ public final class WarmupTask implements Runnable {
     @Override
     public final void run() {
         int warmupRootStatus = AdLaunchController.NO_OP_CODE;
-        DeveloperModeDetector.detectRoot();
+        DeveloperModeDetector.checkCommandOutput();
     }
 
     private WarmupTask() {

@@ -25,4 +25,24 @@ final class NoAdNative implements TTAdNative {
     public void loadSplashAd(AdSlot adSlot, CSJSplashAdListener listener, int timeout) {
         MainThread.post(() -> listener.onSplashLoadFail(new CSJAdError(NO_AD_CODE, NO_AD_MESSAGE)));
     }
+
+    @Override
+    public void loadFeedAd(AdSlot adSlot, FeedAdListener listener) {
+        MainThread.post(() -> listener.onError(NO_AD_CODE, NO_AD_MESSAGE));
+    }
+
+    @Override
+    public void loadNativeExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+        MainThread.post(() -> listener.onError(NO_AD_CODE, NO_AD_MESSAGE));
+    }
+
+    @Override
+    public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+        MainThread.post(() -> listener.onError(NO_AD_CODE, NO_AD_MESSAGE));
+    }
+
+    @Override
+    public void loadInteractionExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+        MainThread.post(() -> listener.onError(NO_AD_CODE, NO_AD_MESSAGE));
+    }
 }

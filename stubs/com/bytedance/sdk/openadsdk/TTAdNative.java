@@ -13,6 +13,14 @@ public interface TTAdNative {
 
     void loadSplashAd(AdSlot adSlot, CSJSplashAdListener listener, int timeout);
 
+    void loadFeedAd(AdSlot adSlot, FeedAdListener listener);
+
+    void loadNativeExpressAd(AdSlot adSlot, NativeExpressAdListener listener);
+
+    void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener);
+
+    void loadInteractionExpressAd(AdSlot adSlot, NativeExpressAdListener listener);
+
     interface RewardVideoAdListener {
         void onError(int code, String message);
 
@@ -47,5 +55,11 @@ public interface TTAdNative {
         void onSplashRenderSuccess(CSJSplashAd ad);
 
         void onSplashRenderFail(CSJSplashAd ad, CSJAdError error);
+    }
+
+    interface FeedAdListener {
+        void onError(int code, String message);
+
+        void onFeedAdLoad(List<TTFeedAd> ads);
     }
 }

@@ -2,12 +2,15 @@
 // a loaded express (template) ad (never made: every load answers "no ad").
 package com.bytedance.sdk.openadsdk;
 
+import android.app.Activity;
 import android.view.View;
 
 import java.util.Map;
 
 public interface TTNativeExpressAd {
     View getExpressAdView();
+
+    void showInteractionExpressAd(Activity activity);
 
     void render();
 

@@ -2,12 +2,17 @@
 // a loaded draw (full-screen feed) ad (never made: every load answers "no ad").
 package com.kwad.sdk.api;
 
+import android.content.Context;
+import android.view.View;
+
 import java.util.Map;
 
 public interface KsDrawAd {
     Map<String, Object> getMediaExtraInfo();
 
     void setAdInteractionListener(AdInteractionListener listener);
+
+    View getDrawView(Context context);
 
     interface AdInteractionListener {
         void onAdClicked();

@@ -17,6 +17,8 @@ public interface KsLoadManager {
 
     void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener);
 
+    void loadNativeAd(KsScene scene, NativeAdListener listener);
+
     interface RewardVideoAdListener {
         void onError(int code, String msg);
 
@@ -49,5 +51,11 @@ public interface KsLoadManager {
         void onError(int code, String msg);
 
         void onSplashScreenAdLoad(KsSplashScreenAd ad);
+    }
+
+    interface NativeAdListener {
+        void onError(int code, String msg);
+
+        void onNativeAdLoad(List<KsNativeAd> ads);
     }
 }

@@ -2,12 +2,16 @@
 // a loaded reward video ad (never made: every load answers "no ad").
 package com.kwad.sdk.api;
 
+import java.util.Map;
+
 import android.app.Activity;
 
 import com.kwad.sdk.api.model.KsExtraRewardType;
 
 public interface KsRewardVideoAd {
     boolean isAdEnable();
+    int getECPM();
+    Map<String, Object> getMediaExtraInfo();
 
     void setRewardAdInteractionListener(RewardAdInteractionListener listener);
 

@@ -2,7 +2,12 @@
 // a loaded splash ad (never made: every load answers "no ad").
 package com.kwad.sdk.api;
 
+import android.content.Context;
+import android.view.View;
+
 public interface KsSplashScreenAd {
+    View getView(Context context, SplashScreenAdInteractionListener listener);
+
     interface SplashScreenAdInteractionListener {
         void onAdClicked();
 

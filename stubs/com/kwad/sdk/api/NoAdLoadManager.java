@@ -40,4 +40,9 @@ final class NoAdLoadManager implements KsLoadManager {
     public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
         handler.post(() -> listener.onError(NO_AD_CODE, NO_AD_MESSAGE));
     }
+
+    @Override
+    public void loadNativeAd(KsScene scene, NativeAdListener listener) {
+        handler.post(() -> listener.onError(NO_AD_CODE, NO_AD_MESSAGE));
+    }
 }

@@ -40,6 +40,16 @@ public class UnifiedInterstitialAD implements IBidding {
         this.videoOption = videoOption;
     }
 
+    public void loadAD() {
+        if (listener != null && !destroyed) {
+            NoAd.post(() -> listener.onNoAD(NoAd.error()));
+        }
+    }
+
+    /** Shows the loaded ad; no ad is ever loaded, so there is nothing to show. */
+    public void show(Activity activity) {
+    }
+
     public void loadFullScreenAD() {
         if (listener != null && !destroyed) {
             NoAd.post(() -> listener.onNoAD(NoAd.error()));

@@ -2,8 +2,14 @@
 // a loaded native ad (never made: every load answers "no ad").
 package com.qq.e.ads.nativ;
 
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.pi.IBidding;
 
+import java.util.List;
 import java.util.Map;
 
 public interface NativeUnifiedADData extends IBidding {
@@ -16,4 +22,24 @@ public interface NativeUnifiedADData extends IBidding {
     void resume();
 
     void destroy();
+
+    String getTitle();
+
+    String getDesc();
+
+    String getIconUrl();
+
+    String getImgUrl();
+
+    List<String> getImgList();
+
+    String getButtonText();
+
+    boolean isAppAd();
+
+    void setNativeAdEventListener(NativeADEventListener listener);
+
+    void bindAdToView(Context context, ViewGroup container, List<View> clickViews);
+
+    void setVideoOption(VideoOption videoOption);
 }

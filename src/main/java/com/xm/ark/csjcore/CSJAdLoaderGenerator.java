@@ -22,13 +22,13 @@ import unnamed.CsjAdLoaderType23;
 import unnamed.CsjAdLoaderType25;
 import unnamed.CsjAdLoaderType26;
 import unnamed.CsjAdLoaderType27;
-import unnamed.CsjAdLoaderType6;
-import unnamed.CsjAdLoaderType7;
-import unnamed.CsjAdLoaderType8;
 import unnamed.NativeInteractionAdWorker;
 import unnamed.RewardVideoAdWorker;
 import unnamed.SplashAdLoader;
+import unnamed.SplashWorker;
 import unnamed.TextHelper;
+import unnamed.ToutiaoExpressAd;
+import unnamed.TtFullScreenVideoAdapter;
 import unnamed.TtFullScreenVideoAdapter2;
 
 public class CSJAdLoaderGenerator implements IAdComponentLoaderGenerator {
@@ -73,13 +73,13 @@ public class CSJAdLoaderGenerator implements IAdComponentLoaderGenerator {
                     adLoader = new TtFullScreenVideoAdapter2(context, source, positionConfig, adListener, params, adId);
                     break;
                 case 6:
-                    adLoader = new CsjAdLoaderType6(context, source, positionConfig, adListener, params, adId);
+                    adLoader = new TtFullScreenVideoAdapter(context, source, positionConfig, adListener, params, adId);
                     break;
                 case 7:
-                    adLoader = new CsjAdLoaderType7(context, source, positionConfig, adListener, params, adId);
+                    adLoader = new SplashWorker(context, source, positionConfig, adListener, params, adId);
                     break;
                 case 8:
-                    adLoader = new CsjAdLoaderType8(context, source, positionConfig, adListener, params, adId);
+                    adLoader = new ToutiaoExpressAd(context, source, positionConfig, adListener, params, adId);
                     break;
                 case 12:
                     adLoader = new NativeInteractionAdWorker(context, source, positionConfig, adListener, params, adId);

@@ -14,14 +14,14 @@ import com.xm.ark.adcore.core.IAdListener;
 import unnamed.GdtAdType10Loader;
 import unnamed.GdtAdType11Loader;
 import unnamed.InterstitialAdWrapper;
-import unnamed.GdtAdType13Loader;
 import unnamed.GdtAdType22Loader;
 import unnamed.GdtAdType23Loader;
 import unnamed.GdtAdType3Loader;
+import unnamed.RewardVideoAd2;
 import unnamed.RewardVideoAd3;
+import unnamed.TencentNativeLoader;
 import unnamed.GdtAdType7Loader;
 import unnamed.GdtAdType8Loader;
-import unnamed.GdtAdType9Loader;
 
 public class GDTAdLoaderGenerator implements IAdComponentLoaderGenerator {
 
@@ -65,7 +65,7 @@ public class GDTAdLoaderGenerator implements IAdComponentLoaderGenerator {
                     adLoader = new GdtAdType8Loader(context, adSource, adPositionItem, adListener, requestParam, versionId);
                     break;
                 case 9:
-                    adLoader = new GdtAdType9Loader(context, adSource, adPositionItem, adListener, requestParam, versionId);
+                    adLoader = new TencentNativeLoader(context, adSource, adPositionItem, adListener, requestParam, versionId);
                     break;
                 case 10:
                     adLoader = new GdtAdType10Loader(context, adSource, adPositionItem, adListener, requestParam, versionId);
@@ -77,7 +77,7 @@ public class GDTAdLoaderGenerator implements IAdComponentLoaderGenerator {
                     adLoader = new InterstitialAdWrapper(context, adSource, adPositionItem, adListener, requestParam, versionId);
                     break;
                 case 13:
-                    adLoader = new GdtAdType13Loader(context, adSource, adPositionItem, adListener, requestParam, versionId);
+                    adLoader = new RewardVideoAd2(context, adSource, adPositionItem, adListener, requestParam, versionId);
                     break;
                 case 22:
                     adLoader = new GdtAdType22Loader(context, adSource, adPositionItem, adListener, requestParam, versionId);

@@ -11,15 +11,15 @@ import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 
+import unnamed.FeedLoader;
+import unnamed.KsDrawRequestHolder;
+import unnamed.KsFullScreenAdSource;
+import unnamed.KsRewardVideoWrapper;
 import unnamed.KuaiShouAdType10Loader;
 import unnamed.KuaiShouAdType11Loader;
-import unnamed.KuaiShouAdType1Loader;
-import unnamed.KuaiShouAdType2Loader;
 import unnamed.KuaiShouAdType3Loader;
-import unnamed.KuaiShouAdType4Loader;
-import unnamed.KuaiShouAdType5Loader;
-import unnamed.KuaiShouAdType7Loader;
 import unnamed.KuaiShouAdType9Loader;
+import unnamed.SplashAdController;
 
 public class KuaiShouAdLoaderGenerator implements IAdComponentLoaderGenerator {
     @Override
@@ -49,22 +49,22 @@ public class KuaiShouAdLoaderGenerator implements IAdComponentLoaderGenerator {
         if (sourceType.equals(StringDecryptor.decrypt(""))) {
             switch (adType) {
                 case 1:
-                    adLoader = new KuaiShouAdType1Loader(context, adSource, adPositionItem, adListener, requestParam, versionId);
+                    adLoader = new KsRewardVideoWrapper(context, adSource, adPositionItem, adListener, requestParam, versionId);
                     break;
                 case 2:
-                    adLoader = new KuaiShouAdType2Loader(context, adSource, adPositionItem, adListener, requestParam, versionId);
+                    adLoader = new KsFullScreenAdSource(context, adSource, adPositionItem, adListener, requestParam, versionId);
                     break;
                 case 3:
                     adLoader = new KuaiShouAdType3Loader(context, adSource, adPositionItem, adListener, requestParam, versionId);
                     break;
                 case 4:
-                    adLoader = new KuaiShouAdType4Loader(context, adSource, adPositionItem, adListener, requestParam, versionId);
+                    adLoader = new FeedLoader(context, adSource, adPositionItem, adListener, requestParam, versionId);
                     break;
                 case 5:
-                    adLoader = new KuaiShouAdType5Loader(context, adSource, adPositionItem, adListener, requestParam, versionId);
+                    adLoader = new KsDrawRequestHolder(context, adSource, adPositionItem, adListener, requestParam, versionId);
                     break;
                 case 7:
-                    adLoader = new KuaiShouAdType7Loader(context, adSource, adPositionItem, adListener, requestParam, versionId);
+                    adLoader = new SplashAdController(context, adSource, adPositionItem, adListener, requestParam, versionId);
                     break;
                 case 9:
                     adLoader = new KuaiShouAdType9Loader(context, adSource, adPositionItem, adListener, requestParam, versionId);

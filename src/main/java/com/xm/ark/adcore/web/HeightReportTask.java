@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public final class HeightReportTask implements Runnable {
 
-    public final SceneSdkBaseWebInterface.WebAdListener listener;
+    public final AdListener2 listener;
 
     public final JSONObject json;
 
@@ -27,7 +27,7 @@ public final class HeightReportTask implements Runnable {
 
     public final WebView webView;
 
-    public HeightReportTask(SceneSdkBaseWebInterface.WebAdListener _this, JSONObject json, int heightPx, ViewGroup adContainer, String pageUrl, WebView webView) {
+    public HeightReportTask(AdListener2 _this, JSONObject json, int heightPx, ViewGroup adContainer, String pageUrl, WebView webView) {
         this.listener = _this;
         this.json = json;
         this.heightPx = heightPx;
