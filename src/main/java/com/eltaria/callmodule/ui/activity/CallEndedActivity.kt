@@ -89,6 +89,8 @@ class CallEndedActivity : SimpleActivity<ActivityCallEndedBinding>(R.layout.acti
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        binding = ActivityCallEndedBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         if (!Companion.isShow && !isShowLockScreen()) {
             Companion.isShow = true
             AdConfig.showAd(StringDecryptor.decrypt(""), "")
