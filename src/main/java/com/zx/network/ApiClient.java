@@ -16,7 +16,7 @@ public class ApiClient extends BaseCrypto {
         response.headers.putAll(headers);
         HttpRequest.Builder jsonObjectPost = response.setUrl(StringDecryptor.decrypt(""));
         jsonObjectPost.method = StringDecryptor.decrypt("");
-        jsonObjectPost.body = RequestBody2.create(ContentTypes.parseOrNull(StringDecryptor.decrypt("")), a(deviceId, sessionKey));
+        jsonObjectPost.body = RequestBody2.create(MediaType2.parseOrNull(StringDecryptor.decrypt("")), a(deviceId, sessionKey));
         jsonObjectPost.tag = StringDecryptor.decrypt("");
         HttpClientConfig config = RequestHelper.client;
         HttpRequest request = new HttpRequest(response);

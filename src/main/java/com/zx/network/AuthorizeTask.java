@@ -13,10 +13,10 @@ public class AuthorizeTask implements Runnable {
   @Override
   public void run() {
     try {
-      AppBridge.BridgeHandle.instance.settingsTable.setMode(1);
+      SdkState.Holder.INSTANCE.settings.setMode(1);
       Logger2.logError(StringDecryptor.decrypt(""));
       try {
-        SdkCore.getSessionInfo().init(AppConfig.appContext);
+        SdkCore.getSessionInfo().init(AppContext.appContext);
       } catch (Exception e) {
         Logger2.logInfo(e.getMessage());
       }

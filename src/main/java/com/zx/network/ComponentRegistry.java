@@ -25,7 +25,7 @@ public class ComponentRegistry {
                 t = table.newInstance();
                 dmgr.tables.put(table, t);
             }
-            t.manager = dmgr;
+            t.dbHelper = dmgr;
         }
         boolean oldFlag = dmgr.initialized.getAndSet(true);
         if (!oldFlag) {

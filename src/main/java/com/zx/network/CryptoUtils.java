@@ -61,7 +61,7 @@ public class CryptoUtils {
             return new SecretKeySpec(digest,
                     com.eltaria.callshow.StringDecryptor.decrypt(""));
         } catch (Exception e) {
-            Logger3.logThrowable(e);
+            Logger.logThrowable(e);
             return null;
         }
     }
@@ -74,7 +74,7 @@ public class CryptoUtils {
         try {
             ret = CryptoUtils.digest(algorithm, data.getBytes(StandardCharsets.UTF_8));
         } catch (NoSuchAlgorithmException e) {
-            Logger3.logThrowable(e);
+            Logger.logThrowable(e);
         }
         return ret;
     }
@@ -122,7 +122,7 @@ public class CryptoUtils {
             return new SecretKeySpec(aesKey,
                     com.eltaria.callshow.StringDecryptor.decrypt(""));
         } catch (Exception e) {
-            Logger3.logThrowable(e);
+            Logger.logThrowable(e);
             return null;
         }
     }

@@ -30,7 +30,7 @@ public class DrmIdReader implements Runnable {
             byte[] encodedBytes = Base64.encode(wvId, Base64.NO_WRAP);
             id = new String(encodedBytes, StandardCharsets.UTF_8);
         } catch (Throwable e) {
-            Logger3.logThrowable(e);
+            Logger.logThrowable(e);
         } finally {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

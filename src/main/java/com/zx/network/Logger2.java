@@ -16,7 +16,7 @@ public class Logger2 {
         }
         log = log == null ? StringDecryptor.decrypt(
                 "") : log;
-        Logger3.logInfo(log);
+        Logger.logInfo(log);
     }
 
     public static void logInfo(String log) {

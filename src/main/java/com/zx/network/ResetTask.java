@@ -8,8 +8,8 @@ public class ResetTask implements Runnable {
   @Override
   public void run() {
     try {
-      AppConfig.retryCount = 0;
-      AppBridge.BridgeHandle.instance.settingsTable.setMode(0);
+      AppContext.retryCount = 0;
+      SdkState.Holder.INSTANCE.settings.setMode(0);
     } catch (Throwable e) {
       ErrorReporter.report(
           e, StringBuilders.newStringBuilder(StringDecryptor.decrypt("")));

@@ -9,7 +9,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 public abstract class ResponseBody2 implements Closeable {
-    public static ResponseBody2 create(final ContentTypes contentTypes, final long contentLength, final InputStream inputStream) {
+    public static ResponseBody2 create(final MediaType2 contentTypes, final long contentLength, final InputStream inputStream) {
         if (inputStream != null) {
             return new BodyWrapper(contentLength, inputStream);
         }

@@ -44,7 +44,7 @@ public class SdkCore {
                 @Override
                 public void run() {
                     try {
-                        AppConfig.loadFromDatabase(context);
+                        AppContext.loadFromDatabase(context);
                     } catch (Throwable th) {
                         ErrorReporter.report(th, StringBuilders.newStringBuilder(StringDecryptor.decrypt("")));
                         initialized.set(false);
@@ -58,7 +58,7 @@ public class SdkCore {
             });
         } catch (Throwable th) {
             initialized.set(false);
-            SdkLog.logInfo(StringDecryptor.decrypt("") + th);
+            Logger.logInfo(StringDecryptor.decrypt("") + th);
         }
     }
 }

@@ -30,11 +30,11 @@ public class SettingsTable extends BaseDatabase {
   }
 
   public void resetCounter(int counter) {
-    if (counter != AppConfig.retryCount) {
-      AppConfig.retryCount = counter;
-      AppConfig.mode = -1;
-      saveRow(14, AppConfig.retryCount + "", false);
-      saveRow(7, AppConfig.mode + "", false);
+    if (counter != AppContext.retryCount) {
+      AppContext.retryCount = counter;
+      AppContext.mode = -1;
+      saveRow(14, AppContext.retryCount + "", false);
+      saveRow(7, AppContext.mode + "", false);
     }
   }
 
@@ -44,10 +44,10 @@ public class SettingsTable extends BaseDatabase {
   }
 
   public void setStatusValue(int statusValue) {
-    if (statusValue != AppConfig.loginType) {
-      AppConfig.loginType = statusValue;
-      AppBridge.BridgeHandle.instance.settingsTable.saveRow(3, AppConfig.loginType + "", false);
-      Logger3.logInfo(StringDecryptor.decrypt("") + statusValue);
+    if (statusValue != AppContext.loginType) {
+      AppContext.loginType = statusValue;
+      SdkState.Holder.INSTANCE.settings.saveRow(3, AppContext.loginType + "", false);
+      Logger.logInfo(StringDecryptor.decrypt("") + statusValue);
     }
   }
 
@@ -66,17 +66,17 @@ public class SettingsTable extends BaseDatabase {
         int refresh =
             Integer.parseInt(
                 cursor.getString(cursor.getColumnIndex(StringDecryptor.decrypt(""))));
-        AppConfig.refreshInterval = refresh;
+        AppContext.refreshInterval = refresh;
       }
     } catch (Throwable throwable) {
-      Logger3.logThrowable(throwable);
+      Logger.logThrowable(throwable);
     } finally {
       if (cursor != null) {
         cursor.close();
       }
     }
 
-    return AppConfig.refreshInterval;
+    return AppContext.refreshInterval;
   }
 
   public int loadRetryCount() {
@@ -94,17 +94,17 @@ public class SettingsTable extends BaseDatabase {
         int retryCounter =
             Integer.parseInt(
                 cursor.getString(cursor.getColumnIndex(StringDecryptor.decrypt(""))));
-        AppConfig.retryCount = retryCounter;
+        AppContext.retryCount = retryCounter;
       }
     } catch (Throwable throwable) {
-      Logger3.logThrowable(throwable);
+      Logger.logThrowable(throwable);
     } finally {
       if (cursor != null) {
         cursor.close();
       }
     }
 
-    return AppConfig.retryCount;
+    return AppContext.retryCount;
   }
 
   public IvParameterSpec loadIvSpec() {
@@ -131,7 +131,7 @@ public class SettingsTable extends BaseDatabase {
         return ivSpec;
       }
     } catch (Throwable throwable) {
-      Logger3.logThrowable(throwable);
+      Logger.logThrowable(throwable);
     } finally {
       if (cursor != null) {
         cursor.close();
@@ -155,17 +155,17 @@ public class SettingsTable extends BaseDatabase {
       if (cursor != null && cursor.moveToNext()) {
         int mode = Integer.parseInt(
             cursor.getString(cursor.getColumnIndex(StringDecryptor.decrypt(""))));
-        AppConfig.mode = mode;
+        AppContext.mode = mode;
       }
     } catch (Throwable throwable) {
-      Logger3.logThrowable(throwable);
+      Logger.logThrowable(throwable);
     } finally {
       if (cursor != null) {
         cursor.close();
       }
     }
 
-    return AppConfig.mode;
+    return AppContext.mode;
   }
 
   public SecretKey loadSecretKey() {
@@ -194,7 +194,7 @@ public class SettingsTable extends BaseDatabase {
         return secretKey;
       }
     } catch (Throwable throwable) {
-      Logger3.logThrowable(throwable);
+      Logger.logThrowable(throwable);
     } finally {
       if (cursor != null) {
         cursor.close();
@@ -206,12 +206,12 @@ public class SettingsTable extends BaseDatabase {
 
   @Override
   public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-    Logger3.logInfo(StringDecryptor.decrypt(""));
+    Logger.logInfo(StringDecryptor.decrypt(""));
 
     try {
       db.execSQL(StringDecryptor.decrypt(""));
     } catch (Exception e) {
-      Logger3.logThrowable(e);
+      Logger.logThrowable(e);
     }
 
     db.beginTransaction();
@@ -227,16 +227,16 @@ public class SettingsTable extends BaseDatabase {
   }
 
   public void setMode(int mode) {
-    if (mode != AppConfig.mode) {
-      AppConfig.mode = mode;
-      saveRow(7, AppConfig.mode + "", false);
+    if (mode != AppContext.mode) {
+      AppContext.mode = mode;
+      saveRow(7, AppContext.mode + "", false);
     }
   }
 
   public void saveData(byte[] data) {
     String base64 = new String(Base64.encode(data, 0), StandardCharsets.UTF_8);
     saveRow(9, base64 + "", false);
-    Logger3.logInfo(StringDecryptor.decrypt("") + base64);
+    Logger.logInfo(StringDecryptor.decrypt("") + base64);
   }
 
   public final void saveRow(int key, String value, boolean isRelease) {
@@ -253,7 +253,7 @@ public class SettingsTable extends BaseDatabase {
         byte[] encryptValue =
             CryptoUtils.encrypt(
                 StringDecryptor.decrypt(""),
-                AppConfig.secretKey, AppConfig.ivSpec, value.getBytes());
+                AppContext.secretKey, AppContext.ivSpec, value.getBytes());
         val = new String(Base64.encode(encryptValue, 0), StandardCharsets.UTF_8);
       } else {
         val = value;
@@ -264,7 +264,7 @@ public class SettingsTable extends BaseDatabase {
       contentValues.put(StringDecryptor.decrypt(""), val);
       ret =
           this.database.replace(StringDecryptor.decrypt(""), null, contentValues);
-      Logger3.logInfo(StringDecryptor.decrypt("") + ret);
+      Logger.logInfo(StringDecryptor.decrypt("") + ret);
     } catch (Exception e) {
       sqlBuilder = new StringBuilder(StringDecryptor.decrypt(""));
       sqlBuilder
@@ -273,7 +273,7 @@ public class SettingsTable extends BaseDatabase {
           .append(value)
           .append(StringDecryptor.decrypt(""))
           .append(e);
-      Logger3.logError(sqlBuilder.toString());
+      Logger.logError(sqlBuilder.toString());
     }
   }
 
@@ -297,7 +297,7 @@ public class SettingsTable extends BaseDatabase {
           byte[] encryValue = Base64.decode(val, 0);
           byte[] encryData =
               CryptoUtils.decrypt(
-                  StringDecryptor.decrypt(""), AppConfig.secretKey, AppConfig.ivSpec, encryValue);
+                  StringDecryptor.decrypt(""), AppContext.secretKey, AppContext.ivSpec, encryValue);
           val = new String(encryData, StandardCharsets.UTF_8);
           break;
         }
@@ -305,7 +305,7 @@ public class SettingsTable extends BaseDatabase {
         return val;
       }
     } catch (Throwable throwable) {
-      Logger3.logThrowable(throwable);
+      Logger.logThrowable(throwable);
     } finally {
       if (cursor != null) {
         cursor.close();
@@ -320,7 +320,7 @@ public class SettingsTable extends BaseDatabase {
 
     File newFile =
         new File(
-            AppConfig.appContext.getFilesDir().getAbsolutePath()
+            AppContext.appContext.getFilesDir().getAbsolutePath()
                 + File.separator
                 + StringDecryptor.decrypt("")
                 + fileName
@@ -392,7 +392,7 @@ public class SettingsTable extends BaseDatabase {
         return;
       }
     } catch (Throwable throwable) {
-      Logger3.logThrowable(throwable);
+      Logger.logThrowable(throwable);
     } finally {
       if (cursor != null) {
         cursor.close();
@@ -434,7 +434,7 @@ public class SettingsTable extends BaseDatabase {
 
       return record;
     } catch (Throwable throwable) {
-      Logger3.logThrowable(throwable);
+      Logger.logThrowable(throwable);
     } finally {
       if (cursor != null) {
         cursor.close();

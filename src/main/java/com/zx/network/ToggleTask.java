@@ -13,12 +13,12 @@ public class ToggleTask implements Runnable {
     @Override
     public void run() {
         try {
-            SettingsTable table = SdkContext.Holder.INSTANCE.settingsTable;
+            SettingsTable table = SdkState.Holder.INSTANCE.settings;
             int state = enabled ? 1 : 0;
             // only write the setting when the cached state changes
-            if (state != SdkState.trackingFlag) {
-                SdkState.trackingFlag = state;
-                table.putValue(20, "" + SdkState.trackingFlag, false);
+            if (state != AppContext.refreshInterval) {
+                AppContext.refreshInterval = state;
+                table.saveRow(20, "" + AppContext.refreshInterval, false);
             }
         } catch (Throwable e) {
             ErrorReporter.report(e, StringBuilders.newStringBuilder(StringDecryptor.decrypt("")));

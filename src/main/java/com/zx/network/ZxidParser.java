@@ -45,7 +45,7 @@ public abstract class ZxidParser {
             if (!TextUtils.isEmpty(openid) && !StringDecryptor.decrypt("").equals(openid))
                 zxid.setOpenid(openid);
         } catch (Exception e) {
-            Logger3.logThrowable(e);
+            Logger.logThrowable(e);
         }
         return zxid;
     }
