@@ -312,7 +312,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             String session = this.crashProperties.getProperty(sessionKey);
 
             final StringBuilder report = new StringBuilder();
-            final String logDir = getLogDirectory();
+            // written where reportPendingCrashes looks for them at the next start
+            final String logDir = context.getFilesDir().getPath() + File.separator;
 
             report.append(logDir);
             report.append(session != null ? crashFilePrefix : "");
