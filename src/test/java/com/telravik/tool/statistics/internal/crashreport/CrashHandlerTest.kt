@@ -1,0 +1,32 @@
+package com.telravik.tool.statistics.internal.crashreport
+
+import host.AppTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * On this host the report's lines stay empty: CrashHandler.writeProperties asks System.getProperty for the line
+ * separator under a hidden (empty) name, which throws, and saveCrashInfo keeps the report file it had opened.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CrashHandlerTest : AppTest() {
+
+    @Test
+    fun anUncaughtExceptionLeavesAReportThatTheNextStartFinds() {
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        assertTrue("the app's start puts its crash handler in place: $handler", handler is CrashHandler)
+        val files = RuntimeEnvironment.getApplication().filesDir
+        // what reportPendingCrashes lists at a start
+        fun pending() = files.list(LogFileFilter(handler as CrashHandler))!!.toSet()
+        val before = pending()
+
+        // What CrashHandler.uncaughtException does before it ends the process (which would end this test's JVM too).
+        (handler as CrashHandler).saveCrashInfo(IllegalStateException("the player broke"))
+
+        assertEquals("the next start finds one new report", 1, (pending() - before).size)
+    }
+}
