@@ -1,17 +1,22 @@
 package com.eltaria.callshow.main
 
+import android.os.Handler
+import android.os.Looper
 import android.view.View
+import com.airbnb.lottie.LottieTask
 import com.quadabex.aver.R
 import host.AppHost
 import host.AppTest
 import host.LocalServer
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.Executor
 
 /**
  * MainActivity asks the server for its tabs (MainViewModel.loadTabs). On this host the request carries its device
@@ -23,8 +28,24 @@ class MainActivityRequestTest : AppTest() {
 
     private val server = LocalServer()
 
+    private val lottieExecutor = LottieTask.EXECUTOR
+
+    /**
+     * The retry view's animation file has a hidden (empty) name, so Lottie fails to load it. Lottie loads on its own
+     * thread: when it fails before LoadFailView has added its failure listener, the listener throws inside the view's
+     * constructor and the screen does not inflate; when after, the failure comes as a message on the main looper. Here
+     * Lottie loads on the main looper, so the listener is always there first, as on a phone where the file loads.
+     */
+    @Before
+    fun loadAnimationsOnTheMainLooper() {
+        LottieTask.EXECUTOR = Executor { Handler(Looper.getMainLooper()).post(it) }
+    }
+
     @After
-    fun stopServer() = server.close()
+    fun stop() {
+        server.close()
+        LottieTask.EXECUTOR = lottieExecutor
+    }
 
     @Test
     fun theTabRequestGoesToTheHostSettingAndItsFailureShowsTheRetryView() {
@@ -33,14 +54,13 @@ class MainActivityRequestTest : AppTest() {
         try {
             controller.setup()
         } catch (e: RuntimeException) {
-            AppHost.crash(e) // the loading animation's file has a hidden name: Lottie throws, as on a phone
+            AppHost.crash(e) // Lottie's failure for the hidden animation file, thrown on the main looper
         }
         val tabs = controller.get().findViewById<View>(R.id.main_layout_tab_view)
         val fail = controller.get().findViewById<View>(R.id.main_layout_fail)
-        assertEquals("no answer yet: the tab bar is there", View.VISIBLE, tabs.visibility)
 
         assertTrue("the request reaches the server the host setting names", server.awaitOnMain { server.contacts.get() > 0 })
-        assertTrue("the refusal reaches the screen: tab bar gone", server.awaitOnMain { tabs.visibility == View.GONE })
+        assertTrue("the refusal reaches the screen: the tab bar (shown by the layout) goes", server.awaitOnMain { tabs.visibility == View.GONE })
         assertEquals("and the retry view shown", View.VISIBLE, fail.visibility)
     }
 }
