@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.Call
@@ -134,7 +135,7 @@ class CallShowRepository {
                                 val buff = ByteArray(2048)
                                 var len: Int
                                 do {
-                                    if (downRun?.isCancelled == true) {
+                                    if (!isActive) {
                                         send(null)
                                         break
                                     }
@@ -146,7 +147,7 @@ class CallShowRepository {
                                 fileOutputStream.flush()
                                 fileOutputStream.close()
                                 inputStream?.close()
-                                if (downRun?.isCancelled == false) {
+                                if (isActive) {
                                     send(videoFile)
                                     close()
                                 }
