@@ -25,8 +25,11 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class NewUserUnlockActivityTest : AppTest() {
 
+    private var agreed = false
+
     private fun openGuide(): NewUserUnlockActivity {
         // The user agreed to the privacy policy at the launch screen (LaunchActivityTest), as before any guide.
+        agreed = AppSettings.isFastStart()
         AppSettings.setPrivacyAgreed(true)
         val app = RuntimeEnvironment.getApplication()
         ARouter.getInstance().build("/guide/NewUserUnlockActivity").navigation(app)
@@ -35,8 +38,9 @@ class NewUserUnlockActivityTest : AppTest() {
         return Robolectric.buildActivity(NewUserUnlockActivity::class.java, intent).setup().get()
     }
 
+    /** The consent outlives the test in the app's store; a later test's app start is left as it found it. */
     @After
-    fun withdrawConsent() = AppSettings.setPrivacyAgreed(false)
+    fun restoreConsent() = AppSettings.setPrivacyAgreed(agreed)
 
     private fun unlockDialog(activity: Activity) =
         (activity as NewUserUnlockActivity).supportFragmentManager.fragments.filterIsInstance<UnlockSuccessDialog>().firstOrNull()
