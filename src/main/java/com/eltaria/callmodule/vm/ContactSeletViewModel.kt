@@ -60,6 +60,7 @@ class ContactSeletViewModel : ViewModel() {
                             parcel.recycle()
                         }
                         if (data != null) {
+                            data.entityId = 0
                             data.phoneNumber = it.phoneNum
                             data.isImageDownloadSuccess = true
                             // 删除该联系人之前的主题数据
@@ -129,6 +130,7 @@ class ContactSeletViewModel : ViewModel() {
                             parcel.recycle()
                         }
                         if (data != null) {
+                            data.entityId = 0
                             data.phoneNumber = it.phoneNum
                             data.isVideoDownloadSuccess = true
                             if (ringtoneEnabled) {
