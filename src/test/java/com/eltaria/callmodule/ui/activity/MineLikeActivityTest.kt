@@ -37,12 +37,11 @@ class MineLikeActivityTest : AppTest() {
 
     @Test
     fun onlyLikedThemesAreListedAndWithNoneTheEmptyViewShows() {
-        ThemeDao.getThemeDataBox().all.forEach { ThemeDao.remove(it) }
+        ThemeDao.getThemeDataBox().all.forEach { ThemeDao.getThemeDataBox().remove(it) }
         ThemeDao.put(ThemeData(id = "203", title = "Set, not liked", isCurrentTheme = true))
         val empty = openRoute("/callshow/CollectActivity")
-        AppHost.settle()
+        waitFor("the empty view") { empty.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE }
         assertEquals(0, empty.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
-        assertEquals(View.VISIBLE, empty.findViewById<View>(R.id.empty_view).visibility)
 
         ThemeDao.put(ThemeData(id = "201", title = "Sea", isLike = true))
         ThemeDao.put(ThemeData(id = "202", title = "Sky", isLike = true))
