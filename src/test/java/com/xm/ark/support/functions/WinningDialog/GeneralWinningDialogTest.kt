@@ -1,0 +1,45 @@
+package com.xm.ark.support.functions.WinningDialog
+
+import android.view.View
+import callshow.common.dialog.privacy.BasePrivacyDialog
+import com.eltaria.callshow.module.launch.LaunchActivity
+import com.robinhood.ticker.TickerView
+import com.xm.ark.R
+import com.xm.ark.adcore.web.SceneSdkBaseWebInterface
+import host.AppHost
+import host.AppTest
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class GeneralWinningDialogTest : AppTest() {
+
+    @Test
+    fun webPageOpensTheWinningDialog() {
+        // the SDK's services start once the person agrees on the first start
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        AppHost.settle()
+        val privacy = launch.get().supportFragmentManager.fragments.filterIsInstance<BasePrivacyDialog<*>>().first()
+        try {
+            privacy.dialog!!.findViewById<View>(callshow.common.R.id.tv_confirm).performClick()
+        } catch (e: RuntimeException) {
+            AppHost.crash(e)
+        }
+        AppHost.settle()
+
+        SceneSdkBaseWebInterface(launch.get(), null, null)
+            .showGeneralWinningDialog(JSONObject().put("reward", 100))
+
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(GeneralWinningDialog::class.java.name, started.component!!.className)
+        val dialog = Robolectric.buildActivity(GeneralWinningDialog::class.java, started).create().get()
+        assertTrue(dialog.findViewById<View>(R.id.sceneAdSdk_ticker_view) is TickerView)
+    }
+}
