@@ -2,6 +2,7 @@ package host
 
 import android.os.Looper
 import org.junit.Before
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import java.time.Duration
@@ -14,6 +15,9 @@ import java.time.Duration
 object AppHost {
     fun start() {
         ShadowEnvironment.addExternalDir("sdcard")
+        // Each test is a new start of the app, but ARouter inits once per JVM and keeps the first start's Application.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
         settle()
     }
 
