@@ -37,6 +37,16 @@ object AppHost {
         println("Crash: $e\n    at ${e.stackTrace.firstOrNull { !it.className.matches(Regex("(org.robolectric|android|java)\\..*")) }}")
 }
 
+/** Runs the main looper until [done], for at most 10 s of real time (the app's work runs on other threads too). */
+fun waitFor(what: String, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "waited 10 s for $what" }
+        AppHost.settle(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+}
+
 /** A test on the app as it has started: ShowApplication has run, and what it queued has run on the host. */
 abstract class AppTest {
     @Before

@@ -4,9 +4,9 @@ import android.media.MediaFormat
 import com.eltaria.callmodule.data.local.dao.ThemeDao
 import com.eltaria.callmodule.data.model.ContactInfo
 import com.eltaria.callmodule.data.model.ThemeData
-import com.eltaria.callmodule.waitFor
-import com.sun.net.httpserver.HttpServer
 import host.AppTest
+import host.LocalServer
+import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.util.DataSource
 import unnamed.StoragePaths
-import java.net.InetSocketAddress
 
 /**
  * Per-contact call show: what ContactSelectActivity does with the contacts picked for a theme (its contact list itself
@@ -25,17 +24,10 @@ import java.net.InetSocketAddress
 @RunWith(RobolectricTestRunner::class)
 class ContactSeletViewModelTest : AppTest() {
 
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/v/") { exchange ->
-            val video = ByteArray(4096) { it.toByte() }
-            exchange.sendResponseHeaders(200, video.size.toLong())
-            exchange.responseBody.use { it.write(video) }
-        }
-        start()
-    }
+    private val server = LocalServer(ByteArray(4096) { it.toByte() })
 
     @After
-    fun stopServer() = server.stop(0)
+    fun stopServer() = server.close()
 
     private fun contact(id: String, number: String) = ContactInfo(id, "Contact $id", number, "", 0, true, "C", "")
 
@@ -43,7 +35,7 @@ class ContactSeletViewModelTest : AppTest() {
     fun eachPickedContactGetsItsOwnCopyOfAStoredThemeReplacingTheirOldOne() {
         ThemeDao.getThemeDataBox().all.forEach { ThemeDao.remove(it) }
         // a theme the user liked in the pager (a row of ThemeDao), and a contact's earlier theme
-        val theme = ThemeData(id = "801", title = "Sun", videoUrl = "http://127.0.0.1:${server.address.port}/v/801.mp4", isLike = true)
+        val theme = ThemeData(id = "801", title = "Sun", videoUrl = "${server.url}v/801.mp4", isLike = true)
         ThemeDao.put(theme)
         ThemeDao.put(ThemeData(id = "800", title = "Old", phoneNumber = "13800000001", isTheme = true))
         // the host's media extractor reads the downloaded file as a video with its sound track

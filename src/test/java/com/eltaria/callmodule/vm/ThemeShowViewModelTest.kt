@@ -3,9 +3,9 @@ package com.eltaria.callmodule.vm
 import android.media.MediaFormat
 import com.eltaria.callmodule.data.local.dao.ThemeDao
 import com.eltaria.callmodule.data.model.ThemeData
-import com.eltaria.callmodule.waitFor
-import com.sun.net.httpserver.HttpServer
 import host.AppTest
+import host.LocalServer
+import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.util.DataSource
 import unnamed.StoragePaths
 import java.io.File
-import java.net.InetSocketAddress
 
 /**
  * "Set as call show" in the theme pager, through ThemeShowFragment's view model (the pager itself stops at its
@@ -28,16 +27,10 @@ import java.net.InetSocketAddress
 class ThemeShowViewModelTest : AppTest() {
 
     private val video = ByteArray(4096) { it.toByte() }
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/v/") { exchange ->
-            exchange.sendResponseHeaders(200, video.size.toLong())
-            exchange.responseBody.use { it.write(video) }
-        }
-        start()
-    }
+    private val server = LocalServer(video)
 
     @After
-    fun stopServer() = server.stop(0)
+    fun stopServer() = server.close()
 
     private fun setCallShow(theme: ThemeData): Boolean {
         val viewModel = ThemeShowViewModel()
@@ -58,16 +51,15 @@ class ThemeShowViewModelTest : AppTest() {
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(download),
             MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), ByteArray(16))
 
-        assertEquals(true, setCallShow(ThemeData(id = "777", title = "Wind", videoUrl = "http://127.0.0.1:${server.address.port}/v/777.mp4")))
+        assertEquals(true, setCallShow(ThemeData(id = "777", title = "Wind", videoUrl = "${server.url}v/777.mp4")))
         assertArrayEquals(video, File(download).readBytes())
         val current = ThemeDao.getCurrentSettingTheme()!!
         assertEquals("777", current.id)
         assertEquals(StoragePaths.getTempOutputPath("777"), current.ringtone)
         assertEquals(listOf("777"), ThemeDao.getThemeDataBox().all.filter { it.isCurrentTheme }.map { it.id })
 
-        val port = server.address.port
-        server.stop(0)
-        assertEquals(false, setCallShow(ThemeData(id = "778", title = "Gone", videoUrl = "http://127.0.0.1:$port/v/778.mp4")))
+        server.close()
+        assertEquals(false, setCallShow(ThemeData(id = "778", title = "Gone", videoUrl = "${server.url}v/778.mp4")))
         assertEquals("777", ThemeDao.getCurrentSettingTheme()?.id)
     }
 }

@@ -8,10 +8,10 @@ import com.quadabex.aver.R
 import host.AppHost
 import host.AppTest
 import host.LocalServer
+import host.waitFor
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,8 +59,8 @@ class MainActivityRequestTest : AppTest() {
         val tabs = controller.get().findViewById<View>(R.id.main_layout_tab_view)
         val fail = controller.get().findViewById<View>(R.id.main_layout_fail)
 
-        assertTrue("the request reaches the server the host setting names", server.awaitOnMain { server.contacts.get() > 0 })
-        assertTrue("the refusal reaches the screen: the tab bar (shown by the layout) goes", server.awaitOnMain { tabs.visibility == View.GONE })
+        waitFor("the request to reach the server the host setting names") { server.contacts.get() > 0 }
+        waitFor("the refusal to reach the screen: the tab bar (shown by the layout) goes") { tabs.visibility == View.GONE }
         assertEquals("and the retry view shown", View.VISIBLE, fail.visibility)
     }
 }

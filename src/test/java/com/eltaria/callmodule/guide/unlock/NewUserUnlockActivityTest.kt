@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.eltaria.callmodule.R
-import com.eltaria.callmodule.waitFor
 import host.AppHost
 import host.AppTest
+import host.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

@@ -12,9 +12,9 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import com.eltaria.callmodule.data.model.ThemeData
 import com.eltaria.callmodule.ringtone.bean.RingtoneSettingState
-import com.eltaria.callmodule.waitFor
-import com.sun.net.httpserver.HttpServer
 import host.AppTest
+import host.LocalServer
+import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.util.DataSource
 import unnamed.StoragePaths
 import java.io.File
-import java.net.InetSocketAddress
 
 /**
  * "Set as ringtone" in the ringtone list (RingtoneListFrag's RingtoneViewModel.downloadRingtone): the ringtone's video
@@ -57,16 +56,10 @@ class RingtoneViewModelTest : AppTest() {
     }
 
     private val video = ByteArray(4096) { it.toByte() }
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/r/") { exchange ->
-            exchange.sendResponseHeaders(200, video.size.toLong())
-            exchange.responseBody.use { it.write(video) }
-        }
-        start()
-    }
+    private val server = LocalServer(video)
 
     @After
-    fun stopServer() = server.stop(0)
+    fun stopServer() = server.close()
 
     @Test
     fun theRingtoneIsDownloadedPutInTheMediaStoreAndMadeThePhonesRingtoneUnlessTheDownloadFails() {
@@ -79,16 +72,15 @@ class RingtoneViewModelTest : AppTest() {
         val states = ArrayList<RingtoneSettingState>()
         viewModel.settingState.observeForever { states.add(it) }
 
-        viewModel.downloadRingtone(3, ThemeData(id = "r1", songName = "Bell", videoUrl = "http://127.0.0.1:${server.address.port}/r/1.mp4"))
+        viewModel.downloadRingtone(3, ThemeData(id = "r1", songName = "Bell", videoUrl = "${server.url}r/1.mp4"))
         waitFor("the ringtone") { states.isNotEmpty() }
 
         assertEquals(RingtoneSettingState(true, "", 3), states.single())
         assertEquals(1, mediaStore.rows.size)
         assertEquals(mediaStore.rows[0], RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE))
 
-        val port = server.address.port
-        server.stop(0)
-        viewModel.downloadRingtone(4, ThemeData(id = "r2", songName = "Gone", videoUrl = "http://127.0.0.1:$port/r/2.mp4"))
+        server.close()
+        viewModel.downloadRingtone(4, ThemeData(id = "r2", songName = "Gone", videoUrl = "${server.url}r/2.mp4"))
         waitFor("the failed download") { states.size == 2 }
         assertEquals(false to 4, states[1].isSuccess to states[1].position)
         assertEquals(1, mediaStore.rows.size)

@@ -7,9 +7,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.eltaria.callmodule.R
 import com.eltaria.callmodule.data.local.dao.ThemeDao
 import com.eltaria.callmodule.data.model.ThemeData
-import com.eltaria.callmodule.waitFor
-import host.AppHost
 import host.AppTest
+import host.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -3,8 +3,8 @@ package com.telravik.tool.network.volley
 import com.alibaba.fastjson.JSONObject
 import com.telravik.tool.network.request.NetworkRequest2
 import com.telravik.tool.network.response.IResponse
-import host.AppHost
 import host.AppTest
+import host.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -15,7 +15,6 @@ import org.robolectric.RuntimeEnvironment
 import java.io.IOException
 import java.net.InetAddress
 import java.net.ServerSocket
-import java.time.Duration
 import kotlin.concurrent.thread
 
 /**
@@ -74,12 +73,7 @@ class VolleyHttpClientTest : AppTest() {
     private fun post(status: Int, body: String): Pair<Answer, String?> = Server(status, body).use { server ->
         val answer = Answer()
         client.send<Any?>(NetworkRequest2(2, server.url, null, hashMapOf<String, Any>("page" to 3), null), answer)
-        val end = System.nanoTime() + Duration.ofSeconds(10).toNanos()
-        while (!answer.done && System.nanoTime() < end) {
-            AppHost.settle(Duration.ofMillis(10))
-            Thread.sleep(20)
-        }
-        assertTrue("an answer reaches the caller for $status $body", answer.done)
+        waitFor("an answer to reach the caller for $status $body") { answer.done }
         answer to server.request
     }
 
