@@ -62,4 +62,27 @@ class ThemeShowViewModelTest : AppTest() {
         assertEquals(false, setCallShow(ThemeData(id = "778", title = "Gone", videoUrl = "${server.url}v/778.mp4")))
         assertEquals("777", ThemeDao.getCurrentSettingTheme()?.id)
     }
+
+    private fun setWallpaper(theme: ThemeData): Boolean {
+        val viewModel = ThemeShowViewModel()
+        viewModel.theme = theme
+        val results = ArrayList<Boolean>()
+        viewModel.wallpaperLiveData.observeForever { results.add(it) }
+        viewModel.setWallpaper()
+        waitFor("the wallpaper video of ${theme.id}") { results.isNotEmpty() }
+        return results.single()
+    }
+
+    /** The pager's "set as wallpaper" (also its download button): the video is kept under the theme's title, and reused. */
+    @Test
+    fun theWallpaperVideoIsKeptUnderItsTitleAndReusedWithoutTheServerButAFailedDownloadIsReported() {
+        val sea = ThemeData(id = "790", title = "Sea", videoUrl = "${server.url}v/790.mp4")
+        assertEquals(true, setWallpaper(sea))
+        assertArrayEquals(video, File(StoragePaths.buildSubDirFile("Sea")).readBytes())
+
+        server.close()
+        assertEquals("the kept video is used again", true, setWallpaper(sea))
+        assertEquals(false, setWallpaper(ThemeData(id = "791", title = "Storm", videoUrl = "${server.url}v/791.mp4")))
+        assertEquals(false, File(StoragePaths.buildSubDirFile("Storm")).exists())
+    }
 }

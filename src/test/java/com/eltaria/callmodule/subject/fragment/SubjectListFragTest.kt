@@ -1,0 +1,73 @@
+package com.eltaria.callmodule.subject.fragment
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.widget.ViewPager2
+import com.airbnb.lottie.LottieTask
+import com.alibaba.android.arouter.launcher.ARouter
+import com.eltaria.callmodule.R
+import com.eltaria.callshow.main.MainPagerAdapter
+import host.AppHost
+import host.AppTest
+import host.LocalServer
+import host.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.Executor
+
+/**
+ * The subjects tab: route /callshow/SubjectListFragment, held as MainActivity holds its tabs (MainPagerAdapter). Its
+ * list comes from the server the host setting names; on this host every request is turned down (its device header
+ * has a hidden, empty name), so the person sees the retry view, and retry asks again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SubjectListFragTest : AppTest() {
+
+    private val server = LocalServer()
+    private val lottieExecutor = LottieTask.EXECUTOR
+
+    /** LoadFailView's animation has a hidden (empty) name: Lottie fails it on the main looper, after the view is built. */
+    @Before
+    fun loadAnimationsOnTheMainLooper() {
+        LottieTask.EXECUTOR = Executor { Handler(Looper.getMainLooper()).post(it) }
+    }
+
+    @After
+    fun stop() {
+        server.close()
+        LottieTask.EXECUTOR = lottieExecutor
+    }
+
+    @Test
+    fun theSubjectRequestGoesToTheHostSettingItsFailureShowsRetryAndRetryAsksAgain() {
+        server.useAsAppHost()
+        val tab = ARouter.getInstance().build("/callshow/SubjectListFragment").navigation() as Fragment
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val pager = ViewPager2(activity)
+        activity.setContentView(pager)
+        pager.adapter = MainPagerAdapter(activity).apply { setFragments(listOf(tab)) }
+        AppHost.settle()
+        pager.measure(1080, 1920)
+        pager.layout(0, 0, 1080, 1920)
+        AppHost.settle()
+
+        val loading = tab.requireView().findViewById<View>(R.id.loading_view)
+        val fail = tab.requireView().findViewById<View>(R.id.load_fail_view)
+        waitFor("the request at the host setting") { server.contacts.get() == 1 }
+        waitFor("the retry view") { loading.visibility == View.GONE && fail.visibility == View.VISIBLE }
+
+        fail.findViewById<View>(R.id.btn_refresh).performClick()
+        assertEquals(View.GONE, fail.visibility)
+        assertEquals(View.VISIBLE, loading.visibility)
+        waitFor("the second request") { server.contacts.get() == 2 }
+        waitFor("the retry view again") { loading.visibility == View.GONE && fail.visibility == View.VISIBLE }
+    }
+}
