@@ -57,4 +57,28 @@ class ContactSeletViewModelTest : AppTest() {
         assertEquals(listOf("13800000001", "13800000002"), ThemeDao.getContactThemeList().map { it.phoneNumber }.sorted())
         assertEquals(1, ThemeDao.getThemeDataBox().all.count { it.id == "801" && it.phoneNumber.isEmpty() && it.isLike })
     }
+
+    private fun setFor(theme: ThemeData, vararg picked: ContactInfo): Boolean {
+        val viewModel = ContactSeletViewModel()
+        viewModel.themeData = theme
+        viewModel.contacts = arrayListOf(*picked)
+        viewModel.ringtoneEnabled = false
+        val results = ArrayList<Boolean>()
+        viewModel.getSetThemeLiveData().observeForever { results.add(it) }
+        viewModel.downVideo()
+        waitFor("the result for ${theme.id}") { results.isNotEmpty() }
+        return results.single()
+    }
+
+    @Test
+    fun whenTheDownloadFailsNoContactIsChangedAndTheirOldThemeStays() {
+        ThemeDao.getThemeDataBox().all.forEach { ThemeDao.remove(it) }
+        ThemeDao.put(ThemeData(id = "800", title = "Old", phoneNumber = "13800000001", isTheme = true))
+
+        server.close()
+        assertEquals(false, setFor(ThemeData(id = "803", title = "Gone", videoUrl = "${server.url}v/803.mp4"),
+            contact("1", "13800000001"), contact("2", "13800000002")))
+        assertEquals("800", ThemeDao.getSingleContactTheme("13800000001")?.id)
+        assertEquals(listOf("13800000001"), ThemeDao.getContactThemeList().map { it.phoneNumber })
+    }
 }
