@@ -78,7 +78,10 @@ public class MissedCallHelper {
      * @return 如果通话记录已存在返回true，否则返回false
      */
     public static boolean isCallLogged(long callId) {
-        return callLogBox != null && callLogBox.query()
+        if (callLogBox == null) {
+            callLogBox = ObjectBox.INSTANCE.getStore().boxFor(CallLogEntity.class);
+        }
+        return callLogBox.query()
                 .equal(CallLogEntity_.callId, callId).build().count() > ZERO_VALUE;
     }
 
