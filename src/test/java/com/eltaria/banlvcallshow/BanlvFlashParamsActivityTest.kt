@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import host.AppHost
 import host.AppTest
 import org.junit.Assert.assertEquals
@@ -12,11 +13,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.FlashSettings
 
 /**
- * The call-flash parameters page of the virtual-call tab: it shows the stored times, duration and interval, the
+ * The call-flash parameters page, opened from the virtual-call tab: it shows the stored times, duration and interval, the
  * person drags the bars, and "save" stores what they show.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +40,14 @@ class BanlvFlashParamsActivityTest : AppTest() {
         FlashSettings.saveTimes("call", 5)
         FlashSettings.saveDuration("call", 3)
         FlashSettings.saveInterval("call", 4)
-        val activity = Robolectric.buildActivity(BanlvFlashParamsActivity::class.java).setup().get()
+        // opened from the virtual-call tab's flash button
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val home = BanlvHomeFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        home.requireView().findViewById<View>(R.id.tv_flash_params).performClick()
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(BanlvFlashParamsActivity::class.java.name, started?.component?.className)
+        val activity = Robolectric.buildActivity(BanlvFlashParamsActivity::class.java, started).setup().get()
         AppHost.settle()
         assertEquals(listOf("(5次)", "(300ms)", "(400ms)"), labels(activity))
 

@@ -13,6 +13,7 @@ import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,32 +32,43 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class WallpaperDetailActivityTest : AppTest() {
 
+    private val app by lazy { RuntimeEnvironment.getApplication() }
     private val video = ByteArray(4096) { it.toByte() }
     private val server = LocalServer(video)
 
     @After
     fun stopServer() = server.close()
 
-    @Test
-    fun settingALiveWallpaperDownloadsItsVideoAndOpensTheSystemsLiveWallpaperChooser() {
-        val app = RuntimeEnvironment.getApplication()
+    /** Opens the page of the live wallpaper [title] by its route and taps "set wallpaper". */
+    private fun setLiveWallpaper(title: String): WallpaperDetailActivity {
         ARouter.getInstance().build("/fakepage/WallpaperDetailActivity")
             .withBoolean("isDynamicWallpaper", true)
             .withLong("id", 9)
-            .withString("title", "Sea")
-            .withString("sourceUrl", "${server.url}w/9.mp4")
+            .withString("title", title)
+            .withString("sourceUrl", "${server.url}w/$title.mp4")
             .navigation()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(WallpaperDetailActivity::class.java.name, started?.component?.className)
         val activity = Robolectric.buildActivity(WallpaperDetailActivity::class.java, started).setup().get()
         AppHost.settle()
-
         activity.findViewById<View>(R.id.set_wallpaper_button).performClick()
+        return activity
+    }
+
+    @Test
+    fun aLiveWallpapersVideoIsDownloadedAndOfferedToTheSystemsChooserAndAFailedDownloadOffersNothing() {
+        setLiveWallpaper("Sea")
         waitFor("the live-wallpaper chooser") { shadowOf(app).peekNextStartedActivity() != null }
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.action)
         assertEquals(ComponentName(app, VideoWallpaperService::class.java),
             chooser.getParcelableExtra<ComponentName>(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT))
         assertArrayEquals(video, File(StoragePaths.buildSubDirFile("Sea")).readBytes())
+
+        server.close()
+        val activity = setLiveWallpaper("Gone")
+        val loading = activity.findViewById<View>(R.id.loading_view)
+        waitFor("the end of the failed download") { loading.visibility == View.GONE }
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }
