@@ -36,8 +36,7 @@ public class CommonPullToRefreshWebView extends SmartRefreshLayout {
         }
         if (refreshableView == null) {
             refreshableView = new ObservableWebView(getContext());
-            addView(refreshableView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
+            // setRefreshContent adds the view itself
             setRefreshContent(refreshableView);
         }
         return refreshableView;
