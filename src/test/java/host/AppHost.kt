@@ -1,6 +1,7 @@
 package host
 
 import android.os.Looper
+import com.blankj.utilcode.util.Utils
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -18,6 +19,8 @@ object AppHost {
         // Each test is a new start of the app, but ARouter inits once per JVM and keeps the first start's Application.
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        // On a phone utilcode's own provider gives it the Application at each start; its manifest is not merged here.
+        Utils.init(RuntimeEnvironment.getApplication())
         settle()
     }
 
