@@ -1,0 +1,58 @@
+package callshow.common.web
+
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.airbnb.lottie.LottieTask
+import com.alibaba.android.arouter.launcher.ARouter
+import com.xm.ark.adcore.web.SceneSdkWebView
+import com.xm.ark.adcore.web.SceneWebFragment
+import host.AppHost
+import host.AppTest
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.Executor
+
+/**
+ * The web tab (route /common/CommonWebViewFragment): it holds a SceneWebFragment with its web view. Its url comes in
+ * its arguments under a hidden (empty) name, so here it has none. Lottie loads on the main looper (see
+ * CommonWebActivityTest).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CommonWebFragmentTest : AppTest() {
+
+    private val lottieExecutor = LottieTask.EXECUTOR
+
+    @Before
+    fun loadAnimationsOnTheMainLooper() {
+        LottieTask.EXECUTOR = Executor { Handler(Looper.getMainLooper()).post(it) }
+    }
+
+    @After
+    fun restore() {
+        LottieTask.EXECUTOR = lottieExecutor
+    }
+
+    @Test
+    fun theWebTabHoldsTheWebPage() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = ARouter.getInstance().build("/common/CommonWebViewFragment").navigation() as Fragment
+        try {
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        } catch (e: RuntimeException) {
+            AppHost.crash(e) // Lottie's failure for the hidden animation file, thrown on the main looper
+        }
+        AppHost.settle()
+
+        val web = tab.childFragmentManager.fragments.single()
+        assertTrue("$web", web is SceneWebFragment)
+        assertNotNull(web.requireView().findViewById<SceneSdkWebView>(com.xm.ark.R.id.sign_fuli_webview))
+    }
+}
