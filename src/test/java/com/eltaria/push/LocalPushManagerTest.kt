@@ -24,13 +24,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LocalPushManagerTest : AppTest() {
 
-    private val server = LocalServer().useAsAppHost()
+    private val server = LocalServer()
 
     @After
     fun stop() = server.close()
 
     @Test
     fun thePushAsksTheServerForItsListAndARefusedListPostsNothing() {
+        server.useAsAppHost()
         val app = RuntimeEnvironment.getApplication()
         LocalPushManager.startLocalPush(app, true)
         waitFor("the push list request to reach the server the host setting names") { server.contacts.get() > 0 }

@@ -24,13 +24,14 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class CommonTabPageActivityTest : AppTest() {
 
-    private val server = LocalServer().useAsAppHost()
+    private val server = LocalServer()
 
     @After
     fun stop() = server.close()
 
     @Test
     fun theWeChatPageShowsItsTitleAndSaysWhenItsTabsCannotLoad() {
+        server.useAsAppHost()
         val app = RuntimeEnvironment.getApplication()
         ARouter.getInstance().build("/wxshow/commonTabPageActivity").withInt("pageContent", 1).navigation(app)
         val intent = shadowOf(app).nextStartedActivity
