@@ -22,7 +22,8 @@ import java.io.File
  * The common settings (route /common/CommonActivity): cache size and clearing, the notification switch.
  * Its rows are not drawn on this host: binding a row loads its icon through Glide, whose module (GlideModule.kt:19)
  * asks for the activity manager under a hidden (empty) service name. The list is read from the page's adapter, and a
- * tap goes to the listener the page gave its adapter.
+ * tap goes to the listener the page gave its adapter. Clearing stops at the question: its buttons are labelled with
+ * hidden (empty) strings, and an AlertDialog hides a button with no label.
  */
 @RunWith(RobolectricTestRunner::class)
 class CommonSettingActivityTest : AppTest() {
