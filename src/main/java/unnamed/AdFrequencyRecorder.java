@@ -38,12 +38,12 @@ public final class AdFrequencyRecorder {
 
     /** A request of the source is starting. */
     public void recordFill(String sessionId, String positionId, String sourceType) {
-        limiter.recordAttempt(positionId, sourceType, sessionId);
+        limiter.recordAttempt(sessionId, positionId, sourceType);
     }
 
     /** A request of the source has ended with the given code. */
     public void recordResult(String sessionId, String positionId, String sourceType, int code, String message) {
-        limiter.recordSuccess(positionId, sourceType, sessionId, code, message);
+        limiter.recordSuccess(sessionId, positionId, sourceType, code, message);
     }
 
     /** 0 when the request may go on, otherwise the code of the rule that stops it. */
