@@ -56,6 +56,8 @@ public class PermissionListFragment extends Fragment {
     int pendingIndex;
     /** Set when the settings page of the pending permission has been opened and not yet come back from. */
     boolean settingsReturned;
+    /** Set when the page went to the background while that settings page was open. */
+    boolean leftForSettings;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean showTips;
@@ -148,12 +150,19 @@ public class PermissionListFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (repairing && settingsReturned) {
+        if (repairing && settingsReturned && leftForSettings) {
             settingsReturned = false;
+            leftForSettings = false;
             GuideToast.stop();
             checkPendingPermission();
             repairNext();
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        leftForSettings = settingsReturned;
     }
 
     @Override
