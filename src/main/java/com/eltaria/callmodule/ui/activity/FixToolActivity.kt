@@ -314,8 +314,8 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
 
 
     override fun onBackPressed() {
-        super.onBackPressed()
         handleBack()
+        super.onBackPressed()
     }
 
     override fun onClick(v: View) {
