@@ -3,6 +3,7 @@ package unnamed
 import com.xm.ark.csjcore.CSJSource
 import host.AppHost
 import host.AppTest
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +12,10 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AdFrequencyRecorderTest : AppTest() {
+
+    /** The recorder is the SDK's one for the whole process: the cap goes off again, as with a config that names none. */
+    @After
+    fun capOff() = AdFrequencyRecorder.getInstance().updateConfig(0, 0, 0, null)
 
     /**
      * The request cap of the global ad config (freqTime seconds, freqAdIdCeil requests), as GlobalAdConfig hands it to
