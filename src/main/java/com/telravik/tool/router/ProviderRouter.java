@@ -71,7 +71,7 @@ public class ProviderRouter {
     @Nullable
     public ConfigProvider getConfigProvider() {
         ConfigProvider provider = findProvider(StringDecryptor.decrypt(""));
-        return provider;
+        return provider != null ? provider : ARouter.getInstance().navigation(ConfigProvider.class);
     }
 
     @Nullable
