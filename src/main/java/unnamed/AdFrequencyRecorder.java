@@ -39,11 +39,13 @@ public final class AdFrequencyRecorder {
     /** A request of the source is starting. */
     public void recordFill(String sessionId, String positionId, String sourceType) {
         limiter.recordAttempt(sessionId, positionId, sourceType);
+        tracker.recordAttempt(sessionId, positionId, sourceType);
     }
 
     /** A request of the source has ended with the given code. */
     public void recordResult(String sessionId, String positionId, String sourceType, int code, String message) {
         limiter.recordSuccess(sessionId, positionId, sourceType, code, message);
+        tracker.recordSuccess(sessionId, positionId, sourceType, code, message);
     }
 
     /** 0 when the request may go on, otherwise the code of the rule that stops it. */
