@@ -156,12 +156,9 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
             val glideCacheDir = Glide.getPhotoCacheDir(this@SettingCommonActivity)
             val glideCacheDirPath = glideCacheDir?.absolutePath.toString()
             val videoCacheDir = StoragePaths.ensureBaseDir()
-            try {
-                AppStorage.clearDir(videoCacheDir)
-            } catch (e: Exception) {}
 
             val glideCacheDirSize = getFileSize(glideCacheDirPath)
-            val sizeStr = computeFileSize(glideCacheDirSize)
+            val sizeStr = computeFileSize(glideCacheDirSize + getFileSize(videoCacheDir))
             withContext(Dispatchers.Main) {
                 // 更新UI
                 binding.itemCacheSize.tvCacheSize.text = sizeStr
