@@ -40,9 +40,9 @@ class WidgetManager : LifecycleEventObserver {
             return false
         }
         val intent = Intent(activity, WidgetCall::class.java)
-        PushAutoTrackHelper.hookIntentGetBroadcast(activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
-        val successCallback = PendingIntent.getBroadcast(activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(successCallback, activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        PushAutoTrackHelper.hookIntentGetBroadcast(activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
+        val successCallback = PendingIntent.getBroadcast(activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(successCallback, activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
         return manager.requestPinAppWidget(provider, null, successCallback)
     }
 
