@@ -16,8 +16,10 @@ import com.eltaria.callmodule.util.SystemUtil;
 import com.eltaria.callshow.StringDecryptor;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
+import unnamed.AppUtils2;
 import unnamed.ApplicationHolder;
 import unnamed.ConfigManager;
+import unnamed.EventTracker;
 import unnamed.SettingsProvider;
 
 /**
@@ -134,12 +136,17 @@ public class CallReceiver extends BroadcastReceiver {
                     // 记录通话接通的时间
                     callConnectTime = System.currentTimeMillis();
 
+                    EventTracker.stop();
                     recorder.dismiss();
                     break;
                 }
                 case TelephonyManager.CALL_STATE_RINGING: {
                     DebugLog.logInfo(StringDecryptor.decrypt(""));
                     ringingTime = System.currentTimeMillis();
+                    // the call flash blinks while it rings when its switch is on (the module the flash tab switches)
+                    if (AppUtils2.isModuleEnabled("call")) {
+                        EventTracker.start("call");
+                    }
                     try {
                         // 来电，这里针对两个接口回调没有incomingNumber的问题进行处理。
                         isCallInProgress = true;
@@ -152,6 +159,7 @@ public class CallReceiver extends BroadcastReceiver {
                 }
                 case TelephonyManager.CALL_STATE_IDLE: {
                     DebugLog.logInfo(StringDecryptor.decrypt(""));
+                    EventTracker.stop();
 
                     if (CallManager.getInstance().getAnswerMode() != 2) {
                         return;
