@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.eltaria.callmodule.R
 
@@ -15,6 +16,7 @@ class CommonActionBar : FrameLayout {
     private lateinit var mBackButton: ImageView
     private lateinit var mTitle: TextView
     private lateinit var mActionRight: TextView
+    private lateinit var mMenuContainer: LinearLayout
 
     /**
      * 常规实例化执行的过程，生成Container主容器
@@ -26,6 +28,7 @@ class CommonActionBar : FrameLayout {
         mBackButton = findViewById(R.id.iv_back) as ImageView
         mTitle = findViewById(R.id.tv_coin_tip) as TextView
         mActionRight = findViewById(R.id.btn_action_right) as TextView
+        mMenuContainer = findViewById(R.id.ll_action_menu) as LinearLayout
     }
 
     constructor(context: Context) : super(context) {
@@ -105,5 +108,15 @@ class CommonActionBar : FrameLayout {
 
     fun setTitle(title: String?) {
         mTitle.text = title
+    }
+
+    /** The right-hand action text, which the SDK's web pages use as their menu. */
+    fun getMenu(): TextView {
+        return mActionRight
+    }
+
+    /** The container of the right-hand action, where the SDK's web pages put their own buttons. */
+    fun getMenuContainer(): LinearLayout {
+        return mMenuContainer
     }
 }

@@ -55,7 +55,7 @@ import com.xm.ark.base.net.NetSeverUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.standard.StandardPermissionManager;
 import com.xm.ark.utils.StatusBarUtil;
-import com.xm.ark.widget.CommonActionBar;
+import com.eltaria.callmodule.ui.view.CommonActionBar;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.support.R;
 import com.xm.ark.support.functions.sign_fuli.fragment.SceneSdkSignFragment;
 import com.xm.ark.utils.StatusBarUtil;
-import com.xm.ark.widget.CommonActionBar;
+import com.eltaria.callmodule.ui.view.CommonActionBar;
 
 public class SceneSdkSignFuliActivity extends BaseActivity {
 
