@@ -4,13 +4,19 @@ import com.xm.ark.adcore.ad.data.PositionConfigBean
 import com.xm.ark.adcore.ad.loader.AdLoader
 import com.xm.ark.csjcore.CSJAdLoaderGenerator
 import com.xm.ark.csjcore.CSJSource
+import android.view.View
+import callshow.common.dialog.privacy.BasePrivacyDialog
+import com.eltaria.callshow.module.launch.LaunchActivity
+import host.AppHost
 import host.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AdCacheTest : AppTest() {
@@ -24,6 +30,19 @@ class AdCacheTest : AppTest() {
         return CSJAdLoaderGenerator().createLoader(RuntimeEnvironment.getApplication(), CSJSource(), item, null, null, "scene")
     }
 
+    /** The person agrees on the first start's privacy dialog: the ad SDK is set up, as it is before any ad is cached. */
+    private fun agreeOnFirstStart() {
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        AppHost.settle()
+        val dialog = launch.get().supportFragmentManager.fragments.filterIsInstance<BasePrivacyDialog<*>>().first()
+        try {
+            dialog.dialog!!.findViewById<View>(callshow.common.R.id.tv_confirm).performClick()
+        } catch (e: RuntimeException) {
+            AppHost.crash(e)
+        }
+        AppHost.settle()
+    }
+
     @Test
     fun theCacheHandsOutTheDearestAdOfItsPosition() {
         // the position cache the app's AdWorker reads (AdCachePool's cache config)
@@ -32,5 +51,30 @@ class AdCacheTest : AppTest() {
         cache.putAdToPool("cache-pos", splash("dear", 3.0))
         assertNull(cache.loadAd("other-pos"))
         assertEquals("dear", cache.loadAd("cache-pos")?.positionId)
+    }
+
+    /** A cached ad is handed out for its cache time (a loader's default: 30 minutes), then dropped. */
+    @Test
+    fun anAdLeavesTheCacheOnceItsCacheTimeHasPassed() {
+        agreeOnFirstStart()
+        val cache = AdCachePool.getCacheConfig() as AdCache
+        cache.putAdToPool("expiry-pos", splash("older", 3.0))
+        AppHost.settle(Duration.ofMinutes(20))
+        cache.putAdToPool("expiry-pos", splash("newer", 1.0))
+        assertEquals("older", cache.loadAd("expiry-pos")?.positionId)
+
+        AppHost.settle(Duration.ofMinutes(11))
+        assertEquals("newer", cache.loadAd("expiry-pos")?.positionId)
+
+        AppHost.settle(Duration.ofMinutes(20))
+        assertNull(cache.loadAd("expiry-pos"))
+    }
+
+    /** A position keeps at most the bid cache limit of cached ads (3 when the global config names none): the dearest. */
+    @Test
+    fun aPositionKeepsOnlyItsDearestAdsUpToTheLimit() {
+        val cache = AdCachePool.getCacheConfig() as AdCache
+        listOf(2.0, 5.0, 1.0, 4.0, 3.0).forEach { cache.putAdToPool("limit-pos", splash("ecpm-$it", it)) }
+        assertEquals(setOf("ecpm-5.0", "ecpm-4.0", "ecpm-3.0"), cache.getEntries("limit-pos").map { it.loader.positionId }.toSet())
     }
 }
