@@ -1,12 +1,20 @@
 package host
 
+import android.os.Handler
 import android.os.Looper
+import android.view.View
+import callshow.common.dialog.privacy.BasePrivacyDialog
+import com.airbnb.lottie.LottieTask
 import com.blankj.utilcode.util.Utils
+import com.eltaria.callshow.module.launch.LaunchActivity
 import org.junit.Before
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import java.time.Duration
+import java.util.concurrent.Executor
 
 /**
  * The Robolectric host as the app meets it on a phone: external storage is there, and an exception the app throws in
@@ -36,6 +44,20 @@ object AppHost {
         }
     }
 
+    /** The person agrees on the first start's privacy dialog: from then on the app, and its ad SDK, run as after consent. */
+    fun agreeOnFirstStart(): LaunchActivity {
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        settle()
+        val dialog = launch.get().supportFragmentManager.fragments.filterIsInstance<BasePrivacyDialog<*>>().first()
+        try {
+            dialog.dialog!!.findViewById<View>(callshow.common.R.id.tv_confirm).performClick()
+        } catch (e: RuntimeException) {
+            crash(e)
+        }
+        settle()
+        return launch.get()
+    }
+
     fun crash(e: Throwable) =
         println("Crash: $e\n    at ${e.stackTrace.firstOrNull { !it.className.matches(Regex("(org.robolectric|android|java)\\..*")) }}")
 }
@@ -54,4 +76,23 @@ fun waitFor(what: String, done: () -> Boolean) {
 abstract class AppTest {
     @Before
     fun startApp() = AppHost.start()
+}
+
+/**
+ * Lottie loads on the main looper during the test. The animation files of LoadFailView and of the refresh views have
+ * hidden (empty) names, so Lottie fails to load them. Lottie loads on its own thread: when it fails before the view has
+ * added its failure listener, the listener throws inside the view's constructor and the screen does not inflate; when
+ * after, the failure comes as a message on the main looper. On the main looper the listener is always there first, as
+ * on a phone where the file loads.
+ */
+class LottieOnMainLooper : ExternalResource() {
+    private val executor = LottieTask.EXECUTOR
+
+    override fun before() {
+        LottieTask.EXECUTOR = Executor { Handler(Looper.getMainLooper()).post(it) }
+    }
+
+    override fun after() {
+        LottieTask.EXECUTOR = executor
+    }
 }

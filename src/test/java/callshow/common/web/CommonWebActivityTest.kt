@@ -1,48 +1,35 @@
 package callshow.common.web
 
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import com.airbnb.lottie.LottieTask
 import com.alibaba.android.arouter.launcher.ARouter
 import callshow.common.R
 import com.eltaria.callshow.StringDecryptor
 import host.AppHost
 import host.AppTest
-import org.junit.After
+import host.LottieOnMainLooper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.Executor
 
 /**
  * The web page (route /common/CommonWebActivity): given a url, it shows FakeFragment, whose web view loads it, and
  * its back arrow closes the page. The page reads the url under a hidden (empty) extra name; the test gives it under
  * that same name. The pull-to-refresh footer's animation file has a hidden (empty) name, which Lottie fails to load:
- * here Lottie loads on the main looper, so the failure comes after the views are built (see MainActivityRequestTest).
+ * here Lottie loads on the main looper, so the failure comes after the views are built (see host.LottieOnMainLooper).
  */
 @RunWith(RobolectricTestRunner::class)
 class CommonWebActivityTest : AppTest() {
 
-    private val lottieExecutor = LottieTask.EXECUTOR
-
-    @Before
-    fun loadAnimationsOnTheMainLooper() {
-        LottieTask.EXECUTOR = Executor { Handler(Looper.getMainLooper()).post(it) }
-    }
-
-    @After
-    fun restore() {
-        LottieTask.EXECUTOR = lottieExecutor
-    }
+    @get:Rule
+    val lottie = LottieOnMainLooper()
 
     private fun webViews(v: View): List<WebView> = when (v) {
         is WebView -> listOf(v)

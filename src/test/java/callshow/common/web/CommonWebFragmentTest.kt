@@ -1,44 +1,31 @@
 package callshow.common.web
 
-import android.os.Handler
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.airbnb.lottie.LottieTask
 import com.alibaba.android.arouter.launcher.ARouter
 import com.xm.ark.adcore.web.SceneSdkWebView
 import com.xm.ark.adcore.web.SceneWebFragment
 import host.AppHost
 import host.AppTest
-import org.junit.After
+import host.LottieOnMainLooper
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import java.util.concurrent.Executor
 
 /**
  * The web tab (route /common/CommonWebViewFragment): it holds a SceneWebFragment with its web view. Its url comes in
  * its arguments under a hidden (empty) name, so here it has none. Lottie loads on the main looper (see
- * CommonWebActivityTest).
+ * host.LottieOnMainLooper).
  */
 @RunWith(RobolectricTestRunner::class)
 class CommonWebFragmentTest : AppTest() {
 
-    private val lottieExecutor = LottieTask.EXECUTOR
-
-    @Before
-    fun loadAnimationsOnTheMainLooper() {
-        LottieTask.EXECUTOR = Executor { Handler(Looper.getMainLooper()).post(it) }
-    }
-
-    @After
-    fun restore() {
-        LottieTask.EXECUTOR = lottieExecutor
-    }
+    @get:Rule
+    val lottie = LottieOnMainLooper()
 
     @Test
     fun theWebTabHoldsTheWebPage() {

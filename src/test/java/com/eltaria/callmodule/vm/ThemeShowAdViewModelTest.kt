@@ -1,10 +1,7 @@
 package com.eltaria.callmodule.vm
 
-import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import callshow.common.dialog.privacy.BasePrivacyDialog
-import com.eltaria.callshow.module.launch.LaunchActivity
 import host.AppHost
 import host.AppTest
 import host.waitFor
@@ -24,22 +21,9 @@ import unnamed.AdConfig
 @RunWith(RobolectricTestRunner::class)
 class ThemeShowAdViewModelTest : AppTest() {
 
-    /** The person agrees on the first start's privacy dialog: from then on the app loads ads. */
-    private fun agreeOnFirstStart() {
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup()
-        AppHost.settle()
-        val dialog = launch.get().supportFragmentManager.fragments.filterIsInstance<BasePrivacyDialog<*>>().first()
-        try {
-            dialog.dialog!!.findViewById<View>(callshow.common.R.id.tv_confirm).performClick()
-        } catch (e: RuntimeException) {
-            AppHost.crash(e)
-        }
-        AppHost.settle()
-    }
-
     @Test
     fun withNoRewardAdTheSettingGoesOn() {
-        agreeOnFirstStart()
+        AppHost.agreeOnFirstStart()
         assertTrue("ads are on after the consent", AdConfig.isAdEnabled())
         val pager = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val ads = ViewModelProvider(pager)[ThemeShowAdViewModel::class.java]

@@ -1,22 +1,19 @@
 package com.eltaria.callshow.main
 
-import android.os.Handler
-import android.os.Looper
 import android.view.View
-import com.airbnb.lottie.LottieTask
 import com.quadabex.aver.R
 import host.AppHost
 import host.AppTest
 import host.LocalServer
+import host.LottieOnMainLooper
 import host.waitFor
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import java.util.concurrent.Executor
 
 /**
  * MainActivity asks the server for its tabs (MainViewModel.loadTabs). On this host the request carries its device
@@ -28,23 +25,12 @@ class MainActivityRequestTest : AppTest() {
 
     private val server = LocalServer()
 
-    private val lottieExecutor = LottieTask.EXECUTOR
-
-    /**
-     * The retry view's animation file has a hidden (empty) name, so Lottie fails to load it. Lottie loads on its own
-     * thread: when it fails before LoadFailView has added its failure listener, the listener throws inside the view's
-     * constructor and the screen does not inflate; when after, the failure comes as a message on the main looper. Here
-     * Lottie loads on the main looper, so the listener is always there first, as on a phone where the file loads.
-     */
-    @Before
-    fun loadAnimationsOnTheMainLooper() {
-        LottieTask.EXECUTOR = Executor { Handler(Looper.getMainLooper()).post(it) }
-    }
+    @get:Rule
+    val lottie = LottieOnMainLooper()
 
     @After
     fun stop() {
         server.close()
-        LottieTask.EXECUTOR = lottieExecutor
     }
 
     @Test

@@ -1,45 +1,32 @@
 package com.telravik.tool.statistics
 
-import android.os.Handler
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.airbnb.lottie.LottieTask
 import com.alibaba.android.arouter.launcher.ARouter
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.sensorsdata.analytics.android.sdk.listener.SAEventListener
 import com.xm.ark.adcore.web.SceneWebFragment
 import host.AppHost
 import host.AppTest
+import host.LottieOnMainLooper
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import java.util.concurrent.Executor
 
 /**
  * Statistics: the app's start (BucketSdk.init) sets up SensorsData with page views on; a page that comes into view,
  * here the web tab's page (route /common/CommonWebViewFragment), is recorded as a page view with its name. Lottie
- * loads on the main looper, as in CommonWebFragmentTest.
+ * loads on the main looper (see host.LottieOnMainLooper).
  */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsManagerTest : AppTest() {
 
-    private val lottieExecutor = LottieTask.EXECUTOR
-
-    @Before
-    fun loadAnimationsOnTheMainLooper() {
-        LottieTask.EXECUTOR = Executor { Handler(Looper.getMainLooper()).post(it) }
-    }
-
-    @After
-    fun restore() {
-        LottieTask.EXECUTOR = lottieExecutor
-    }
+    @get:Rule
+    val lottie = LottieOnMainLooper()
 
     @Test
     fun aPageThatComesIntoViewIsRecordedAsAPageView() {

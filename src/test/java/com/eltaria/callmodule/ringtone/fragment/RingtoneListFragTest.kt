@@ -1,11 +1,8 @@
 package com.eltaria.callmodule.ringtone.fragment
 
-import android.os.Handler
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.airbnb.lottie.LottieTask
 import com.eltaria.callmodule.R
 import com.eltaria.callmodule.ringtone.adapter.RingtoneListPagerAdapter
 import com.eltaria.callmodule.ringtone.bean.CategoryBean
@@ -14,15 +11,15 @@ import com.scwang.smart.refresh.layout.constant.RefreshState
 import host.AppHost
 import host.AppTest
 import host.LocalServer
+import host.LottieOnMainLooper
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import java.util.concurrent.Executor
 
 /**
  * A ringtone category's list, held as the ringtone tab holds it (RingtoneListPagerAdapter; the tab itself does not
@@ -34,18 +31,12 @@ import java.util.concurrent.Executor
 class RingtoneListFragTest : AppTest() {
 
     private val server = LocalServer()
-    private val lottieExecutor = LottieTask.EXECUTOR
-
-    /** The refresh header's animation has a hidden (empty) name: Lottie fails it on the main looper. */
-    @Before
-    fun loadAnimationsOnTheMainLooper() {
-        LottieTask.EXECUTOR = Executor { Handler(Looper.getMainLooper()).post(it) }
-    }
+    @get:Rule
+    val lottie = LottieOnMainLooper()
 
     @After
     fun stop() {
         server.close()
-        LottieTask.EXECUTOR = lottieExecutor
     }
 
     @Test

@@ -1,26 +1,23 @@
 package com.eltaria.callmodule.subject.activity
 
 import android.app.Activity
-import android.os.Handler
-import android.os.Looper
 import android.view.View
-import com.airbnb.lottie.LottieTask
 import com.alibaba.android.arouter.launcher.ARouter
 import com.eltaria.callmodule.R
 import host.AppHost
 import host.AppTest
 import host.LocalServer
+import host.LottieOnMainLooper
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.Executor
 
 /**
  * A subject's themes: route /callshow/SubjectDetailActivity (its caller, a subject in the subjects tab, names the route
@@ -31,18 +28,12 @@ import java.util.concurrent.Executor
 class SubjectDetailActivityTest : AppTest() {
 
     private val server = LocalServer()
-    private val lottieExecutor = LottieTask.EXECUTOR
-
-    /** LoadFailView's animation has a hidden (empty) name: Lottie fails it on the main looper, after the view is built. */
-    @Before
-    fun loadAnimationsOnTheMainLooper() {
-        LottieTask.EXECUTOR = Executor { Handler(Looper.getMainLooper()).post(it) }
-    }
+    @get:Rule
+    val lottie = LottieOnMainLooper()
 
     @After
     fun stop() {
         server.close()
-        LottieTask.EXECUTOR = lottieExecutor
     }
 
     @Test

@@ -1,27 +1,24 @@
 package com.eltaria.callmodule.subject.fragment
 
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
-import com.airbnb.lottie.LottieTask
 import com.alibaba.android.arouter.launcher.ARouter
 import com.eltaria.callmodule.R
 import com.eltaria.callshow.main.MainPagerAdapter
 import host.AppHost
 import host.AppTest
 import host.LocalServer
+import host.LottieOnMainLooper
 import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import java.util.concurrent.Executor
 
 /**
  * The subjects tab: route /callshow/SubjectListFragment, held as MainActivity holds its tabs (MainPagerAdapter). Its
@@ -32,18 +29,12 @@ import java.util.concurrent.Executor
 class SubjectListFragTest : AppTest() {
 
     private val server = LocalServer()
-    private val lottieExecutor = LottieTask.EXECUTOR
-
-    /** LoadFailView's animation has a hidden (empty) name: Lottie fails it on the main looper, after the view is built. */
-    @Before
-    fun loadAnimationsOnTheMainLooper() {
-        LottieTask.EXECUTOR = Executor { Handler(Looper.getMainLooper()).post(it) }
-    }
+    @get:Rule
+    val lottie = LottieOnMainLooper()
 
     @After
     fun stop() {
         server.close()
-        LottieTask.EXECUTOR = lottieExecutor
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.xm.ark.support.functions.WinningDialog
 
 import android.view.View
-import callshow.common.dialog.privacy.BasePrivacyDialog
-import com.eltaria.callshow.module.launch.LaunchActivity
 import com.robinhood.ticker.TickerView
 import com.xm.ark.R
 import com.xm.ark.adcore.web.SceneSdkBaseWebInterface
@@ -24,17 +22,9 @@ class GeneralWinningDialogTest : AppTest() {
     @Test
     fun webPageOpensTheWinningDialog() {
         // the SDK's services start once the person agrees on the first start
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup()
-        AppHost.settle()
-        val privacy = launch.get().supportFragmentManager.fragments.filterIsInstance<BasePrivacyDialog<*>>().first()
-        try {
-            privacy.dialog!!.findViewById<View>(callshow.common.R.id.tv_confirm).performClick()
-        } catch (e: RuntimeException) {
-            AppHost.crash(e)
-        }
-        AppHost.settle()
+        val launch = AppHost.agreeOnFirstStart()
 
-        SceneSdkBaseWebInterface(launch.get(), null, null)
+        SceneSdkBaseWebInterface(launch, null, null)
             .showGeneralWinningDialog(JSONObject().put("reward", 100))
 
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

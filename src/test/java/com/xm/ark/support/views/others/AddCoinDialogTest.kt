@@ -1,9 +1,6 @@
 package com.xm.ark.support.views.others
 
-import android.view.View
 import android.widget.TextView
-import callshow.common.dialog.privacy.BasePrivacyDialog
-import com.eltaria.callshow.module.launch.LaunchActivity
 import com.xm.ark.R
 import com.xm.ark.base.services.ISupportService
 import com.xm.ark.base.services.ModuleService
@@ -31,17 +28,9 @@ class AddCoinDialogTest : AppTest() {
     @Test
     fun theSupportServiceOpensTheAddCoinDialogWhichClosesItselfWithNoAd() {
         // the SDK's services start once the person agrees on the first start
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup()
-        AppHost.settle()
-        val privacy = launch.get().supportFragmentManager.fragments.filterIsInstance<BasePrivacyDialog<*>>().first()
-        try {
-            privacy.dialog!!.findViewById<View>(callshow.common.R.id.tv_confirm).performClick()
-        } catch (e: RuntimeException) {
-            AppHost.crash(e)
-        }
-        AppHost.settle()
+        val launch = AppHost.agreeOnFirstStart()
 
-        ModuleService.getService(ISupportService::class.java).openAddCoinDialog(launch.get(), JSONObject())
+        ModuleService.getService(ISupportService::class.java).openAddCoinDialog(launch, JSONObject())
 
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(AddCoinDialog::class.java.name, started.component!!.className)

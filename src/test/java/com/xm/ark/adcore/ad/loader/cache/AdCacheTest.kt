@@ -4,16 +4,12 @@ import com.xm.ark.adcore.ad.data.PositionConfigBean
 import com.xm.ark.adcore.ad.loader.AdLoader
 import com.xm.ark.csjcore.CSJAdLoaderGenerator
 import com.xm.ark.csjcore.CSJSource
-import android.view.View
-import callshow.common.dialog.privacy.BasePrivacyDialog
-import com.eltaria.callshow.module.launch.LaunchActivity
 import host.AppHost
 import host.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.time.Duration
@@ -30,19 +26,6 @@ class AdCacheTest : AppTest() {
         return CSJAdLoaderGenerator().createLoader(RuntimeEnvironment.getApplication(), CSJSource(), item, null, null, "scene")
     }
 
-    /** The person agrees on the first start's privacy dialog: the ad SDK is set up, as it is before any ad is cached. */
-    private fun agreeOnFirstStart() {
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup()
-        AppHost.settle()
-        val dialog = launch.get().supportFragmentManager.fragments.filterIsInstance<BasePrivacyDialog<*>>().first()
-        try {
-            dialog.dialog!!.findViewById<View>(callshow.common.R.id.tv_confirm).performClick()
-        } catch (e: RuntimeException) {
-            AppHost.crash(e)
-        }
-        AppHost.settle()
-    }
-
     @Test
     fun theCacheHandsOutTheDearestAdOfItsPosition() {
         // the position cache the app's AdWorker reads (AdCachePool's cache config)
@@ -56,7 +39,7 @@ class AdCacheTest : AppTest() {
     /** A cached ad is handed out for its cache time (a loader's default: 30 minutes), then dropped. */
     @Test
     fun anAdLeavesTheCacheOnceItsCacheTimeHasPassed() {
-        agreeOnFirstStart()
+        AppHost.agreeOnFirstStart()
         val cache = AdCachePool.getCacheConfig() as AdCache
         cache.putAdToPool("expiry-pos", splash("older", 3.0))
         AppHost.settle(Duration.ofMinutes(20))
