@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -19,7 +20,7 @@ import com.xm.ark.adcore.global.AdSourceType;
 import java.util.List;
 
 /**
- * 穿山甲 模板广告：信息流
+ * 穿山甲 模板广告：信息流；插屏（{@link CsjAdLoaderType1}）与 Banner（{@link CsjAdLoaderType20}）只换加载接口与展示
  */
 public class CsjAdLoaderType16 extends AdBaseAdapter {
 
@@ -32,7 +33,7 @@ public class CsjAdLoaderType16 extends AdBaseAdapter {
 
     @Override
     protected void startLoad() {
-        createTtAdNative().loadNativeExpressAd(buildAdSlot(), new TTAdNative.NativeExpressAdListener() {
+        loadExpressAd(buildAdSlot(), new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 StringDecryptor.decrypt("");
@@ -82,6 +83,11 @@ public class CsjAdLoaderType16 extends AdBaseAdapter {
                 expressAd.render();
             }
         });
+    }
+
+    /** Asks the network for the template ad of this loader's kind. */
+    protected void loadExpressAd(AdSlot adSlot, TTAdNative.NativeExpressAdListener listener) {
+        createTtAdNative().loadNativeExpressAd(adSlot, listener);
     }
 
     @Override

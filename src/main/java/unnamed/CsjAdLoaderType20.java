@@ -1,29 +1,20 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
-import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.eltaria.callshow.StringDecryptor;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.listener.AdDownloadListener;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.adcore.global.AdSourceType;
 
-import java.util.List;
-
 /**
  * 穿山甲 模板广告：Banner
  */
-public class CsjAdLoaderType20 extends AdBaseAdapter {
-
-    protected TTNativeExpressAd expressAd;
+public class CsjAdLoaderType20 extends CsjAdLoaderType16 {
 
     public CsjAdLoaderType20(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
             IAdListener adListener, AdWorkerParams adWorkerParams, String sceneId) {
@@ -31,69 +22,8 @@ public class CsjAdLoaderType20 extends AdBaseAdapter {
     }
 
     @Override
-    protected void startLoad() {
-        createTtAdNative().loadBannerExpressAd(buildAdSlot(), new TTAdNative.NativeExpressAdListener() {
-            @Override
-            public void onError(int code, String message) {
-                StringDecryptor.decrypt("");
-                loadNext();
-                loadFailStat(TextHelper.joinCode("AA==", TextHelper.codeText(code), message));
-            }
-
-            @Override
-            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                if (ads == null || ads.isEmpty() || ads.get(0) == null) {
-                    loadNext();
-                    loadFailStat(StringDecryptor.decrypt(""));
-                    return;
-                }
-                expressAd = ads.get(0);
-                setStatisticsRequestIds(expressAd.getMediaExtraInfo());
-                expressAd.setDownloadListener(new AdDownloadListener());
-                expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
-                    @Override
-                    public void onAdClicked(View view, int type) {
-                        if (adListener != null) {
-                            adListener.onAdClicked();
-                        }
-                    }
-
-                    @Override
-                    public void onAdShow(View view, int type) {
-                        if (adListener != null) {
-                            adListener.onAdShowed();
-                        }
-                    }
-
-                    @Override
-                    public void onRenderFail(View view, String msg, int code) {
-                        StringDecryptor.decrypt("");
-                        loadNext();
-                        loadFailStat(TextHelper.joinCode("AA==", TextHelper.codeText(code), msg));
-                    }
-
-                    @Override
-                    public void onRenderSuccess(View view, float width, float height) {
-                        if (adListener != null) {
-                            adListener.onAdLoaded();
-                        }
-                    }
-                });
-                expressAd.render();
-            }
-        });
-    }
-
-    @Override
-    protected void doShow(Activity activity) {
-        ViewGroup container = params == null ? null : params.getBannerContainer();
-        if (expressAd != null && container != null) {
-            View adView = expressAd.getExpressAdView();
-            if (adView != null && adView.getParent() == null) {
-                container.removeAllViews();
-                container.addView(adView);
-            }
-        }
+    protected void loadExpressAd(AdSlot adSlot, TTAdNative.NativeExpressAdListener listener) {
+        createTtAdNative().loadBannerExpressAd(adSlot, listener);
     }
 
     @Override
@@ -104,14 +34,5 @@ public class CsjAdLoaderType20 extends AdBaseAdapter {
     @Override
     protected String getBiddingAppId() {
         return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 1);
-    }
-
-    @Override
-    public void destroy() {
-        super.destroy();
-        if (expressAd != null) {
-            expressAd.destroy();
-            expressAd = null;
-        }
     }
 }
