@@ -2,6 +2,7 @@ package host
 
 import com.sun.net.httpserver.HttpServer
 import com.telravik.tool.utils.KvStore
+import org.junit.rules.ExternalResource
 import unnamed.HostOverride
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -12,9 +13,10 @@ import java.util.concurrent.atomic.AtomicInteger
  * in, also one the server turns down (400) before its handler because a header line is not valid HTTP: on this host
  * the app's device header has a hidden (empty) name, so every request the app sends is one of those.
  * [useAsAppHost] puts the server's address in the app's host setting (the one HostOverride reads, under the key
- * HostOverride itself uses), where ServiceProviderImpl and DeviceInfo take every server host from.
+ * HostOverride itself uses), where ServiceProviderImpl and DeviceInfo take every server host from. As a test's rule it
+ * stops after the test.
  */
-class LocalServer(body: ByteArray = "{}".toByteArray()) : AutoCloseable {
+class LocalServer(body: ByteArray = "{}".toByteArray()) : ExternalResource(), AutoCloseable {
 
     val contacts = AtomicInteger()
 
@@ -37,4 +39,6 @@ class LocalServer(body: ByteArray = "{}".toByteArray()) : AutoCloseable {
     }
 
     override fun close() = server.stop(0)
+
+    override fun after() = close()
 }

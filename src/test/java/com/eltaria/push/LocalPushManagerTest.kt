@@ -6,8 +6,8 @@ import host.AppHost
 import host.AppTest
 import host.LocalServer
 import host.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,10 +24,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LocalPushManagerTest : AppTest() {
 
-    private val server = LocalServer()
-
-    @After
-    fun stop() = server.close()
+    @get:Rule
+    val server = LocalServer()
 
     @Test
     fun thePushAsksTheServerForItsListAndARefusedListPostsNothing() {

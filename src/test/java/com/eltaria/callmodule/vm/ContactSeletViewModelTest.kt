@@ -7,8 +7,8 @@ import com.eltaria.callmodule.data.model.ThemeData
 import host.AppTest
 import host.LocalServer
 import host.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,10 +24,8 @@ import unnamed.StoragePaths
 @RunWith(RobolectricTestRunner::class)
 class ContactSeletViewModelTest : AppTest() {
 
-    private val server = LocalServer(ByteArray(4096) { it.toByte() })
-
-    @After
-    fun stopServer() = server.close()
+    @get:Rule
+    val server = LocalServer(ByteArray(4096) { it.toByte() })
 
     private fun contact(id: String, number: String) = ContactInfo(id, "Contact $id", number, "", 0, true, "C", "")
 

@@ -6,9 +6,9 @@ import com.eltaria.callmodule.data.model.ThemeData
 import host.AppTest
 import host.LocalServer
 import host.waitFor
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,10 +27,9 @@ import java.io.File
 class ThemeShowViewModelTest : AppTest() {
 
     private val video = ByteArray(4096) { it.toByte() }
-    private val server = LocalServer(video)
 
-    @After
-    fun stopServer() = server.close()
+    @get:Rule
+    val server = LocalServer(video)
 
     private fun setCallShow(theme: ThemeData): Boolean {
         val viewModel = ThemeShowViewModel()

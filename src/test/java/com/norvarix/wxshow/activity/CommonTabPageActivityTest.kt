@@ -6,8 +6,8 @@ import com.norvarix.wxshow.R
 import host.AppTest
 import host.LocalServer
 import host.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,10 +24,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class CommonTabPageActivityTest : AppTest() {
 
-    private val server = LocalServer()
-
-    @After
-    fun stop() = server.close()
+    @get:Rule
+    val server = LocalServer()
 
     @Test
     fun theWeChatPageShowsItsTitleAndSaysWhenItsTabsCannotLoad() {

@@ -13,7 +13,6 @@ import host.AppTest
 import host.LocalServer
 import host.LottieOnMainLooper
 import host.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -30,14 +29,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RingtoneListFragTest : AppTest() {
 
-    private val server = LocalServer()
+    @get:Rule
+    val server = LocalServer()
+
     @get:Rule
     val lottie = LottieOnMainLooper()
-
-    @After
-    fun stop() {
-        server.close()
-    }
 
     @Test
     fun theCategorysRequestGoesToTheHostSettingAndAPullToRefreshAsksAgain() {

@@ -15,8 +15,8 @@ import com.eltaria.callmodule.ringtone.bean.RingtoneSettingState
 import host.AppTest
 import host.LocalServer
 import host.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,10 +56,9 @@ class RingtoneViewModelTest : AppTest() {
     }
 
     private val video = ByteArray(4096) { it.toByte() }
-    private val server = LocalServer(video)
 
-    @After
-    fun stopServer() = server.close()
+    @get:Rule
+    val server = LocalServer(video)
 
     @Test
     fun theRingtoneIsDownloadedPutInTheMediaStoreAndMadeThePhonesRingtoneUnlessTheDownloadFails() {

@@ -9,7 +9,6 @@ import host.AppTest
 import host.LocalServer
 import host.LottieOnMainLooper
 import host.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -27,14 +26,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SubjectDetailActivityTest : AppTest() {
 
-    private val server = LocalServer()
+    @get:Rule
+    val server = LocalServer()
+
     @get:Rule
     val lottie = LottieOnMainLooper()
-
-    @After
-    fun stop() {
-        server.close()
-    }
 
     @Test
     fun theThemesRequestGoesToTheHostSettingItsFailureShowsRetryAndRetryAsksAgain() {

@@ -10,10 +10,10 @@ import host.AppHost
 import host.AppTest
 import host.LocalServer
 import host.waitFor
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,10 +34,9 @@ class WallpaperDetailActivityTest : AppTest() {
 
     private val app by lazy { RuntimeEnvironment.getApplication() }
     private val video = ByteArray(4096) { it.toByte() }
-    private val server = LocalServer(video)
 
-    @After
-    fun stopServer() = server.close()
+    @get:Rule
+    val server = LocalServer(video)
 
     /** Opens the page of the live wallpaper [title] by its route and taps "set wallpaper". */
     private fun setLiveWallpaper(title: String): WallpaperDetailActivity {
