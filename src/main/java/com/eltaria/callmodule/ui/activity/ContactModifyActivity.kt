@@ -22,6 +22,8 @@ class ContactModifyActivity : SimpleActivity<ActivityModifyContactBinding>(R.lay
     private lateinit var mContactAdapter: ContactAdapter
 
     override fun initView(savedInstanceState: Bundle?) {
+        binding = ActivityModifyContactBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         initView()
         getData()
     }

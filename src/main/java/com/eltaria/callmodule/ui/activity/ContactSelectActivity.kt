@@ -44,6 +44,8 @@ class ContactSelectActivity :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        binding = ActivityContactSelectBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         AppUtils2.setStatusBarTransparent(this, true)
         // 订阅设置主题的结果
         viewModel.getSetThemeLiveData().observe(this){

@@ -11,6 +11,8 @@ import unnamed.AppUtils2
 
 class FeedbackActivity : SimpleActivity<ActivityFeedBackBinding>(R.layout.activity_feed_back), View.OnClickListener {
     override fun initView(savedInstanceState: Bundle?) {
+        binding = ActivityFeedBackBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         AppUtils2.setStatusBarTransparent(this, false)
         binding.tbFeedback.title = StringDecryptor.decrypt("")
         binding.edReason.addTextChangedListener(FeedbackTextWatcher(this))

@@ -167,6 +167,8 @@ class SettingCommonActivity : SimpleActivity<ActivitySettingCommonBinding>(R.lay
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        binding = ActivitySettingCommonBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         AppUtils2.setStatusBarTransparent(this, true)
         initActionBar()
         getData()
