@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.Utils
 import com.telravik.tool.utils.KvStore
 
 /**
- * Call flash: blinks the camera torch (preview of the flash settings and of the fake incoming call),
+ * Call flash: blinks the camera torch (a ringing call, preview of the flash settings and the fake incoming call),
  * plus the events of the flash guide.
  */
 object EventTracker {
@@ -20,10 +20,6 @@ object EventTracker {
     /** Length of one step of the duration and interval settings. */
     private const val STEP_MILLIS = 100L
 
-    /** Steps used when the flash runs without given settings (fake incoming call). */
-    private const val DEFAULT_ON_STEPS = 3
-    private const val DEFAULT_OFF_STEPS = 3
-
     private val thread = HandlerThread("call-flash").apply { start() }
     private val handler = Handler(thread.looper)
 
@@ -31,16 +27,14 @@ object EventTracker {
     private var running = false
 
     /**
-     * Blinks [times] times (at least once): on for [durationSteps] + 1 steps, off for [intervalSteps] + 1 steps,
+     * Blinks [times] times (at least once): on for [durationSteps] steps, off for [intervalSteps] steps,
      * then calls [onEnd]. [mode] is the flash style of the settings; only the plain blink is done here.
      */
     @JvmStatic
     fun startFlash(times: Int, durationSteps: Int, intervalSteps: Int, mode: Int, onEnd: () -> Unit) {
         stopFlash()
         running = true
-        val onMillis = (durationSteps + 1) * STEP_MILLIS
-        val offMillis = (intervalSteps + 1) * STEP_MILLIS
-        blink(maxOf(times, 1), onMillis, offMillis, onEnd)
+        blink(maxOf(times, 1), durationSteps * STEP_MILLIS, intervalSteps * STEP_MILLIS, onEnd)
     }
 
     @JvmStatic
@@ -50,12 +44,10 @@ object EventTracker {
         handler.post { setTorch(false) }
     }
 
-    /** Blinks until [stop] is called. */
+    /** Blinks as the flash settings saved for [tag] say (until they are done or [stop] is called). */
     @JvmStatic
     fun start(tag: String) {
-        stopFlash()
-        running = true
-        blink(Int.MAX_VALUE, DEFAULT_ON_STEPS * STEP_MILLIS, DEFAULT_OFF_STEPS * STEP_MILLIS) {}
+        startFlash(FlashSettings.getTimes(tag), FlashSettings.getDuration(tag), FlashSettings.getInterval(tag), 0) {}
     }
 
     @JvmStatic

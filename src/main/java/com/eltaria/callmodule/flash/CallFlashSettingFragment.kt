@@ -137,7 +137,7 @@ class CallFlashSettingFragment :
                 StringDecryptor.decrypt("")
             )
             if (binding.tvPreview.text == StringDecryptor.decrypt("")) {
-                EventTracker.startFlash(binding.seekbarCount.progress, binding.seekbarDuration.progress, binding.seekbarInterval.progress, 0) {
+                EventTracker.startFlash(binding.seekbarCount.progress, binding.seekbarDuration.progress + 1, binding.seekbarInterval.progress, 0) {
                     // Reset the preview label on the UI thread once the flash run ends
                     binding.tvPreview.post { binding.tvPreview.text = StringDecryptor.decrypt("") }
                 }
@@ -154,7 +154,7 @@ class CallFlashSettingFragment :
                 StringDecryptor.decrypt("")
             )
             FlashSettings.saveTimes(StringDecryptor.decrypt(""), binding.seekbarCount.progress)
-            FlashSettings.saveDuration(StringDecryptor.decrypt(""), binding.seekbarDuration.progress)
+            FlashSettings.saveDuration(StringDecryptor.decrypt(""), binding.seekbarDuration.progress + 1)
             FlashSettings.saveInterval(StringDecryptor.decrypt(""), binding.seekbarInterval.progress)
             ToastUtils.showSingleToast(requireContext(), StringDecryptor.decrypt(""))
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -164,7 +164,7 @@ class CallFlashSettingFragment :
 
     private fun loadSeekbarValues() {
         binding.seekbarCount.setProgress(FlashSettings.getTimes(StringDecryptor.decrypt("")))
-        binding.seekbarDuration.setProgress(FlashSettings.getDuration(StringDecryptor.decrypt("")))
+        binding.seekbarDuration.setProgress(FlashSettings.getDuration(StringDecryptor.decrypt("")) - 1)
         binding.seekbarInterval.setProgress(FlashSettings.getInterval(StringDecryptor.decrypt("")))
     }
 
