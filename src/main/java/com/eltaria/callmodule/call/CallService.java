@@ -1,5 +1,6 @@
 package com.eltaria.callmodule.call;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -7,14 +8,19 @@ import android.os.IBinder;
 import android.os.PowerManager;
 import android.telecom.Call;
 import android.telecom.CallAudioState;
+import android.telecom.DisconnectCause;
 import android.telecom.InCallService;
+import android.widget.RemoteViews;
 
 import androidx.annotation.RequiresApi;
 
 import com.blankj.utilcode.util.RomUtils;
 import com.telravik.tool.utils.DebugLog;
+import com.eltaria.callmodule.R;
 import com.eltaria.callmodule.ui.activity.CallActivity;
+import com.eltaria.callmodule.ui.view.InCallNotifyViewAgent;
 import com.eltaria.callmodule.util.CallSettings;
+import com.eltaria.callmodule.util.MissedCallHelper;
 import com.eltaria.callshow.StringDecryptor;
 import com.xm.ark.base.common.MessageEvent;
 
@@ -57,6 +63,9 @@ public class CallService extends InCallService {
         DebugLog.logInfo(StringDecryptor.decrypt("") + answerMode);
 
         CallManager.getInstance().addCall(call);
+        InCallNotifyViewAgent agent = new InCallNotifyViewAgent(new RemoteViews(getPackageName(), R.layout.view_in_call_remote_view), this);
+        agent.setNumber(CallManager.getInstance().getCallerAddress());
+        agent.show(this);
 
         CallManager.getInstance().setAnswerMode(answerMode);
         if (answerMode == Call.STATE_RINGING) {
@@ -99,6 +108,13 @@ public class CallService extends InCallService {
         DebugLog.logInfo(StringDecryptor.decrypt(""));
         CallManager.getInstance().removeCall(call);
         CallManager.getInstance().setAnswerMode(2);
+        if (CallManager.getInstance().getCurrentCall() == null) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(InCallNotifyViewAgent.NOTIFY_ID);
+        }
+        // 响铃后未接听即结束：检查未接来电
+        if (call.getDetails().getDisconnectCause().getCode() == DisconnectCause.MISSED) {
+            MissedCallHelper.checkMissedCalls(this);
+        }
 
         MessageEvent messageEvent = new MessageEvent();
         messageEvent.setWhat(3);

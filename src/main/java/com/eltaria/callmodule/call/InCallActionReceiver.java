@@ -35,6 +35,7 @@ public class InCallActionReceiver extends BroadcastReceiver {
                     }
                     if (InCallNotifyViewAgent.getInstance() != null) {
                         InCallNotifyViewAgent.getInstance().updateVoiceState();
+                        InCallNotifyViewAgent.getInstance().show(context);
                     }
                 } else {
                     CallManager.getInstance().hangUp();

@@ -1,23 +1,29 @@
 package com.eltaria.callmodule.call
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
+import android.provider.CallLog
 import android.telecom.Call
 import android.telecom.CallAudioState
 import android.telecom.DisconnectCause
 import android.telecom.ParcelableCall
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import com.android.internal.telecom.IInCallAdapter
 import com.android.internal.telecom.IInCallService
 import com.eltaria.callmodule.R
 import com.eltaria.callmodule.ui.activity.CallActivity
 import com.eltaria.callmodule.ui.fragment.DialFragment
+import com.eltaria.callmodule.ui.view.InCallNotifyViewAgent
 import com.eltaria.callshow.StringDecryptor
 import host.AppHost
 import host.AppTest
+import host.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.BaseCursor
 
 /**
  * The default-dialer path: Telecom binds CallService (the app's InCallService), gives it its adapter and a call;
@@ -60,10 +67,10 @@ class CallServiceTest : AppTest() {
         CallManager.getInstance().answerMode = 2
     }
 
-    private fun call(state: Int) = ParcelableCall.ParcelableCallBuilder()
+    private fun call(state: Int, cause: Int = if (state == Call.STATE_DISCONNECTED) DisconnectCause.REMOTE else DisconnectCause.UNKNOWN) = ParcelableCall.ParcelableCallBuilder()
         .setId("call-1")
         .setState(state)
-        .setDisconnectCause(DisconnectCause(if (state == Call.STATE_DISCONNECTED) DisconnectCause.REMOTE else DisconnectCause.UNKNOWN))
+        .setDisconnectCause(DisconnectCause(cause))
         .setHandle(Uri.fromParts("tel", number, null))
         .setChildCallIds(emptyList())
         .setConferenceableCallIds(emptyList())
@@ -113,18 +120,49 @@ class CallServiceTest : AppTest() {
     }
 
     /**
-     * The in-call notification's buttons send InCallActionReceiver an intent with no action and the button's
-     * extra; the speaker button routes the call's audio through CallService to the speaker and back.
+     * While a call is up the app shows the in-call notification (InCallNotifyViewAgent) with the number. Its buttons
+     * send InCallActionReceiver an intent with no action and the button's extra; the speaker button routes the call's
+     * audio through CallService to the speaker and back and posts the notification anew. It goes when the call ends.
      */
     @Test
-    fun theInCallNotificationsSpeakerButtonRoutesTheAudioToTheSpeakerAndBack() {
+    fun aCallUpShowsTheInCallNotificationWhoseSpeakerButtonRoutesTheAudioAndUpdatesIt() {
         dial()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val shown = notifications.getNotification(InCallNotifyViewAgent.NOTIFY_ID)
+        val view = shown.contentView.apply(app, FrameLayout(app))
+        assertEquals(number, view.findViewById<TextView>(R.id.incall_number_tv).text.toString())
+
         val tap = Intent(app, InCallActionReceiver::class.java).putExtra(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
         app.sendBroadcast(tap)
         AppHost.settle()
         assertEquals(CallAudioState.ROUTE_SPEAKER, service.callAudioState.route)
+        assertNotSame(shown, notifications.getNotification(InCallNotifyViewAgent.NOTIFY_ID))
         app.sendBroadcast(tap)
         AppHost.settle()
         assertEquals(CallAudioState.ROUTE_WIRED_OR_EARPIECE, service.callAudioState.route)
+
+        telecom.updateCall(call(Call.STATE_DISCONNECTED))
+        AppHost.settle()
+        assertNull(notifications.getNotification(InCallNotifyViewAgent.NOTIFY_ID))
+    }
+
+    /**
+     * A call that rang and ended unanswered (Telecom's cause MISSED) sends the app to look for missed calls in the
+     * call log. (On this host the check stops there: the call-log permission has a hidden name, granted here.)
+     */
+    @Test
+    fun aCallThatRangUnansweredReachesTheMissedCallCheck() {
+        shadowOf(app).grantPermissions(StringDecryptor.decrypt(""))
+        var read: Uri? = null
+        shadowOf(app.contentResolver).setCursor(CallLog.Calls.CONTENT_URI, object : BaseCursor() {
+            override fun setQuery(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?) {
+                read = uri
+            }
+            override fun moveToNext() = false
+            override fun close() {}
+        })
+        add(Call.STATE_RINGING)
+        telecom.updateCall(call(Call.STATE_DISCONNECTED, DisconnectCause.MISSED))
+        waitFor("the call log read") { read != null }
     }
 }

@@ -1,11 +1,14 @@
 package com.eltaria.callmodule.ui.view;
 
 import android.annotation.SuppressLint;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
 
 import com.eltaria.callmodule.R;
 import com.eltaria.callmodule.call.CallManager;
@@ -13,7 +16,11 @@ import com.eltaria.callmodule.call.InCallActionReceiver;
 import com.eltaria.callshow.StringDecryptor;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
+import unnamed.NotificationChannelHelper;
+
 public class InCallNotifyViewAgent {
+
+    public static final int NOTIFY_ID = 10295;
 
     private static InCallNotifyViewAgent mInstance;
     private final RemoteViews mRemoteView;
@@ -50,6 +57,19 @@ public class InCallNotifyViewAgent {
 
     public RemoteViews getRemoteView() {
         return mRemoteView;
+    }
+
+    /**
+     * 发出（或以同一 id 更新）通话中通知，内容为本 RemoteViews
+     */
+    public void show(Context context) {
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationChannelHelper.createChannel(context, nm);
+        nm.notify(NOTIFY_ID, new NotificationCompat.Builder(context, NotificationChannelHelper.CHANNEL_ID)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setOngoing(true)
+                .setCustomContentView(mRemoteView)
+                .build());
     }
 
     public void setNumber(String number) {
