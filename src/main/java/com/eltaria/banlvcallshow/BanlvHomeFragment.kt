@@ -173,9 +173,9 @@ class BanlvHomeFragment : BaseFakeVirtualCallFragment<ViewBinding>() {
     private fun saveCallSettings() {
         BaseFakeVirtualCallFragment.CallConfig.apply {
             setEnabled(!(binding as BanlvFragmentHomeBinding).ringSwitch.isChecked)
-            setRingtoneUrl((binding as BanlvFragmentHomeBinding).userNameEdit.text.toString())
-            setCallerNumber((binding as BanlvFragmentHomeBinding).locationEdit.text.toString())
-            setCallerName((binding as BanlvFragmentHomeBinding).phoneNumberEdit.text.toString())
+            setRingtoneUrl((binding as BanlvFragmentHomeBinding).locationEdit.text.toString())
+            setCallerNumber((binding as BanlvFragmentHomeBinding).phoneNumberEdit.text.toString())
+            setCallerName((binding as BanlvFragmentHomeBinding).userNameEdit.text.toString())
         }
     }
 }

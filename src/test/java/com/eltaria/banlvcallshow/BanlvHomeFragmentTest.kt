@@ -47,10 +47,10 @@ class BanlvHomeFragmentTest : AppTest() {
         val call = Robolectric.buildActivity(FakeVirtualInCallActivity::class.java, started).setup().get()
         AppHost.settle()
         val screen = call.supportFragmentManager.fragments.filterIsInstance<FakeVirtualInCallFragment>().single().requireView()
-        val shown = listOf(CallR.id.tv_name, CallR.id.tv_sub_title, CallR.id.tv_number).map {
+        val shown = listOf(CallR.id.tv_name, CallR.id.tv_number, CallR.id.tv_sub_title).map {
             screen.findViewById<TextView>(it).text.toString()
         }
-        assertEquals(typed.sorted(), shown.sorted())
+        assertEquals(typed, shown)
 
         screen.findViewById<View>(CallR.id.btn_answer).performClick()
         assertEquals(View.GONE, screen.findViewById<View>(CallR.id.group_incoming).visibility)
