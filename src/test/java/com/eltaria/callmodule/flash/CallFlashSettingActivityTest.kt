@@ -17,7 +17,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 
-/** The call flash settings screen: its preview blinks the camera torch; leaving the screen puts the torch out. */
+/**
+ * The call flash settings screen: its bars and buttons have room on the screen; its preview blinks the camera torch;
+ * leaving the screen puts the torch out.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CallFlashSettingActivityTest : AppTest() {
 
@@ -52,5 +55,16 @@ class CallFlashSettingActivityTest : AppTest() {
         assertTrue("the torch goes out", torchTurns(false))
         Thread.sleep(1500)
         assertFalse("and stays out", camera.getTorchMode("0"))
+    }
+
+    @Test
+    fun theBarsAndButtonsHaveASize() {
+        // Started, not resumed (see below), and shown.
+        val activity = Robolectric.buildActivity(CallFlashSettingActivity::class.java).create().start().visible().get()
+        AppHost.settle()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<CallFlashSettingFragment>().single().requireView()
+        listOf(R.id.seekbar_count, R.id.seekbar_duration, R.id.seekbar_interval, R.id.tv_preview, R.id.tv_save).forEach {
+            assertTrue(page.resources.getResourceEntryName(it), page.findViewById<View>(it).height > 0)
+        }
     }
 }
