@@ -38,7 +38,8 @@ class RingtoneListFragTest : AppTest() {
     @Test
     fun theCategorysRequestGoesToTheHostSettingAndAPullToRefreshAsksAgain() {
         server.useAsAppHost()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = screen.get()
         val pager = ViewPager2(activity)
         activity.setContentView(pager)
         val adapter = RingtoneListPagerAdapter(activity.supportFragmentManager, activity.lifecycle)
@@ -59,5 +60,7 @@ class RingtoneListFragTest : AppTest() {
         waitFor("the refresh request") { server.contacts.get() == 2 }
         waitFor("the spinner to stop on the failure") { refresh.state == RefreshState.None }
         assertEquals(0, page.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+        // the screen goes, and with it the mini player's progress loop, which would make its player on another test's host
+        screen.destroy()
     }
 }

@@ -1,10 +1,12 @@
 package com.eltaria.callmodule.ringtone.vm
 
+import androidx.lifecycle.viewModelScope
 import com.eltaria.callmodule.data.model.Advertisement
 import com.eltaria.callmodule.data.model.ThemeData
 import com.eltaria.callmodule.ringtone.bean.PlayingState
 import host.AppHost
 import host.AppTest
+import kotlinx.coroutines.cancel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,5 +65,6 @@ class RingtonePlayingViewModelTest : AppTest() {
         player.pause2()
         settle()
         assertEquals(PlayingState(31, false, 2), states.last())
+        player.viewModelScope.cancel() // its progress loop, as when its screen goes
     }
 }
