@@ -25,7 +25,7 @@ object AdLaunchController {
         this.syncIntervalMillis = syncIntervalMillis
         manager.preInit(application)
         manager.postInitTask(application)
-        if (AppSettings.isFastStart()) {
+        if (AppSettings.isPrivacyAgreed()) {
             // Consent was given on an earlier launch
             initAfterConsent()
         }
@@ -52,7 +52,7 @@ object AdLaunchController {
         val app = application ?: return
         if (consentInitDone) return
         consentInitDone = true
-        manager.initAds(app, preInit)
+        manager.initAds(app, false)
         manager.initPush(app)
         manager.initDelayed(app, preInit)
     }

@@ -21,6 +21,7 @@ object AppSettings {
     private const val KEY_BOUND = "app_settings_bound"
     private const val KEY_PREMIUM = "app_settings_premium"
     private const val KEY_PERCENT = "app_settings_percent"
+    private const val KEY_FAST_START = "app_settings_fast_start"
 
     /** Consent answer cached for the current process. */
     @JvmField
@@ -68,11 +69,12 @@ object AppSettings {
         KvStore.putBoolean(KEY_PRIVACY_AGREED, agreed)
     }
 
-    private fun isPrivacyAgreed(): Boolean = KvStore.getBoolean(KEY_PRIVACY_AGREED, false)
-
-    /** A returning user who has agreed to the privacy policy starts without waiting for the consent flow. */
     @JvmStatic
-    fun isFastStart(): Boolean = isPrivacyAgreed()
+    fun isPrivacyAgreed(): Boolean = KvStore.getBoolean(KEY_PRIVACY_AGREED, false)
+
+    /** Fast start: the launch flow leaves out its own start steps after consent; nothing in the app turns it on. */
+    @JvmStatic
+    fun isFastStart(): Boolean = KvStore.getBoolean(KEY_FAST_START, false)
 
     @JvmStatic
     fun isOnline(): Boolean = !AppUtils.isAppDebug()

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import unnamed.AdLaunchController
 import java.time.Duration
 import java.util.concurrent.Executor
 
@@ -27,6 +28,8 @@ object AppHost {
         // Each test is a new start of the app, but ARouter inits once per JVM and keeps the first start's Application.
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        // Kotlin objects keep their state too: AdLaunchController runs the consent steps once per start of the app.
+        AdLaunchController::class.java.getDeclaredField("consentInitDone").apply { isAccessible = true }.set(null, false)
         // On a phone utilcode's own provider gives it the Application at each start; its manifest is not merged here.
         Utils.init(RuntimeEnvironment.getApplication())
         settle()

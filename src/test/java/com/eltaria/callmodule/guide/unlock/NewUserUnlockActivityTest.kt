@@ -29,7 +29,7 @@ class NewUserUnlockActivityTest : AppTest() {
 
     private fun openGuide(): NewUserUnlockActivity {
         // The user agreed to the privacy policy at the launch screen (LaunchActivityTest), as before any guide.
-        agreed = AppSettings.isFastStart()
+        agreed = AppSettings.isPrivacyAgreed()
         AppSettings.setPrivacyAgreed(true)
         val app = RuntimeEnvironment.getApplication()
         ARouter.getInstance().build("/guide/NewUserUnlockActivity").navigation(app)

@@ -43,7 +43,7 @@ class LaunchActivityTest : AppTest() {
         val dialog = firstStart()
         click(dialog, R.id.tv_confirm)
         assertFalse(dialog.isAdded)
-        assertTrue(AppSettings.isFastStart())
+        assertTrue(AppSettings.isPrivacyAgreed())
     }
 
     @Test
@@ -51,7 +51,7 @@ class LaunchActivityTest : AppTest() {
         val dialog = firstStart()
         click(dialog, R.id.tv_cancel)
         assertFalse(dialog.isAdded)
-        assertFalse(AppSettings.isFastStart())
+        assertFalse(AppSettings.isPrivacyAgreed())
         assertNull(shadowOf(controller.get()).nextStartedActivity)
     }
 }
