@@ -203,9 +203,14 @@ public final class AdCoreSdk {
         return getPrdid();
     }
 
+    /** The channel given in the params, else the one written into the APK; never null. */
     public static String getChannel() {
         SceneAdParams params = sSceneAdParams;
-        return params != null ? params.getChannel() : null;
+        String channel = params != null ? params.getChannel() : null;
+        if (TextUtils.isEmpty(channel) && sApplication != null) {
+            channel = ChannelReader.getChannel(sApplication);
+        }
+        return channel != null ? channel : "";
     }
 
     public static String getActivityChannel() {
