@@ -1,5 +1,6 @@
 package com.xm.ark.support.functions.WinningDialog
 
+import android.content.Intent
 import android.view.View
 import com.robinhood.ticker.TickerView
 import com.xm.ark.R
@@ -31,5 +32,13 @@ class GeneralWinningDialogTest : AppTest() {
         assertEquals(GeneralWinningDialog::class.java.name, started.component!!.className)
         val dialog = Robolectric.buildActivity(GeneralWinningDialog::class.java, started).create().get()
         assertTrue(dialog.findViewById<View>(R.id.sceneAdSdk_ticker_view) is TickerView)
+    }
+
+    @Test
+    fun theDialogShowsTheRewardCount() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), GeneralWinningDialog::class.java)
+            .putExtra(GeneralWinningDialog.CONFIG_STRING, JSONObject().put("reward", 100).toString())
+        val dialog = Robolectric.buildActivity(GeneralWinningDialog::class.java, intent).create().get()
+        assertEquals("100", dialog.findViewById<TickerView>(R.id.sceneAdSdk_ticker_view).text)
     }
 }
