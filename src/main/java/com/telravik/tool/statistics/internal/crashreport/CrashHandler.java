@@ -504,7 +504,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 if (interactionMode == ReportingInteractionMode.TOAST) {
                     Toast.makeText(this.context, this.extras.getInt(StringDecryptor.decrypt("")), Toast.LENGTH_LONG).show();
                 }
-                new CrashFileReader().start();
+                for (String fileName : filesList) {
+                    CrashFileReader reader = new CrashFileReader();
+                    reader.setFileName(fileName);
+                    reader.start();
+                }
             } else if (interactionMode == ReportingInteractionMode.NOTIFICATION) {
 
                 CrashHandler instance = CrashHandler.getInstance();

@@ -1,12 +1,15 @@
 package com.telravik.tool.statistics.internal.crashreport
 
+import com.telravik.tool.statistics.R
 import host.AppTest
+import host.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 
 /**
  * On this host the report's lines stay empty: CrashHandler.writeProperties asks System.getProperty for the line
@@ -16,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 class CrashHandlerTest : AppTest() {
 
     @Test
-    fun anUncaughtExceptionLeavesAReportThatTheNextStartFinds() {
+    fun anUncaughtExceptionLeavesAReportThatTheNextStartHandles() {
         val handler = Thread.getDefaultUncaughtExceptionHandler()
         assertTrue("the app's start puts its crash handler in place: $handler", handler is CrashHandler)
         val files = RuntimeEnvironment.getApplication().filesDir
@@ -28,5 +31,9 @@ class CrashHandlerTest : AppTest() {
         (handler as CrashHandler).saveCrashInfo(IllegalStateException("the player broke"))
 
         assertEquals("the next start finds one new report", 1, (pending() - before).size)
+        // the next start hands each report to a reader, which tells the person after reading it
+        handler.reportPendingCrashes()
+        val tip = RuntimeEnvironment.getApplication().getString(R.string.crash_tip)
+        waitFor("the report handled") { ShadowToast.getTextOfLatestToast() == tip }
     }
 }
