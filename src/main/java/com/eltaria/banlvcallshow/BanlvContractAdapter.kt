@@ -40,7 +40,7 @@ class BanlvContractAdapter(private val onItemClick: (position: Int, item: Contra
             items[position].isSelect = !items[position].isSelect
             notifyItemChanged(position)
         }
-        selectedPosition = position
+        selectedPosition = if (selectedPosition == position) -1 else position
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =

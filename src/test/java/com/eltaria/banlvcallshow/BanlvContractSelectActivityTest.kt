@@ -47,8 +47,7 @@ class BanlvContractSelectActivityTest : AppTest() {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
-    @Test
-    fun thePickerListsTheContactsAndConfirmReturnsTheChosenOnesNameAndNumber() {
+    private fun openPicker(): Pair<BanlvContractSelectActivity, RecyclerView> {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(ContactsProvider::class.java, ContactsContract.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
@@ -57,6 +56,15 @@ class BanlvContractSelectActivityTest : AppTest() {
         val list = activity.findViewById<RecyclerView>(R.id.rlv_contract)
         waitFor("the contacts") { list.adapter!!.itemCount == 2 }
         AppHost.settle()
+        return activity to list
+    }
+
+    private fun RecyclerView.rowIsSelected(position: Int) =
+        findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.iv_select).isSelected
+
+    @Test
+    fun thePickerListsTheContactsAndConfirmReturnsTheChosenOnesNameAndNumber() {
+        val (activity, list) = openPicker()
         val rows = (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
         assertEquals(listOf("Lin", "Wang"), rows.map { it.findViewById<TextView>(R.id.tv_name).text.toString() })
 
@@ -65,12 +73,22 @@ class BanlvContractSelectActivityTest : AppTest() {
 
         rows[0].performClick()
         AppHost.settle()
-        assertTrue(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_select).isSelected)
+        assertTrue(list.rowIsSelected(0))
         activity.findViewById<View>(R.id.tv_confirm).performClick()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val result = shadowOf(activity).resultIntent
         assertEquals("Lin", result.getStringExtra("name"))
         assertEquals("13800138000", result.getStringExtra("phoneNumber"))
+    }
+
+    @Test
+    fun aContactTappedOffStaysOffWhenAnotherIsChosen() {
+        val (_, list) = openPicker()
+        repeat(2) { list.findViewHolderForAdapterPosition(0)!!.itemView.performClick(); AppHost.settle() }
+        assertFalse(list.rowIsSelected(0))
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        AppHost.settle()
+        assertEquals(listOf(false, true), listOf(list.rowIsSelected(0), list.rowIsSelected(1)))
     }
 }
