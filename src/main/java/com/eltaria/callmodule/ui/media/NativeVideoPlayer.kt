@@ -89,6 +89,7 @@ class NativeVideoPlayer : BaseVideoPlayer() {
 
     override fun stopVideo() {
         mMediaPlayer.stop()
+        bCanPlay = false
     }
 
     override fun setVolume(left: Float, right: Float) {
