@@ -51,6 +51,11 @@ class CallShowTabFragment : AbstractFragment<FragmentCallShowTabBinding>() {
         return FragmentCallShowTabBinding.inflate(inflater, parent, false)
     }
 
+    override fun onDestroyView() {
+        binding.viewPager.adapter = null
+        super.onDestroyView()
+    }
+
     override fun initView() {
         binding.viewPager.adapter = pagerAdapter
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
