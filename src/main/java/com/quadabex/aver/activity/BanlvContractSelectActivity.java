@@ -154,7 +154,7 @@ public final class BanlvContractSelectActivity extends BaseBindingActivity {
 
         this.mAdapter = new ContractAdapter(new ContractSelectListener());
         // 1 is vertical orientation, and false keeps the list in normal order.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         ContractAdapter contractAdapter = this.mAdapter;
         if (contractAdapter == null) {
             g_2.h("mAdapter");
