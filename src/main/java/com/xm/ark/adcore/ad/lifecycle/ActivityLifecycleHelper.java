@@ -94,10 +94,13 @@ public class ActivityLifecycleHelper {
 
         @Override
         public void onActivityDestroyed(Activity a) {
-            if (a == activity && observer != null) {
+            if (a == activity) {
                 AutoUnregisterLifeObserver current = observer;
-                removeObserver(current);
-                current.onDestroy();
+                observer = null;
+                activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                if (current != null) {
+                    current.onDestroy();
+                }
             }
         }
     }
