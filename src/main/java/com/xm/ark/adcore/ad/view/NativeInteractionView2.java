@@ -88,8 +88,10 @@ public class NativeInteractionView2 extends FrameLayout {
         }
         render.renderCountdownTime(leftTime);
         if (leftTime > 0) {
-            leftTime--;
-            handler.postDelayed(this::tick, 1000L);
+            handler.postDelayed(() -> {
+                leftTime--;
+                tick();
+            }, 1000L);
         }
     }
 
