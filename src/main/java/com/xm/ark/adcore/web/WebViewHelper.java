@@ -30,7 +30,10 @@ public final class WebViewHelper {
     private WebViewHelper() {
     }
 
-    /** Settings of an SDK web view: javascript, DOM storage, mixed content, debugging when {@code debug}. */
+    /**
+     * Settings of an SDK web view: javascript, DOM storage, mixed content as a browser takes it (images and media over
+     * http, no scripts or frames), debugging when {@code debug}.
+     */
     public static void setupWebView(Context context, WebView webView, boolean debug) {
         if (webView == null) {
             return;
@@ -43,7 +46,7 @@ public final class WebViewHelper {
         settings.setLoadWithOverviewMode(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         WebView.setWebContentsDebuggingEnabled(debug);
     }
@@ -140,6 +143,11 @@ public final class WebViewHelper {
         try {
             Intent intent = url.startsWith("intent:") ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                     : new Intent(Intent.ACTION_VIEW, uri);
+            if (url.startsWith("intent:")) {
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
+            }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
