@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.bun.miitmdid.core.ErrorCode;
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.interfaces.IIdentifierListener;
 import com.bun.miitmdid.interfaces.IdSupplier;
@@ -37,7 +38,7 @@ public class MiitHelper implements IIdentifierListener {
             e.printStackTrace();
             code = -1;
         }
-        if (code != 0) {
+        if (code != 0 && code != ErrorCode.INIT_ERROR_RESULT_DELAY) {
             answer(null, code);
         }
     }
