@@ -139,13 +139,13 @@ public final class BanlvContractSelectActivity extends BaseBindingActivity {
                     // Only the changed row is notified: one item at that position.
                     contractAdapter.a_3.c(contractAdapter.selectedPosition, 1);
                 }
-                // Tapping the selected row again skips this branch, so the row ends deselected
-                // while selectedPosition still points at it. A third tap selects it again.
+                // Tapping the selected row again skips this branch: the row ends deselected and nothing
+                // stays selected. A third tap selects it again.
                 if (contractAdapter.selectedPosition != intValue && intValue != -1 && intValue < contractAdapter.items.size()) {
                     contractAdapter.items.get(intValue).setSelect(!contractAdapter.items.get(intValue).isSelect());
                     contractAdapter.a_3.c(intValue, 1);
                 }
-                contractAdapter.selectedPosition = intValue;
+                contractAdapter.selectedPosition = contractAdapter.selectedPosition == intValue ? -1 : intValue;
                 BanlvContractSelectActivity.this.selectedName = contractInfo.getDisplayName();
                 BanlvContractSelectActivity.this.selectedPhone = contractInfo.getPhoneNumber();
                 return e.k.a;
