@@ -6,77 +6,77 @@ import com.eltaria.callshow.StringDecryptor;
 import com.tencent.mmkv.MMKV;
 
 public class KvStore {
-    private static MMKV mmkv = MMKV.mmkvWithID(StringDecryptor.decrypt(""), 2);
+    private static MMKV mmkv = MMKV.mmkvWithID(StringDecryptor.decrypt(""), MMKV.MULTI_PROCESS_MODE);
 
-    public static void putBoolean(String str, boolean z) {
-        mmkv.encode(str, z);
+    public static void putBoolean(String key, boolean value) {
+        mmkv.encode(key, value);
     }
 
-    public static void putInteger(String str, Integer num) {
-        mmkv.encode(str, num.intValue());
+    public static void putInteger(String key, Integer value) {
+        mmkv.encode(key, value.intValue());
     }
 
-    public static String getString(String str, String str2) {
-        return mmkv.decodeString(str, str2);
+    public static String getString(String key, String defaultValue) {
+        return mmkv.decodeString(key, defaultValue);
     }
 
-    public static double getDouble(String str, double d) {
-        return mmkv.decodeDouble(str, d);
+    public static double getDouble(String key, double defaultValue) {
+        return mmkv.decodeDouble(key, defaultValue);
     }
 
-    public static void putString(String str, String str2) {
-        mmkv.encode(str, str2);
+    public static void putString(String key, String value) {
+        mmkv.encode(key, value);
     }
 
-    public static void remove(String str) {
-        mmkv.remove(str);
+    public static void remove(String key) {
+        mmkv.remove(key);
     }
 
-    public static int getInt(String str, int i) {
-        return mmkv.decodeInt(str, i);
+    public static int getInt(String key, int defaultValue) {
+        return mmkv.decodeInt(key, defaultValue);
     }
 
-    public static void putFloat(String str, float f) {
-        mmkv.encode(str, f);
+    public static void putFloat(String key, float value) {
+        mmkv.encode(key, value);
     }
 
-    public static void putParcelable(String str, Parcelable parcelable) {
-        mmkv.encode(str, parcelable);
+    public static void putParcelable(String key, Parcelable value) {
+        mmkv.encode(key, value);
     }
 
-    public static long getLong(String str, long j) {
-        return mmkv.decodeLong(str, j);
+    public static long getLong(String key, long defaultValue) {
+        return mmkv.decodeLong(key, defaultValue);
     }
 
-    public static long getLongOrZero(String str) {
-        return getLong(str, 0);
+    public static long getLongOrZero(String key) {
+        return getLong(key, 0);
     }
 
-    public static float getFloat(String str, float f) {
-        return mmkv.decodeFloat(str, f);
+    public static float getFloat(String key, float defaultValue) {
+        return mmkv.decodeFloat(key, defaultValue);
     }
 
-    public static void putDouble(String str, double d) {
-        mmkv.encode(str, d);
+    public static void putDouble(String key, double value) {
+        mmkv.encode(key, value);
     }
 
-    public static boolean getBoolean(String str, boolean z) {
-        return mmkv.decodeBool(str, z);
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return mmkv.decodeBool(key, defaultValue);
     }
 
-    public static String getStringOrEmpty(String str) {
-        return getString(str, "");
+    public static String getStringOrEmpty(String key) {
+        return getString(key, "");
     }
 
-    public static void putLong(String str, long j) {
-        mmkv.encode(str, j);
+    public static void putLong(String key, long value) {
+        mmkv.encode(key, value);
     }
 
-    public static boolean getBooleanOrFalse(String str) {
-        return getBoolean(str, false);
+    public static boolean getBooleanOrFalse(String key) {
+        return getBoolean(key, false);
     }
 
-    public static <T extends Parcelable> T getParcelable(String str, Class<T> cls) {
-        return mmkv.decodeParcelable(str, cls);
+    public static <T extends Parcelable> T getParcelable(String key, Class<T> cls) {
+        return mmkv.decodeParcelable(key, cls);
     }
 }
