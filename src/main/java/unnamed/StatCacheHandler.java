@@ -104,13 +104,13 @@ final class StatCacheHandler implements Handler.Callback, Callable {
             return false;
         } catch (SQLiteDatabaseLockedException e) {
             // 数据库被锁：首次延迟 3 秒重投，已标记重试的消息结束事务后延迟 5 秒重投
-            Message message2 = Message.obtain(msg);
-            if (message2.obj instanceof MessageBox) {
-                if (((MessageBox) message2.obj).retryCount == 1) {
+            Message retryMessage = Message.obtain(msg);
+            if (retryMessage.obj instanceof MessageBox) {
+                if (((MessageBox) retryMessage.obj).retryCount == 1) {
                     StatDatabaseHolder.getDatabase().endTransaction();
                     StringDecryptor.decrypt("");
                     StringDecryptor.decrypt("");
-                    this.handler.sendMessageDelayed(message2, 5000L);
+                    this.handler.sendMessageDelayed(retryMessage, 5000L);
                 } else {
                     if (67108864 > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
@@ -118,13 +118,13 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                     throw e;
                 }
             } else {
-                MessageBox messageBox2 = new MessageBox();
-                messageBox2.retryCount = 1;
-                messageBox2.payload = message2.obj;
-                message2.obj = messageBox2;
+                MessageBox messageBox = new MessageBox();
+                messageBox.retryCount = 1;
+                messageBox.payload = retryMessage.obj;
+                retryMessage.obj = messageBox;
                 StringDecryptor.decrypt("");
                 StringDecryptor.decrypt("");
-                this.handler.sendMessageDelayed(message2, 3000L);
+                this.handler.sendMessageDelayed(retryMessage, 3000L);
             }
             if (67108864 > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -193,17 +193,17 @@ final class StatCacheHandler implements Handler.Callback, Callable {
             case 103:
                 StringDecryptor.decrypt("");
                 AdConfig.logDebug();
-                int intValue = obj instanceof MessageBox ? ((Integer) ((MessageBox) obj).payload).intValue() : ((Integer) obj).intValue();
-                int i2 = 0;
+                int threshold = obj instanceof MessageBox ? ((Integer) ((MessageBox) obj).payload).intValue() : ((Integer) obj).intValue();
+                int pendingCount = 0;
                 try {
-                    i2 = StatDatabaseHolder.getStatDao().countPending();
+                    pendingCount = StatDatabaseHolder.getStatDao().countPending();
                 } catch (Exception unused) {
                     StringDecryptor.decrypt("");
                 }
-                if (!(this.listener == null || i2 == 0)) {
+                if (!(this.listener == null || pendingCount == 0)) {
                     ((ProgressReporter) this.listener).updateState(2);
                 }
-                if (i2 != 0 && i2 >= intValue) {
+                if (pendingCount != 0 && pendingCount >= threshold) {
                     if (ModuleService.getService(IModuleSceneAdService.class).isDisableAndroidId()) {
                         StringDecryptor.decrypt("");
                         AdConfig.logDebug();
