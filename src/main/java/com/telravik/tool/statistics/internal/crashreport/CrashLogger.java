@@ -13,31 +13,31 @@ public final class CrashLogger {
 
     private static LogLevelGate levelGate = new LogLevelGate();
 
-    public static final void info(String str, String str2, Object obj) {
+    public static final void info(String tag, String message, Object obj) {
         if (levelGate.isLoggable(Log.INFO)) {
-            format(str, obj);
+            format(tag, obj);
         }
     }
 
-    public static final void warn(String str, String str2, Object obj) {
+    public static final void warn(String tag, String message, Object obj) {
         if (levelGate.isLoggable(Log.ERROR)) {
-            format(str, obj);
+            format(tag, obj);
         }
     }
 
-    public static final void error(String str, String str2, Throwable th) {
+    public static final void error(String tag, String message, Throwable throwable) {
         if (levelGate.isLoggable(Log.ERROR)) {
-            format(str, null);
+            format(tag, null);
         }
     }
 
-    public static final void debug(String str, String str2) {
+    public static final void debug(String tag, String message) {
         if (levelGate.isLoggable(Log.DEBUG)) {
-            format(str, null);
+            format(tag, null);
         }
     }
 
-    private static final String format(String str, Object obj) {
+    private static final String format(String tag, Object obj) {
         String str2 = StringDecryptor.decrypt("");
         try {
             if (obj != null) {
@@ -46,7 +46,7 @@ public final class CrashLogger {
                 str2 = str2 + new Exception().getStackTrace()[2].getMethodName();
                 str2 = str2 + StringDecryptor.decrypt("");
             }
-            return str2 + str;
+            return str2 + tag;
         } catch (Exception e) {
             return str2;
         }
