@@ -27,25 +27,25 @@ import java.util.Map;
 public abstract class KuaishouBiddingLoader extends BiddingAdLoader {
     protected String bidResponse;
 
-    public KuaishouBiddingLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem configItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String str) {
-        super(context, adSource, configItem, iAdListener, adWorkerParams, str);
+    public KuaishouBiddingLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem configItem, IAdListener iAdListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(context, adSource, configItem, iAdListener, adWorkerParams, sceneAdId);
     }
 
     @Override
     protected void loadAfterInit() {
         if (isBiddingMode()) {
-            String str = KsAdSDK.getLoadManager() == null ? null : KsAdSDK.getLoadManager().getBidRequestToken(buildScene().build());
-            if (TextUtils.isEmpty(str)) {
+            String bidToken = KsAdSDK.getLoadManager() == null ? null : KsAdSDK.getLoadManager().getBidRequestToken(buildScene().build());
+            if (TextUtils.isEmpty(bidToken)) {
                 String code = String.valueOf(504);
                 String msg = StringDecryptor.decrypt("");
                 ThreadUtils.runInUIThread(() -> onLoadFailed(code, msg));
                 return;
             }
-            KuaiShouBiddingController.getInstance().requestBidding(str, this.positionId, this.ip, new ICommonRequestListener() {
+            KuaiShouBiddingController.getInstance().requestBidding(bidToken, this.positionId, this.ip, new ICommonRequestListener() {
                 @Override
-                public void onFail(String str) {
+                public void onFail(String errorMsg) {
                     String code = String.valueOf(510);
-                    ThreadUtils.runInUIThread(() -> onLoadFailed(code, str));
+                    ThreadUtils.runInUIThread(() -> onLoadFailed(code, errorMsg));
                     for (int i = 0; i < 10; i++) { }
                 }
 
@@ -57,7 +57,7 @@ public abstract class KuaishouBiddingLoader extends BiddingAdLoader {
 
                 public void handleResponse(KuaiShouS2SBiddingBean.Resp resp) {
                     KuaiShouS2SBiddingBean.KsOriginResponse response = resp.getKsOriginResponse();
-                    String str = String.valueOf(response.getResult());
+                    String resultCode = String.valueOf(response.getResult());
                     String message = response.getErrorMsg();
                     List<KuaiShouS2SBiddingBean.AdBids> adBids = response.getAdBidsList();
                     if (response.getResult() == 1 && !adBids.isEmpty()) {
@@ -77,12 +77,12 @@ public abstract class KuaishouBiddingLoader extends BiddingAdLoader {
                                 if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
                                 return;
                             } catch (Exception e) {
-                                str = String.valueOf(512);
+                                resultCode = String.valueOf(512);
                                 message = StringDecryptor.decrypt("");
                             }
                         }
                     }
-                    String code = TextUtils.isEmpty(str) ? String.valueOf(512) : str;
+                    String code = TextUtils.isEmpty(resultCode) ? String.valueOf(512) : resultCode;
                     String msg = TextUtils.isEmpty(message) ? StringDecryptor.decrypt("") : message;
                     ThreadUtils.runInUIThread(() -> onLoadFailed(code, msg));
                     for (int i = 0; i < 10; i++) { }
@@ -214,8 +214,7 @@ public abstract class KuaishouBiddingLoader extends BiddingAdLoader {
     protected void setAdvertisersEvent() {
         AdInfo info = null;
         try {
-            AdInfo adInfo = (AdInfo) getAdvertisersInformation();
-            info = adInfo;
+            info = (AdInfo) getAdvertisersInformation();
             if (info == null) {
                 return;
             }
