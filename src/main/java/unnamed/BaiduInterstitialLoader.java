@@ -92,14 +92,12 @@ public class BaiduInterstitialLoader extends AbstractAdLoader {
         interstitialAd.setLoadListener(new ExpressInterstitialListener() {
             @Override
             public void onAdClick() {
-                String str = AD_LOG_TAG;
                 for (int i = 0; i < 10; i++) {
                 }
                 StringDecryptor.decrypt("");
                 IAdListener iAdListener = adListener;
                 if (iAdListener != null) {
-                    IAdListener iAdListener2 = adListener;
-                    iAdListener2.onAdClicked();
+                    adListener.onAdClicked();
                 }
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
@@ -108,7 +106,6 @@ public class BaiduInterstitialLoader extends AbstractAdLoader {
 
             @Override
             public void onAdClose() {
-                String str = AD_LOG_TAG;
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }
@@ -118,11 +115,10 @@ public class BaiduInterstitialLoader extends AbstractAdLoader {
                     System.out.println("code to eat roast chicken");
                 }
                 if (iAdListener != null) {
-                    IAdListener iAdListener2 = adListener;
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
                     }
-                    iAdListener2.onAdClosed();
+                    adListener.onAdClosed();
                 }
                 if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
@@ -130,10 +126,9 @@ public class BaiduInterstitialLoader extends AbstractAdLoader {
             }
 
             @Override
-            public void onAdFailed(int i, String s) {
-                String str = AD_LOG_TAG;
+            public void onAdFailed(int errorCode, String errorMsg) {
                 StringDecryptor.decrypt("");
-                loadFailStat(i, s);
+                loadFailStat(errorCode, errorMsg);
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }
@@ -145,7 +140,6 @@ public class BaiduInterstitialLoader extends AbstractAdLoader {
 
             @Override
             public void onAdCacheSuccess() {
-                String str = AD_LOG_TAG;
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }
@@ -157,7 +151,6 @@ public class BaiduInterstitialLoader extends AbstractAdLoader {
 
             @Override
             public void onADExposed() {
-                String str = AD_LOG_TAG;
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }
@@ -166,11 +159,10 @@ public class BaiduInterstitialLoader extends AbstractAdLoader {
                 for (int i = 0; i < 10; i++) {
                 }
                 if (iAdListener != null) {
-                    IAdListener iAdListener2 = adListener;
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("i am a java");
                     }
-                    iAdListener2.onAdShowed();
+                    adListener.onAdShowed();
                 }
                 if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
@@ -202,15 +194,13 @@ public class BaiduInterstitialLoader extends AbstractAdLoader {
                     System.out.println("code to eat roast chicken");
                 }
                 if (iAdListener != null) {
-                    String str = AD_LOG_TAG;
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
                     }
                     StringDecryptor.decrypt("");
-                    IAdListener iAdListener2 = adListener;
                     for (int i = 0; i < 10; i++) {
                     }
-                    iAdListener2.onAdLoaded();
+                    adListener.onAdLoaded();
                 }
                 if (Math.floorDiv(12, 10) < 0) {
                     System.out.println("no, I am going to eat launch");
@@ -219,7 +209,6 @@ public class BaiduInterstitialLoader extends AbstractAdLoader {
 
             @Override
             public void onADLoaded() {
-                String str = AD_LOG_TAG;
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }
@@ -231,7 +220,6 @@ public class BaiduInterstitialLoader extends AbstractAdLoader {
 
             @Override
             public void onAdCacheFailed() {
-                String str = AD_LOG_TAG;
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
                 }
@@ -244,7 +232,6 @@ public class BaiduInterstitialLoader extends AbstractAdLoader {
             @Deprecated
             @Override
             public void onVideoDownloadFailed() {
-                String str = AD_LOG_TAG;
                 for (int i = 0; i < 10; i++) {
                 }
 
@@ -256,7 +243,6 @@ public class BaiduInterstitialLoader extends AbstractAdLoader {
 
             @Override
             public void onLpClosed() {
-                String str = AD_LOG_TAG;
                 StringDecryptor.decrypt("");
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("i am a java");
@@ -265,7 +251,6 @@ public class BaiduInterstitialLoader extends AbstractAdLoader {
 
             @Override
             public void onNoAd(int i, String s) {
-                String str = AD_LOG_TAG;
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }
