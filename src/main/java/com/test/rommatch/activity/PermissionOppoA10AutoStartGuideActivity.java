@@ -114,10 +114,10 @@ public class PermissionOppoA10AutoStartGuideActivity extends AppCompatActivity {
         final int taskId = getTaskId();
         handler.postDelayed(new OppoA10TaskFrontRunnable(this, taskId), 500);
 
-        TextView tipsTv2 = (TextView) findViewById(R.id.tips_tv2);
+        TextView tipsTv2 = findViewById(R.id.tips_tv2);
         ResultWrapper.consume(tipsTv2).ifPresent(new OppoStartTextConsumer(this));
 
-        tipsTv1 = (TextView) findViewById(R.id.tips_tv1);
+        tipsTv1 = findViewById(R.id.tips_tv1);
         SpannableString spannableString = new SpannableString(StringDecryptor.decrypt(""));
         spannableString.setSpan(new ForegroundColorSpan(AdConfig.getThemeColor(PermissionManager.getInstance().getPermissionStyle())), 4, 8, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tipsTv1.setText(spannableString);
