@@ -93,16 +93,15 @@ public interface OaidInterface extends IInterface {
             @Override
             public String getOaid(String packageName) throws RemoteException {
                 Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     obtain.writeInterfaceToken(decodeString("", 55));
                     obtain.writeString(packageName);
-                    this.remote.transact(5, obtain, obtain2, 0);
-                    obtain2.readException();
-                    packageName = obtain2.readString();
-                    return packageName;
+                    this.remote.transact(5, obtain, reply, 0);
+                    reply.readException();
+                    return reply.readString();
                 } finally {
-                    obtain2.recycle();
+                    reply.recycle();
                     obtain.recycle();
                 }
             }
@@ -110,15 +109,14 @@ public interface OaidInterface extends IInterface {
             @Override
             public boolean isOaidSupported() throws RemoteException {
                 Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     obtain.writeInterfaceToken(decodeString("", 111));
-                    this.remote.transact(3, obtain, obtain2, 0);
-                    obtain2.readException();
-                    boolean z = obtain2.readInt() != 0;
-                    return z;
+                    this.remote.transact(3, obtain, reply, 0);
+                    reply.readException();
+                    return reply.readInt() != 0;
                 } finally {
-                    obtain2.recycle();
+                    reply.recycle();
                     obtain.recycle();
                 }
             }
@@ -126,15 +124,14 @@ public interface OaidInterface extends IInterface {
             @Override
             public String getVaid() throws RemoteException {
                 Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     obtain.writeInterfaceToken(decodeString("", 10));
-                    this.remote.transact(1, obtain, obtain2, 0);
-                    obtain2.readException();
-                    String readString = obtain2.readString();
-                    return readString;
+                    this.remote.transact(1, obtain, reply, 0);
+                    reply.readException();
+                    return reply.readString();
                 } finally {
-                    obtain2.recycle();
+                    reply.recycle();
                     obtain.recycle();
                 }
             }
@@ -142,16 +139,15 @@ public interface OaidInterface extends IInterface {
             @Override
             public String getAaid(String packageName) throws RemoteException {
                 Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     obtain.writeInterfaceToken(decodeString("", 110));
                     obtain.writeString(packageName);
-                    this.remote.transact(4, obtain, obtain2, 0);
-                    obtain2.readException();
-                    packageName = obtain2.readString();
-                    return packageName;
+                    this.remote.transact(4, obtain, reply, 0);
+                    reply.readException();
+                    return reply.readString();
                 } finally {
-                    obtain2.recycle();
+                    reply.recycle();
                     obtain.recycle();
                 }
             }
