@@ -693,35 +693,35 @@ public class AttributionManager {
     /**
      * 处理激活结果（保存状态并触发回调）
      *
-     * @param ob1        解析后的完整归因配置
+     * @param config     解析后的完整归因配置
      * @param ifSourceId 内部归因覆盖标记（可为空）
      */
-    final void handleLoginResult(AdFullConfig ob1, Boolean ifSourceId) {
+    final void handleLoginResult(AdFullConfig config, Boolean ifSourceId) {
         // 加载配置
-        ActivateOperationManager.getInstance().onConfigLoaded(ob1);
+        ActivateOperationManager.getInstance().onConfigLoaded(config);
         // 标记首次激活完成
         markFirstLaunchDone();
 
         // 保存归因状态
-        String sourceId = ob1.sourceId;
-        boolean enabled = ob1.enabled;
+        String sourceId = config.sourceId;
+        boolean enabled = config.enabled;
         saveAttributionState(
                 sourceId,
                 enabled,
-                ob1.adType,
-                ob1.clickable,
+                config.adType,
+                config.clickable,
                 !enabled,
                 ifSourceId
         );
 
         // 保存用户二次归因时间
         IUserService service = ModuleService.getService(IUserService.class);
-        if (service != null && ob1.creative != null) {
-            service.saveUserSecondAttributionTime(ob1.creative.secondAttributionTime);
+        if (service != null && config.creative != null) {
+            service.saveUserSecondAttributionTime(config.creative.secondAttributionTime);
         }
 
         // 触发结果回调
-        notifyCallbacks(ob1);
+        notifyCallbacks(config);
         isActivating = false;
     }
 
@@ -795,21 +795,21 @@ public class AttributionManager {
     /**
      * 通知所有结果回调
      *
-     * @param ob1 归因结果
+     * @param result 归因结果
      */
-    private void notifyCallbacks(AdInfo2 ob1) {
+    private void notifyCallbacks(AdInfo2 result) {
         waitingForLogin = false;
         // 策略状态更新
         if (AndroidIdPolicy.getInstance().getPolicyMode() != 0
-                && ob1.priority == 200
-                && !ob1.isEnabled()) {
+                && result.priority == 200
+                && !result.isEnabled()) {
             AndroidIdPolicy.getInstance().setState(false, true);
         }
 
         // 遍历触发回调
         if (callbacks != null) {
             for (AdResultCallback callback : callbacks) {
-                callback.onResult(ob1);
+                callback.onResult(result);
             }
             // 清空回调列表（避免重复触发）
             callbacks.clear();
