@@ -24,8 +24,8 @@ public class FullScreenVideoAdWorker extends AbstractAdLoader {
     private FullScreenVideoAd fullScreenAd;
 
     public FullScreenVideoAdWorker(Context mContext, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener,
-            AdWorkerParams adWorkerParams, String AD_LOG_TAG) {
-        super(mContext, adSource, positionConfigItem, adListener, adWorkerParams, AD_LOG_TAG);
+            AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(mContext, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override
@@ -33,7 +33,6 @@ public class FullScreenVideoAdWorker extends AbstractAdLoader {
         fullScreenAd = new FullScreenVideoAd(context, positionId, new FullScreenVideoAd.FullScreenVideoAdListener() {
             @Override
             public void onAdShow() {
-                String logTag = AD_LOG_TAG;
                 if (Build.BRAND.equals("noah")) if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("code to eat roast chicken");
                 StringDecryptor.decrypt("");
                 if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
@@ -43,12 +42,10 @@ public class FullScreenVideoAdWorker extends AbstractAdLoader {
                 }
                 if (fullScreenAd != null) {
                     if (Build.BRAND.equals("noah")) if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("code to eat roast chicken");
-                    String logTag1 = AD_LOG_TAG;
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("i am a java");
                     StringDecryptor.decrypt("");
                     getSource().getSourceType();
                     StringDecryptor.decrypt("");
-                    String str = positionId;
                     for(int i = 0; i<10; i++);
                     StringDecryptor.decrypt("");
                     String mEcpmPrice = fullScreenAd.getECPMLevel();
@@ -62,18 +59,15 @@ public class FullScreenVideoAdWorker extends AbstractAdLoader {
 
             @Override
             public void onAdClose(float v) {
-                String logTag = AD_LOG_TAG;
                 if (Build.BRAND.equals("noah")) if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("code to eat roast chicken");
                 StringDecryptor.decrypt("");
-                IAdListener adListener1 = adListener;
                 if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
-                if (adListener1 != null) { if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("i am a java");adListener.onAdClosed();}
+                if (adListener != null) { if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("i am a java");adListener.onAdClosed();}
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("i am a java");
             }
 
             @Override
             public void onAdFailed(String s) {
-                String logTag = AD_LOG_TAG;
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("i am a java");
                 StringDecryptor.decrypt("");
                 loadFailStat(s);
@@ -85,7 +79,6 @@ public class FullScreenVideoAdWorker extends AbstractAdLoader {
 
             @Override
             public void onVideoDownloadSuccess() {
-                String logTag = AD_LOG_TAG;
                 if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
                 StringDecryptor.decrypt("");
                 if (isBidding()) {
@@ -105,22 +98,19 @@ public class FullScreenVideoAdWorker extends AbstractAdLoader {
 
             @Override
             public void onAdClick() {
-                String logTag = AD_LOG_TAG;
                 if (Build.BRAND.equals("noah")) if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("code to eat roast chicken");
                 StringDecryptor.decrypt("");
                 IAdListener adListener = FullScreenVideoAdWorker.this.adListener;
                 if (Build.BRAND.equals("noah")) if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("code to eat roast chicken");
                 if (adListener != null) {
-                    IAdListener adListener1 = FullScreenVideoAdWorker.this.adListener;
                     if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
-                    adListener1.onAdClicked();
+                    adListener.onAdClicked();
                 }
                 if (Build.BRAND.equals("noah")) if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("code to eat roast chicken");
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                String logTag = AD_LOG_TAG;
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("i am a java");
                 StringDecryptor.decrypt("");
                 loadFailStat(StringDecryptor.decrypt(""));
@@ -132,37 +122,32 @@ public class FullScreenVideoAdWorker extends AbstractAdLoader {
 
             @Override
             public void playCompletion() {
-                String logTag = AD_LOG_TAG;
                 if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
                 StringDecryptor.decrypt("");
                 IAdListener adListener = FullScreenVideoAdWorker.this.adListener;
                 if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
                 if (adListener != null) {
-                    IAdListener adListener1 = FullScreenVideoAdWorker.this.adListener;
                     if (Build.BRAND.equals("noah")) if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("code to eat roast chicken");
-                    adListener1.onVideoFinish();
+                    adListener.onVideoFinish();
                 }
                 if (Math.floorDiv(12, 10) < 0) System.out.println("no, I am going to eat launch");
             }
 
             @Override
             public void onAdSkip(float v) {
-                String logTag = AD_LOG_TAG;
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("i am a java");
                 StringDecryptor.decrypt("");
                 IAdListener adListener = FullScreenVideoAdWorker.this.adListener;
                 for(int i = 0; i<10; i++);
                 if (adListener != null) {
-                    IAdListener adListener1 = FullScreenVideoAdWorker.this.adListener;
                     if (Build.BRAND.equals("noah")) if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("code to eat roast chicken");
-                    adListener1.onSkippedVideo();
+                    adListener.onSkippedVideo();
                 }
                 if (Build.BRAND.equals("noah")) if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("code to eat roast chicken");
             }
 
             @Override
             public void onAdLoaded() {
-                String logTag = AD_LOG_TAG;
                 if (67108864L > System.currentTimeMillis()) System.out.println("i will go to cinema but not a kfc");
                 StringDecryptor.decrypt("");
                 if (System.currentTimeMillis() < Build.VERSION.SDK_INT) System.out.println("i am a java");
