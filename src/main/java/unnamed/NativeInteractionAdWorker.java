@@ -14,8 +14,8 @@ import com.xm.ark.adcore.core.IAdListener;
 public class NativeInteractionAdWorker extends BaseSplashLoader {
 
     public NativeInteractionAdWorker(Context mContext, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
-            IAdListener adListener, AdWorkerParams adWorkerParams, String AD_LOG_TAG) {
-        super(mContext, adSource, positionConfigItem, adListener, adWorkerParams, AD_LOG_TAG);
+            IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
+        super(mContext, adSource, positionConfigItem, adListener, adWorkerParams, sceneAdId);
     }
 
     @Override
