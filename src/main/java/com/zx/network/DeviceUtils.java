@@ -113,7 +113,7 @@ public class DeviceUtils {
 
     public static boolean hasPermission(Context context, String permissionName, boolean defaultValue) {
         try {
-            return getPackageManager(context).checkPermission(permissionName, context.getPackageName()) == 0;
+            return getPackageManager(context).checkPermission(permissionName, context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
         } catch (Throwable th) {
             try {
                 Logger.Holder.instance.logWriter.sink.log(4, null, null, th);
