@@ -3,6 +3,7 @@ package com.test.rommatch.activity;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
+import android.view.View;
 
 import com.eltaria.callshow.StringDecryptor;
 
@@ -29,7 +30,7 @@ class AnimationChainListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        this.activity.guideFinger.setVisibility(0);
+        this.activity.guideFinger.setVisibility(View.VISIBLE);
         StringDecryptor.decrypt("");
         StringDecryptor.decrypt("");
     }

@@ -1,5 +1,6 @@
 package com.test.rommatch.activity;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import unnamed.Callback3;
@@ -14,6 +15,6 @@ public final class HideGroupConsumer implements Callback3 {
     public final void accept(Object arg) {
         ViewGroup group = (ViewGroup) arg;
         int guideMode = PermissionGuideActivity.DEFAULT_VALUE;
-        group.setVisibility(8);
+        group.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package com.test.rommatch.activity;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.text.HtmlCompat;
@@ -17,7 +18,7 @@ public final class HosStartHtmlConsumer implements Callback3 {
         Activity activity = this.activity;
         TextView view = (TextView) arg;
         view.setText(HtmlCompat.fromHtml(activity.getString(R.string.hos_start_1), 0));
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     public HosStartHtmlConsumer(HosAutoStartGuideActivity activity) {

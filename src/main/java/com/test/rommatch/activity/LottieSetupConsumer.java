@@ -1,5 +1,7 @@
 package com.test.rommatch.activity;
 
+import android.view.View;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.eltaria.callshow.StringDecryptor;
 
@@ -15,7 +17,7 @@ public final class LottieSetupConsumer implements Callback3 {
         HosAutoStartGuideActivity activity = this.activity;
         LottieAnimationView view = (LottieAnimationView) arg;
         Objects.requireNonNull(activity);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.setImageAssetsFolder(StringDecryptor.decrypt(""));
         view.setAnimation(StringDecryptor.decrypt(""));
         view.addAnimatorListener(new HosAutoStartLottieListener(activity, view));
