@@ -3,6 +3,7 @@ package com.test.rommatch.activity;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -174,17 +175,17 @@ public class PermissionVivoGuideActivity extends AppCompatActivity {
                 animatorSet.setDuration(1000L);
 
                 ObjectAnimator firstScaleAnimator = ObjectAnimator.ofFloat(clickView, StringDecryptor.decrypt(""), 1.0F, 3.0F);
-                firstScaleAnimator.setRepeatMode(1);
+                firstScaleAnimator.setRepeatMode(ValueAnimator.RESTART);
                 firstScaleAnimator.setRepeatCount(1);
                 animators.add(firstScaleAnimator);
 
                 ObjectAnimator secondScaleAnimator = ObjectAnimator.ofFloat(clickView, StringDecryptor.decrypt(""), 1.0F, 3.0F);
-                secondScaleAnimator.setRepeatMode(1);
+                secondScaleAnimator.setRepeatMode(ValueAnimator.RESTART);
                 secondScaleAnimator.setRepeatCount(1);
                 animators.add(secondScaleAnimator);
 
                 ObjectAnimator fadeOutAnimator = ObjectAnimator.ofFloat(clickView, StringDecryptor.decrypt(""), 1.0F, 0.0F);
-                fadeOutAnimator.setRepeatMode(1);
+                fadeOutAnimator.setRepeatMode(ValueAnimator.RESTART);
                 fadeOutAnimator.setRepeatCount(1);
                 animators.add(fadeOutAnimator);
                 animatorSet.play(firstScaleAnimator).with(secondScaleAnimator).with(fadeOutAnimator);
