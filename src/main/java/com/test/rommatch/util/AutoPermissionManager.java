@@ -399,7 +399,7 @@ public class AutoPermissionManager {
         if (Build.VERSION.SDK_INT < 23) {
             return true;
         } else {
-            return PermissionChecker.checkSelfPermission(context, permission) == 0;
+            return PermissionChecker.checkSelfPermission(context, permission) == PermissionChecker.PERMISSION_GRANTED;
         }
     }
 
