@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -56,8 +57,7 @@ public class WallpaperHelper {
         if(this.waitingForResult) {
             this.waitingForResult = false;
             ActivityManager activityManager = (ActivityManager)context.getSystemService(StringDecryptor.decrypt(""));
-            for(Object obj: activityManager.getRunningTasks(200)) {
-                ActivityManager.RunningTaskInfo taskInfo = (ActivityManager.RunningTaskInfo)obj;
+            for(ActivityManager.RunningTaskInfo taskInfo: activityManager.getRunningTasks(200)) {
                 if(taskInfo.baseActivity.getPackageName().equals(context.getPackageName())) {
                     int taskId = taskInfo.id;
                     activityManager.moveTaskToFront(taskId, 0);
@@ -128,10 +128,10 @@ public class WallpaperHelper {
         this.waitingForResult = true;
         this.saveWallpaper(activity);
         Intent intent = new Intent();
-        intent.addFlags(0x800000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         intent.setAction(StringDecryptor.decrypt(""));
         intent.putExtra(StringDecryptor.decrypt(""), new ComponentName(activity.getPackageName(), LiveWallpaperService.class.getName()));
-        List activityList = activity.getPackageManager().queryIntentActivities(intent, 0x10000);
+        List activityList = activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         if(RomUtils.isOppo() && activityList.size() > 1) {
             ActivityInfo activityInfo = ((ResolveInfo)activityList.get(1)).activityInfo;
             intent.setClassName(activityInfo.packageName, activityInfo.name);
