@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.eltaria.callshow.StringDecryptor;
@@ -331,7 +332,7 @@ public abstract class AdBaseAdapter extends BiddingAdLoader {
                 .setExpressViewAcceptedSize(SizeUtils.px2dp(screenWidth), SizeUtils.px2dp(screenHeight))
                 .setUserID(makeRewardCallbackUserid()) //用户id
                 .setMediaExtra(makeRewardCallbackExtraData())
-                .setOrientation(1); //设置期望视频播放的方向，为int型
+                .setOrientation(TTAdConstant.VERTICAL); //设置期望视频播放的方向，为int型
         applyPrimeConfig(adSlotBuilder);
         if (supportRenderControl) {
             adSlotBuilder.supportRenderControl();

@@ -8,6 +8,7 @@ import android.view.View;
 import com.blankj.utilcode.util.ReflectUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -138,7 +139,7 @@ public class ToutiaoExpressAd extends AdBaseAdapter {
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(PxUtils.px2dip(viewWidth), PxUtils.px2dip(viewHeight))
                 .setImageAcceptedSize(viewWidth, viewHeight)
-                .setOrientation(1);
+                .setOrientation(TTAdConstant.VERTICAL);
         if (!TextUtils.isEmpty(adm)) {
             adSlotBuilder.withBid(adm);
         }
