@@ -14,21 +14,20 @@ public class FileUtils2 {
     private static final String FOLDER_NAME = StringDecryptor.decrypt("");
     public static final int NONE = 0;
 
-    public static String readFile(Context context, String str) {
+    public static String readFile(Context context, String fileName) {
         File file;
         FileInputStream fileInputStream = null;
         try {
-            String sb2 = Environment.getExternalStorageDirectory().getPath() + StringDecryptor.decrypt("") + FOLDER_NAME + StringDecryptor.decrypt("") + str;
-            file = new File(sb2);
+            String filePath = Environment.getExternalStorageDirectory().getPath() + StringDecryptor.decrypt("") + FOLDER_NAME + StringDecryptor.decrypt("") + fileName;
+            file = new File(filePath);
             File parentFile = file.getParentFile();
             if (parentFile != null && !parentFile.exists()) {
                 parentFile.mkdirs();
             }
             fileInputStream = new FileInputStream(file);
-            byte[] bArr = new byte[((int) file.length())];
-            fileInputStream.read(bArr);
-            String str2 = new String(bArr, StandardCharsets.UTF_8);
-            return str2;
+            byte[] bytes = new byte[((int) file.length())];
+            fileInputStream.read(bytes);
+            return new String(bytes, StandardCharsets.UTF_8);
         } catch (IOException e) {
             e.printStackTrace();
             return "";
