@@ -40,9 +40,9 @@ public class VolleyHttpClient extends ResponseTypeResolver {
             String code = "";
             String message = "";
             if (error instanceof CommonServerError) {
-                CommonServerError obj = (CommonServerError) error;
-                code = obj.getCode() + "";
-                message = obj.getMessage();
+                CommonServerError serverError = (CommonServerError) error;
+                code = serverError.getCode() + "";
+                message = serverError.getMessage();
             }
             else if (error instanceof TimeoutError) {
                 code = StringDecryptor.decrypt("");
@@ -59,8 +59,8 @@ public class VolleyHttpClient extends ResponseTypeResolver {
                 code = StringDecryptor.decrypt("");
                 message = StringDecryptor.decrypt("");
             }else if(error instanceof ServerError){
-                ServerError obj = (ServerError) error;
-                code = String.valueOf(obj.networkResponse.statusCode);
+                ServerError serverError = (ServerError) error;
+                code = String.valueOf(serverError.networkResponse.statusCode);
                 message = "";
             }
 
