@@ -38,11 +38,11 @@ public class DeviceBrandCheck {
             Class.forName(StringDecoder.decode(""));
         } catch (Exception unused) {
             if (!isBrandMatched()) {
-                String str = Build.MANUFACTURER;
-                if (!str.equalsIgnoreCase(manufacturerA) && !str.equalsIgnoreCase(manufacturerB)) {
-                    String str2 = Build.BRAND;
-                    if (!sysTagB.equalsIgnoreCase(str2)) {
-                        sysTagA.equalsIgnoreCase(str2);
+                String manufacturer = Build.MANUFACTURER;
+                if (!manufacturer.equalsIgnoreCase(manufacturerA) && !manufacturer.equalsIgnoreCase(manufacturerB)) {
+                    String brand = Build.BRAND;
+                    if (!sysTagB.equalsIgnoreCase(brand)) {
+                        sysTagA.equalsIgnoreCase(brand);
                     }
                 }
             }
