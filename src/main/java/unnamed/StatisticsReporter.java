@@ -981,9 +981,9 @@ public class StatisticsReporter {
             boolean isFrequencyControlOn = GlobalAdConfig.isFrequencyControlOn();
             jsonObject.put(StringDecryptor.decrypt(""), statisticsAdBean.isOpenShare());
             if (isFrequencyControlOn) {
-                Double p1 = GlobalAdConfig.getFrequencyRate();
-                if (p1 != null) {
-                    jsonObject.put(StringDecryptor.decrypt(""), p1.doubleValue());
+                Double frequencyRate = GlobalAdConfig.getFrequencyRate();
+                if (frequencyRate != null) {
+                    jsonObject.put(StringDecryptor.decrypt(""), frequencyRate.doubleValue());
                 }
             }
 
@@ -1015,9 +1015,9 @@ public class StatisticsReporter {
             jsonObject.put(StringDecryptor.decrypt(""), adStatisticsBean.getFinishRequestTime());
             jsonObject.put(StringDecryptor.decrypt(""), adStatisticsBean.getRequestTake());
             jsonObject.put(StringDecryptor.decrypt(""), adStatisticsBean.getUnitRequestNum());
-            long p0 = adStatisticsBean.getCacheTake();
-            if(p0 > 0){
-                jsonObject.put(StringDecryptor.decrypt(""), p0);
+            long cacheTake = adStatisticsBean.getCacheTake();
+            if(cacheTake > 0){
+                jsonObject.put(StringDecryptor.decrypt(""), cacheTake);
             }
             jsonObject.put(StringDecryptor.decrypt(""), adStatisticsBean.getAdEcpm());
             jsonObject.put(StringDecryptor.decrypt(""), adStatisticsBean.getAdEcpmReveal());
