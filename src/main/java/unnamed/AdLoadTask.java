@@ -7,16 +7,15 @@ public final class AdLoadTask implements Runnable {
     public final AdDispatcher requestHandler;
     public final AdLoader adLoader;
 
-    public AdLoadTask(AdSource2 adSource2, AdDispatcher adRequestHandler, AdLoader adLoader) {
-        this.adSource = adSource2;
+    public AdLoadTask(AdSource2 adSource, AdDispatcher adRequestHandler, AdLoader adLoader) {
+        this.adSource = adSource;
         this.requestHandler = adRequestHandler;
         this.adLoader = adLoader;
     }
 
     @Override
     public final void run() {
-        AdSource2 adSource2 = this.adSource;
-        this.requestHandler.loadAd(this.adLoader, new AdLoadCallback(adSource2, this.requestHandler));
+        this.requestHandler.loadAd(this.adLoader, new AdLoadCallback(this.adSource, this.requestHandler));
         for (int i = 0; i < 10; i++) {
         }
     }
