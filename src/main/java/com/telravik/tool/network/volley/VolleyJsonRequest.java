@@ -52,8 +52,6 @@ public class VolleyJsonRequest extends JsonObjectRequest {
     @Override
     protected void deliverResponse(JSONObject response) {
 
-        JSONObject obj = response;
-
         StringDecryptor.decrypt("");
         StringDecryptor.decrypt("");
         if (body != null) {
@@ -63,15 +61,15 @@ public class VolleyJsonRequest extends JsonObjectRequest {
         }
         StringDecryptor.decrypt("");
         StringDecryptor.decrypt("");
-        obj.toString();
-        boolean ret = obj.optBoolean(StringDecryptor.decrypt(""));
+        response.toString();
+        boolean ret = response.optBoolean(StringDecryptor.decrypt(""));
         if (ret) {
-            super.deliverResponse(obj);
+            super.deliverResponse(response);
         } else {
-            int code = obj.optInt(StringDecryptor.decrypt(""));
-            int errCode = obj.optInt(StringDecryptor.decrypt(""));
-            String msg = obj.optString(StringDecryptor.decrypt(""));
-            CommonServerError serverError = new CommonServerError(obj.toString());
+            int code = response.optInt(StringDecryptor.decrypt(""));
+            int errCode = response.optInt(StringDecryptor.decrypt(""));
+            String msg = response.optString(StringDecryptor.decrypt(""));
+            CommonServerError serverError = new CommonServerError(response.toString());
             serverError.setCode(code);
             serverError.setErrorCode(errCode != 0 ? errCode : code);
             serverError.setToastMsg(msg);
