@@ -94,9 +94,9 @@ public class DeviceInfo {
 
             Field field = c.getField(StringDecryptor.decrypt(""));
 
-            int x = Integer.parseInt(field.get(obj).toString());
+            int resourceId = Integer.parseInt(field.get(obj).toString());
 
-            statusBarHeight = context.getResources().getDimensionPixelSize(x);
+            statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
 
         } catch (Exception e) {
             e.printStackTrace();
