@@ -88,7 +88,7 @@ public final class CsjBiddingNetController extends BaseNetController {
                             + sessionId).build();
 
 
-            ProtobufNetRequest bidRequest2 = (ProtobufNetRequest) ProtobufNetRequest.
+            ProtobufNetRequest bidRequest = (ProtobufNetRequest) ProtobufNetRequest.
                     requestBuilder(mContext, CSJS2SBiddingBean.
                             Resp.getDefaultInstance())
                     .RequestProtobuf(request)
@@ -100,7 +100,7 @@ public final class CsjBiddingNetController extends BaseNetController {
                     .Success(new ProtobufSuccessForwarder(responseListener))
                     .Fail(new FailListener(responseListener))
                     .build();
-            bidRequest2.request();
+            bidRequest.request();
             if ((long) (1 << 26) > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
