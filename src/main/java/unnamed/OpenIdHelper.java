@@ -76,10 +76,10 @@ public class OpenIdHelper {
                     if (messageDigest != null) {
                         byte[] digests = messageDigest.digest(signatureBytes);
                         StringBuilder hexStr = new StringBuilder();
-                        String str;
+                        String hexByte;
                         for (byte digest : digests) {
-                            str = Integer.toHexString(digest & 0xFF | 0x100).substring(1, 3);
-                            hexStr.append(str);
+                            hexByte = Integer.toHexString(digest & 0xFF | 0x100).substring(1, 3);
+                            hexStr.append(hexByte);
                         }
                         hash = hexStr.toString();
                     }
