@@ -10,9 +10,9 @@ object StringUtils2 {
      * 获取字符串首字符，不符合规则时返回默认值
      */
     @JvmStatic
-    fun getFirstChar(str: String): String {
-        if (TextUtils.isEmpty(str)) return StringDecryptor.decrypt("")
-        val first = str.substring(0, 1)
+    fun getFirstChar(name: String): String {
+        if (TextUtils.isEmpty(name)) return StringDecryptor.decrypt("")
+        val first = name.substring(0, 1)
         return if (!first.matches(Regex(StringDecryptor.decrypt("")))) {
             StringDecryptor.decrypt("")
         } else {
