@@ -95,9 +95,9 @@ object StoragePaths {
     }
 
     fun createThemeFilePath(fileName: String): String {
-        val str = ensureBaseDir() + File.separator + fileName + StringDecryptor.decrypt("")
-        MmkvStore.putString(缓存Key, str)
-        return str
+        val filePath = ensureBaseDir() + File.separator + fileName + StringDecryptor.decrypt("")
+        MmkvStore.putString(缓存Key, filePath)
+        return filePath
     }
 
     fun ensureRootDir(): String {
