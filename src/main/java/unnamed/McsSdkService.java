@@ -34,22 +34,22 @@ public interface McsSdkService extends IInterface {
             }
 
             @Override
-            public void sendBundle(Bundle paramBundle) throws RemoteException {
-                Parcel localParcel1 = Parcel.obtain();
-                Parcel localParcel2 = Parcel.obtain();
+            public void sendBundle(Bundle bundle) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
                     /** 安全校验 */
-                    localParcel1.writeInterfaceToken("com.mcs.aidl.IMcsSdkService");
-                    localParcel1.writeInt(1);
-                    paramBundle.writeToParcel(localParcel1, Stub.flagNone);
-                    boolean res = this.remote.transact(1, localParcel1, localParcel2, Stub.flagNone);
+                    data.writeInterfaceToken("com.mcs.aidl.IMcsSdkService");
+                    data.writeInt(1);
+                    bundle.writeToParcel(data, Stub.flagNone);
+                    boolean res = this.remote.transact(1, data, reply, Stub.flagNone);
                     if (!res) {
                         int flags = Stub.flagNone;
                     }
-                    localParcel2.readException();
+                    reply.readException();
                 } finally {
-                    localParcel2.recycle();
-                    localParcel1.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
@@ -58,5 +58,5 @@ public interface McsSdkService extends IInterface {
         public static final int flagNone = 0;
     }
 
-    public void sendBundle(Bundle paramBundle) throws RemoteException;
+    public void sendBundle(Bundle bundle) throws RemoteException;
 }
