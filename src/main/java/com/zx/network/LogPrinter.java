@@ -23,9 +23,9 @@ public class LogPrinter implements LogSink {
     }
 
     public static String getStackTraceString(Throwable throwable) {
-        Throwable throwable2 = throwable;
-        while (throwable2 != null) {
-            throwable2 = throwable2.getCause();
+        Throwable cause = throwable;
+        while (cause != null) {
+            cause = cause.getCause();
         }
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         PrintWriter printWriter = new PrintWriter(outputStream, false);
