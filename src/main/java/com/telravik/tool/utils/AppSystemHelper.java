@@ -168,8 +168,8 @@ public class AppSystemHelper {
                 Class<?> c=Class.forName(StringDecryptor.decrypt(""));
                 Object o=c.newInstance();
                 Field field=c.getField(StringDecryptor.decrypt(""));
-                int x=Integer.parseInt(field.get(o).toString());
-                cachedStatusBarHeight=resources.getDimensionPixelSize(x);
+                int resourceId=Integer.parseInt(field.get(o).toString());
+                cachedStatusBarHeight=resources.getDimensionPixelSize(resourceId);
             }catch(Exception e){
                 e.printStackTrace();
             }
