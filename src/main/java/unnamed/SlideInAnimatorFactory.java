@@ -9,7 +9,7 @@ import com.eltaria.callshow.StringDecryptor;
 public class SlideInAnimatorFactory implements AnimatorFactory {
     @Override
     public Animator[] createAnimators(View view) {
-        final View parent = (View)view.getRootView();
+        final View parent = view.getRootView();
         return new Animator[]{
             ObjectAnimator.ofFloat(view,StringDecryptor.decrypt(""),new float[]{(float)parent.getWidth(),0.0F})};
     }
