@@ -36,7 +36,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
             try {
                 c = owner.downloadManager.query(query);
                 if (c.moveToFirst()) {
-                    if (Build.VERSION.SDK_INT > 23) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         String uriString = c.getString(c.getColumnIndex(StringDecryptor.decrypt("")));
                         if (uriString != null) {
                             Uri uri = Uri.parse(uriString);

@@ -48,7 +48,7 @@ public class IntentBuilder implements Cloneable {
         Intent intent = new Intent(action);
         if (action == null && className != null) {
             String realClsName = className;
-            if (Build.VERSION.SDK_INT >= 28 && RomDetector.isMiui() &&
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && RomDetector.isMiui() &&
                     className.endsWith("StartupAppControlActivity")) {
                 realClsName = "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity";
             }

@@ -16,7 +16,7 @@ public final class NotificationChannelHelper {
     public static final NotificationChannelHelper INSTANCE = null;
 
     public static final void createChannel(Context context, NotificationManager notificationManager) {
-        if (Build.VERSION.SDK_INT >= 26 && context.getApplicationInfo().targetSdkVersion >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O) {
             try {
                 if (notificationManager.getNotificationChannel(CHANNEL_ID) == null) {
                     NotificationChannel channel = new NotificationChannel(CHANNEL_ID, StringDecoder.decode(""), 4);

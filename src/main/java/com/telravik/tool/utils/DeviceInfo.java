@@ -109,7 +109,7 @@ public class DeviceInfo {
      * @return 1 when none of the known property keys is set, otherwise a vendor-specific code
      */
     public static int getRomType() {
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             if (!TextUtils.isEmpty(getSystemProperty(romKeyH, "")) || !TextUtils.isEmpty(getSystemProperty(romKeyI, ""))
                     || !TextUtils.isEmpty(getSystemProperty(romKeyJ, ""))) {
                 return 3;
@@ -184,7 +184,7 @@ public class DeviceInfo {
 
         if (ContextCompat.checkSelfPermission(context, StringDecryptor.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager manager = (TelephonyManager) context.getSystemService(StringDecryptor.decrypt(""));
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 resultImei = manager.getImei();
             } else {
                 resultImei = manager.getDeviceId();

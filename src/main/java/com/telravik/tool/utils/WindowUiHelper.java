@@ -54,7 +54,7 @@ public class WindowUiHelper {
             }
         } else {
             final Window window = activity.getWindow();
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 WindowManager.LayoutParams attrs = window.getAttributes();
                 String maskFieldName = StringDecryptor.decrypt("");
                 try {

@@ -130,7 +130,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
         int defaultValue = AutoPermissionManager.defaultValue;
         // 魅族 6.0 及以下系统使用单独的引导页
         boolean isShowMeizuGuide = RomDetector.isFlyme() && !BrandUtils.isNewVersion() &&
-                Build.VERSION.SDK_INT <= 23 &&
+                Build.VERSION.SDK_INT <= Build.VERSION_CODES.M &&
                 (type == 3 || type == 32 || type == 100 || type == 1);
         if (isShowMeizuGuide) {
             completedFlag = false;
@@ -158,7 +158,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
             context.startActivity(intent);
         } else {
             if (type == 3 && RomDetector.isMiui()) {
-                if (RomDetector.isMiui() && Build.VERSION.SDK_INT <= 25) {
+                if (RomDetector.isMiui() && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
                     launchGuideActivity(context, content);
                 } else if (AutoStartWhitelist.getWhitelist().contains(StringDecryptor.decrypt(""))) {
                     HosAutoStartGuideActivity.launch(context, 1);

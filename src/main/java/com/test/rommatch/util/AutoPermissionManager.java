@@ -160,7 +160,7 @@ public class AutoPermissionManager {
                     arrayList.add(permissionMap.get(3));
                 }
 
-                if ((Build.VERSION.SDK_INT < 26 || RomDetector.isMiui()) && permissionMap.containsKey(2)) {
+                if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.O || RomDetector.isMiui()) && permissionMap.containsKey(2)) {
                     arrayList.add(permissionMap.get(2));
                 }
                 selectedPermissions = arrayList;
@@ -178,7 +178,7 @@ public class AutoPermissionManager {
         if (RomDetector.isHuawei()) {
             return true;
         } else {
-            return RomDetector.isFlyme() && Build.VERSION.SDK_INT > 23;
+            return RomDetector.isFlyme() && Build.VERSION.SDK_INT > Build.VERSION_CODES.M;
         }
     }
 
@@ -396,7 +396,7 @@ public class AutoPermissionManager {
 
     public static boolean hasPermission(String permission, Context context) {
         PermissionChecker.checkSelfPermission(context, permission);
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             return PermissionChecker.checkSelfPermission(context, permission) == PermissionChecker.PERMISSION_GRANTED;
@@ -437,7 +437,7 @@ public class AutoPermissionManager {
         secondGroup.add(StringDecryptor.decrypt(""));
         secondGroup.add(StringDecryptor.decrypt(""));
         secondGroup.add(StringDecryptor.decrypt(""));
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             secondGroup.add(StringDecryptor.decrypt(""));
             secondGroup.add(StringDecryptor.decrypt(""));
         }
@@ -448,7 +448,7 @@ public class AutoPermissionManager {
         thirdGroup.add(StringDecryptor.decrypt(""));
         thirdGroup.add(StringDecryptor.decrypt(""));
         permissionGroups.put(StringDecryptor.decrypt(""), thirdGroup);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ArrayList<String> fourthGroup = new ArrayList();
             fourthGroup.add(StringDecryptor.decrypt(""));
             permissionGroups.put(StringDecryptor.decrypt(""), fourthGroup);
@@ -462,7 +462,7 @@ public class AutoPermissionManager {
         if (context == null) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             android.app.role.RoleManager roleManager = context.getSystemService(android.app.role.RoleManager.class);
             return roleManager != null && roleManager.isRoleAvailable(android.app.role.RoleManager.ROLE_DIALER);
         }

@@ -35,11 +35,11 @@ public class RomDetector {
 	}
 
 	public static boolean isHuaweiOreo() {
-		return StringDecryptor.decrypt("").equals(getRomValue()) && Build.VERSION.SDK_INT >= 26;
+		return StringDecryptor.decrypt("").equals(getRomValue()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
 	}
 
 	public static boolean isHuaweiQ() {
-		return StringDecryptor.decrypt("").equals(getRomValue()) && Build.VERSION.SDK_INT >= 29;
+		return StringDecryptor.decrypt("").equals(getRomValue()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
 	}
 
 	public static boolean isFlyme() {
