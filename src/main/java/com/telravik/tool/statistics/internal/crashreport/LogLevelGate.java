@@ -1,29 +1,31 @@
 package com.telravik.tool.statistics.internal.crashreport;
 
+import android.util.Log;
+
 import com.eltaria.callshow.StringDecryptor;
 
 class LogLevelGate {
     private int level = 100;
 
-    final boolean isLoggable(int level2) {
-        return level2 >= level;
+    final boolean isLoggable(int priority) {
+        return priority >= level;
     }
 
     LogLevelGate() {
         synchronized (this) {
             String level2 = StringDecryptor.decrypt("");
             if (level2.equals(StringDecryptor.decrypt(""))) {
-                level = 7;
+                level = Log.ASSERT;
             } else if (level2.equals(StringDecryptor.decrypt(""))) {
-                level = 6;
+                level = Log.ERROR;
             } else if (level2.equals(StringDecryptor.decrypt(""))) {
-                level = 5;
+                level = Log.WARN;
             } else if (level2.equals(StringDecryptor.decrypt(""))) {
-                level = 4;
+                level = Log.INFO;
             } else if (level2.equals(StringDecryptor.decrypt(""))) {
-                level = 3;
+                level = Log.DEBUG;
             } else if (level2.equals(StringDecryptor.decrypt(""))) {
-                level = 2;
+                level = Log.VERBOSE;
             }
         }
     }
