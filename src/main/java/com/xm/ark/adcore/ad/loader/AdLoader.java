@@ -818,7 +818,7 @@ public abstract class AdLoader extends LifeCycleLoader {
 
     protected void debugToast(String str) {
         if (AdCoreSdk.isDebug()) {
-            Toast.makeText(this.context, str, 0).show();
+            Toast.makeText(this.context, str, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -978,7 +978,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     }
 
     public double getEcpmByProperty() {
-        if (property != 5 && property != 2) {
+        if (property != PROPERTY_IS_BIDDING_MODE && property != PROPERTY_IS_MULTILEVEL_MODE) {
             if (thirdEcpm == null) {
                 return 0.0d;
             }
@@ -1213,7 +1213,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     }
 
     public boolean isBiddingMode() {
-        return this.property == 5;
+        return this.property == PROPERTY_IS_BIDDING_MODE;
     }
 
     protected boolean isBiddingModeS2s() {
@@ -1269,7 +1269,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     }
 
     public boolean isMultilevelMode() {
-        return this.property == 2;
+        return this.property == PROPERTY_IS_MULTILEVEL_MODE;
     }
 
     protected boolean isOneOfCacheAd() {
@@ -1349,7 +1349,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             String sourceType = source.getSourceType();
             String str2 = mStatisticsAdBean.getCrowdId();
             int i = property;
-            boolean z = i == 5 || i == PROPERTY_IS_MULTILEVEL_MODE;
+            boolean z = i == PROPERTY_IS_BIDDING_MODE || i == PROPERTY_IS_MULTILEVEL_MODE;
             int checkRequest = AdConfig.checkRequest(str, sourceType, str2, z, mStatisticsAdBean.getAdEcpm() == 0.0d);
             if (checkRequest != 0) {
                 mStatisticsAdBean.setFinishRequestTime(SystemClock.uptimeMillis());
