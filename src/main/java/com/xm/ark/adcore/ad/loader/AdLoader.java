@@ -416,7 +416,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         }
     }
 
-    private void checkPushCache(String str) {
+    private void checkPushCache(String cacheKey) {
         StringDecryptor.decrypt("");
         if (isBottomAdPoolCache()) {
             StringDecryptor.decrypt("");
@@ -427,13 +427,13 @@ public abstract class AdLoader extends LifeCycleLoader {
         if (isHighEcpmPoolCache()) {
             StringDecryptor.decrypt("");
             StringDecryptor.decrypt("");
-            if (!((AdCacheManager) AdCachePool.getStrategy()).hasCache(str)) {
+            if (!((AdCacheManager) AdCachePool.getStrategy()).hasCache(cacheKey)) {
                 StringDecryptor.decrypt("");
                 StringDecryptor.decrypt("");
                 StringDecryptor.decrypt("");
                 HighEcpmPoolLoader instance = HighEcpmPoolLoader.getInstance();
                 StringDecryptor.decrypt("");
-                instance.requestConfigForCallback(new HighEcpmConfigListener(instance, str));
+                instance.requestConfigForCallback(new HighEcpmConfigListener(instance, cacheKey));
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }
@@ -641,33 +641,33 @@ public abstract class AdLoader extends LifeCycleLoader {
     /**
      * 从失败信息中拆出错误码和错误描述
      */
-    private Pair<Integer, String> getCodeMsgFromMessage(String str) {
-        String str2 = "";
-        int i2 = FAILED_DEFAULT;
-        if (!TextUtils.isEmpty(str)) {
-            int indexOf = str.indexOf(StringDecryptor.decrypt(""));
-            boolean z = indexOf == 0;
-            for (; indexOf == 0; indexOf = str.indexOf(StringDecryptor.decrypt(""))) {
-                str = str.replaceFirst(StringDecryptor.decrypt(""), "");
+    private Pair<Integer, String> getCodeMsgFromMessage(String message) {
+        String errorMsg = "";
+        int errorCode = FAILED_DEFAULT;
+        if (!TextUtils.isEmpty(message)) {
+            int indexOf = message.indexOf(StringDecryptor.decrypt(""));
+            boolean leadingSeparator = indexOf == 0;
+            for (; indexOf == 0; indexOf = message.indexOf(StringDecryptor.decrypt(""))) {
+                message = message.replaceFirst(StringDecryptor.decrypt(""), "");
             }
             String codeText;
             if (indexOf >= 0) {
                 StringBuilder sb = new StringBuilder();
-                if (z) {
-                    str2 = StringDecryptor.decrypt("");
+                if (leadingSeparator) {
+                    errorMsg = StringDecryptor.decrypt("");
                 }
-                codeText = sb.append(str2).append(str.substring(0, indexOf)).toString();
+                codeText = sb.append(errorMsg).append(message.substring(0, indexOf)).toString();
                 indexOf++;
-                str2 = str.substring(indexOf);
+                errorMsg = message.substring(indexOf);
             } else {
-                codeText = TextHelper.appendToString(new StringBuilder(), z ? StringDecryptor.decrypt("") : "", str);
+                codeText = TextHelper.appendToString(new StringBuilder(), leadingSeparator ? StringDecryptor.decrypt("") : "", message);
             }
             try {
-                i2 = Integer.parseInt(codeText);
+                errorCode = Integer.parseInt(codeText);
             } catch (Exception e) {
             }
         }
-        return new Pair<>(i2, str2);
+        return new Pair<>(errorCode, errorMsg);
     }
 
     private long getDebugDelay() {
@@ -816,9 +816,9 @@ public abstract class AdLoader extends LifeCycleLoader {
         }
     }
 
-    protected void debugToast(String str) {
+    protected void debugToast(String message) {
         if (AdCoreSdk.isDebug()) {
-            Toast.makeText(this.context, str, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.context, message, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -879,27 +879,27 @@ public abstract class AdLoader extends LifeCycleLoader {
         doAdShowStatistics(sceneAdRequest, positionId, getSource().getSourceType());
     }
 
-    void fixBidAlgorithmStatistics(long j) {
+    void fixBidAlgorithmStatistics(long bestWaiting) {
         mStatisticsAdBean.setAutoStrategyType(4);
-        mStatisticsAdBean.setStratifyBestWaiting(j);
+        mStatisticsAdBean.setStratifyBestWaiting(bestWaiting);
     }
 
-    void fixBidAutoStatistics(boolean z) {
+    void fixBidAutoStatistics(boolean succeeded) {
         if (!this.isAutoStrategy || (!isBiddingMode() && !isMultilevelMode())) {
             return;
         }
         System.currentTimeMillis();
-        double ecpmByProperty = z ? getEcpmByProperty() : 0.0d;
+        double ecpmByProperty = succeeded ? getEcpmByProperty() : 0.0d;
         // 失败时上报的价格为 -1
-        double reportEcpm = z ? getEcpmByProperty() : -1.0d;
-        String str = getSource() != null ? getSource().getSourceType() : StringDecryptor.decrypt("");
+        double reportEcpm = succeeded ? getEcpmByProperty() : -1.0d;
+        String sourceType = getSource() != null ? getSource().getSourceType() : StringDecryptor.decrypt("");
         AutoStrategyManager.AutoStrategyResult selectStrategyOrDefault = AutoStrategyManager.selectStrategyOrDefault(mStatisticsAdBean.getAutoStrategyType(),
-                mStatisticsAdBean.getAutoStrategyVersion(), mStatisticsAdBean.getAdPositionType(), ecpmByProperty, str);
+                mStatisticsAdBean.getAutoStrategyVersion(), mStatisticsAdBean.getAdPositionType(), ecpmByProperty, sourceType);
         if (LogUtils.isLogEnable()) {
             StringDecryptor.decrypt("");
             getPositionId();
             StringDecryptor.decrypt("");
-            StringDecryptor.decrypt(z ? "" : "");
+            StringDecryptor.decrypt(succeeded ? "" : "");
             StringDecryptor.decrypt("");
             JSON.toJSONString(selectStrategyOrDefault);
         }
@@ -1332,10 +1332,10 @@ public abstract class AdLoader extends LifeCycleLoader {
             timeOutHandler.postDelayed(() -> {
                 int isBiddingModeS2s = (isBiddingMode() && isBiddingModeS2s()) ? 1 : 0;
                 int errorCodeS = isBiddingModeS2s != 0 ? GDT_S2S_GET_SERVER_TIMEOUT : FAILED_AD_SOURCE_LOADING_TIMEOUT;
-                String str = StringDecryptor.decrypt(isBiddingModeS2s != 0 ? "" : "");
-                AdConfig.reportLoadResult(sessionId, this.positionId, source.getSourceType(), errorCodeS, str);
+                String errorMsg = StringDecryptor.decrypt(isBiddingModeS2s != 0 ? "" : "");
+                AdConfig.reportLoadResult(sessionId, this.positionId, source.getSourceType(), errorCodeS, errorMsg);
                 loadNext();
-                loadFailStat(TextHelper.joinCode("", TextHelper.codeText(errorCodeS), str));
+                loadFailStat(TextHelper.joinCode("", TextHelper.codeText(errorCodeS), errorMsg));
                 isTimeOut = true;
                 TextHelper.logTimeout("", "", "");
             }, bestWaiting);
@@ -1345,12 +1345,11 @@ public abstract class AdLoader extends LifeCycleLoader {
             StringDecryptor.decrypt("");
 
             mStatisticsAdBean.setStartRequestTime(SystemClock.uptimeMillis());
-            String str = positionId;
             String sourceType = source.getSourceType();
-            String str2 = mStatisticsAdBean.getCrowdId();
+            String crowdId = mStatisticsAdBean.getCrowdId();
             int i = property;
-            boolean z = i == PROPERTY_IS_BIDDING_MODE || i == PROPERTY_IS_MULTILEVEL_MODE;
-            int checkRequest = AdConfig.checkRequest(str, sourceType, str2, z, mStatisticsAdBean.getAdEcpm() == 0.0d);
+            boolean biddingOrMultilevel = i == PROPERTY_IS_BIDDING_MODE || i == PROPERTY_IS_MULTILEVEL_MODE;
+            int checkRequest = AdConfig.checkRequest(positionId, sourceType, crowdId, biddingOrMultilevel, mStatisticsAdBean.getAdEcpm() == 0.0d);
             if (checkRequest != 0) {
                 mStatisticsAdBean.setFinishRequestTime(SystemClock.uptimeMillis());
                 StatisticsReporter.reportAdRequestCount(mStatisticsAdBean, checkRequest);
@@ -1361,7 +1360,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         }
     }
 
-    public void loadFailStat(String str) {
+    public void loadFailStat(String message) {
         getSource().getSourceType();
         StringDecryptor.decrypt("");
         StringDecryptor.decrypt("");
@@ -1372,9 +1371,9 @@ public abstract class AdLoader extends LifeCycleLoader {
         if (getSource() == null) {
             return;
         }
-        Pair<Integer, String> codeMsgFromMessage = getCodeMsgFromMessage(str);
-        int intValue = codeMsgFromMessage.first.intValue();
-        String str2 = codeMsgFromMessage.second;
+        Pair<Integer, String> codeMsgFromMessage = getCodeMsgFromMessage(message);
+        int errorCode = codeMsgFromMessage.first.intValue();
+        String errorMsg = codeMsgFromMessage.second;
         fillRealStatistics();
         long uptimeMillis = SystemClock.uptimeMillis();
         mStatisticsAdBean.setFinishRequestTime(uptimeMillis);
@@ -1386,11 +1385,11 @@ public abstract class AdLoader extends LifeCycleLoader {
         AdLoaderGroup adLoaderGroup = this.parentAdLoaderStratifyGroup;
         if (adLoaderGroup != null && adLoaderGroup.getStrategyHolder() != null) {
             this.parentAdLoaderStratifyGroup.getStrategyHolder().bindLoader(this, false, this.priorityS == 0);
-            this.parentAdLoaderStratifyGroup.getStrategyHolder().submitLoad(mStatisticsAdBean, intValue, str2);
+            this.parentAdLoaderStratifyGroup.getStrategyHolder().submitLoad(mStatisticsAdBean, errorCode, errorMsg);
         } else {
-            StatisticsReporter.reportRequestResult(mStatisticsAdBean, intValue, str2);
+            StatisticsReporter.reportRequestResult(mStatisticsAdBean, errorCode, errorMsg);
         }
-        AdConfig.reportLoadResult(this.sessionId, this.positionId, getSource().getSourceType(), intValue, str2);
+        AdConfig.reportLoadResult(this.sessionId, this.positionId, getSource().getSourceType(), errorCode, errorMsg);
     }
 
     protected void loadFailStat(int code, String message) {
@@ -1780,10 +1779,10 @@ public abstract class AdLoader extends LifeCycleLoader {
         show(activity, -1);
     }
 
-    public void show(Activity activity, int i) {
-        this.mSpecifyAdStyle = i;
+    public void show(Activity activity, int specifyAdStyle) {
+        this.mSpecifyAdStyle = specifyAdStyle;
         fillRealStatistics();
-        int i2 = this.adStyle;
+        int originalAdStyle = this.adStyle;
         if (this.mSpecifyAdStyle >= 0) {
             this.adStyle = this.mSpecifyAdStyle;
         }
@@ -1801,13 +1800,13 @@ public abstract class AdLoader extends LifeCycleLoader {
                     errorInfo.setMessage(StringDecryptor.decrypt(""));
                     onAdShowFailed(errorInfo);
                 } else {
-                    adLoaderGroup.show(activity, i);
+                    adLoaderGroup.show(activity, specifyAdStyle);
                 }
             } else {
                 this.hasTransferShow = true;
-                String str = null;
+                String cacheKey = null;
                 if (this.mTargetWorker != null) {
-                    str = mTargetWorker.getCacheKey();
+                    cacheKey = mTargetWorker.getCacheKey();
                     AdPoolStrategyFactory.createPoolStrategy(this, mTargetWorker, AD_LOG_TAG).onStatistics(this.mStatisticsAdBean, this);
                     StringDecryptor.decrypt("");
                     getSceneAdId();
@@ -1836,7 +1835,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                     postDoShow(this.params.getBannerContainer(), this.positionType,
                             new AdSourceType[]{AdSourceType.BANNER, AdSourceType.FEED, AdSourceType.STREAM});
                 }
-                checkPushCache(str);
+                checkPushCache(cacheKey);
             }
         } else {
             toString();
@@ -1851,13 +1850,13 @@ public abstract class AdLoader extends LifeCycleLoader {
                 errorInfo2.setMessage(StringDecryptor.decrypt(""));
                 onAdShowFailed(errorInfo2);
             } else {
-                adLoaderGroup2.show(activity, i);
+                adLoaderGroup2.show(activity, specifyAdStyle);
             }
         }
-        this.adStyle = i2;
+        this.adStyle = originalAdStyle;
     }
 
-    protected void showFailStat(String str) {
+    protected void showFailStat(String message) {
         if (this.isTimeOut || this.hadShowFailStat) {
             return;
         }
@@ -1865,18 +1864,18 @@ public abstract class AdLoader extends LifeCycleLoader {
         if (this.mTargetWorker == null || getSource() == null) {
             return;
         }
-        Pair<Integer, String> codeMsgFromMessage = getCodeMsgFromMessage(str);
-        int intValue = codeMsgFromMessage.first.intValue();
-        String str2 = codeMsgFromMessage.second;
+        Pair<Integer, String> codeMsgFromMessage = getCodeMsgFromMessage(message);
+        int errorCode = codeMsgFromMessage.first.intValue();
+        String errorMsg = codeMsgFromMessage.second;
         fillRealStatistics();
-        String str6 = StringDecryptor.decrypt(mTargetWorker.isCacheMode() ? "" : "");
+        String impressionType = StringDecryptor.decrypt(mTargetWorker.isCacheMode() ? "" : "");
         int impressionOrder = getImpressionOrder();
-        mStatisticsAdBean.setImpressionType(str6);
+        mStatisticsAdBean.setImpressionType(impressionType);
         mStatisticsAdBean.setImpressionOrder(impressionOrder);
         mStatisticsAdBean.setFinishRequestTime(SystemClock.uptimeMillis());
         StatisticsAdBean statisticsAdBean = mStatisticsAdBean;
         AdWorker worker = getShowCacheAdWorker() != null ? getShowCacheAdWorker() : this.mTargetWorker;
-        StatisticsReporter.reportAdImpression(statisticsAdBean, worker.getAdPrepareGetStatisticsBean(), intValue, str2);
+        StatisticsReporter.reportAdImpression(statisticsAdBean, worker.getAdPrepareGetStatisticsBean(), errorCode, errorMsg);
     }
 
     protected void startCountTime() {
@@ -1922,15 +1921,15 @@ public abstract class AdLoader extends LifeCycleLoader {
         return this;
     }
 
-    public AdLoader toEntity(Context context2, AdWorker adWorker, AdWorkerParams adWorkerParams, String str, IAdListener2 iAdListener2) {
+    public AdLoader toEntity(Context context, AdWorker adWorker, AdWorkerParams adWorkerParams, String reqSessionId, IAdListener2 iAdListener2) {
         StringDecryptor.decrypt("");
         StringDecryptor.decrypt("");
-        mStatisticsAdBean.setReqSessionId(str);
+        mStatisticsAdBean.setReqSessionId(reqSessionId);
         if (!isCache() && !isVADPosIdRequest()) {
             return this;
         }
 
-        this.context = context2;
+        this.context = context;
         AdListenerWrapper adListenerWrapper = (AdListenerWrapper) (this.adListener = new AdListenerWrapper(iAdListener2));
         if (this.nativeAdData != null) {
             this.nativeAdData.setAdListener(adListenerWrapper);
@@ -1943,11 +1942,11 @@ public abstract class AdLoader extends LifeCycleLoader {
         return this;
     }
 
-    protected void trackC2SBidResult(boolean z, AdLoader adLoader) {
+    protected void trackC2SBidResult(boolean win, AdLoader adLoader) {
         if (isBiddingMode() && !isBiddingModeS2s()) {
             // 对手价格以分为单位上报
             int price = adLoader != null ? (int) (adLoader.getEcpm() * 100.0) : 0;
-            StatisticsReporter.reportSourceRequest(mStatisticsAdBean, z, price);
+            StatisticsReporter.reportSourceRequest(mStatisticsAdBean, win, price);
         }
     }
 
