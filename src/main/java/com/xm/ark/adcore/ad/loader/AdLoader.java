@@ -2019,7 +2019,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             StringDecryptor.decrypt("");
             String sceneAdId = AdLoader.this.sceneAdId;
             StringDecryptor.decrypt("");
-            String str = AdLoader.this.positionId;
+            String positionId = AdLoader.this.positionId;
             StringDecryptor.decrypt("");
             if (delegate != null) {
                 delegate.onAdClicked();
@@ -2051,7 +2051,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             StringDecryptor.decrypt("");
             String sceneAdId = AdLoader.this.sceneAdId;
             StringDecryptor.decrypt("");
-            String str = AdLoader.this.positionId;
+            String positionId = AdLoader.this.positionId;
             StringDecryptor.decrypt("");
             AdLoader.this.mIsClose = true;
             if (AdLoader.this.mTargetWorker != null) {
@@ -2076,7 +2076,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             StringDecryptor.decrypt("");
             String sceneAdId = AdLoader.this.sceneAdId;
             StringDecryptor.decrypt("");
-            String str = AdLoader.this.positionId;
+            String positionId = AdLoader.this.positionId;
             StringDecryptor.decrypt("");
             if (AdLoader.this.mTargetWorker != null) {
                 StatisticsAdBean statisticsAdBean = AdLoader.this.getStatisticsAdBean();
@@ -2092,13 +2092,13 @@ public abstract class AdLoader extends LifeCycleLoader {
         }
 
         @Override
-        public void onAdFailed(String str) {
+        public void onAdFailed(String message) {
             String tag = AdLoader.this.AD_LOG_TAG;
             AdLoader.this.getSource().getSourceType();
             StringDecryptor.decrypt("");
             String sceneAdId = AdLoader.this.sceneAdId;
             StringDecryptor.decrypt("");
-            String str2 = AdLoader.this.positionId;
+            String positionId = AdLoader.this.positionId;
             StringDecryptor.decrypt("");
             if (AdLoader.this.isTimeOut) {
                 for (int i = 0; i < 10; i++) {
@@ -2106,9 +2106,9 @@ public abstract class AdLoader extends LifeCycleLoader {
                 return;
             }
             AdLoader.this.resetLoadAdTimeOutHandler();
-            AdLoader.this.onLoadAdFailed(str);
+            AdLoader.this.onLoadAdFailed(message);
             if (delegate != null) {
-                delegate.onAdFailed(str);
+                delegate.onAdFailed(message);
             }
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -2122,7 +2122,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 StringDecryptor.decrypt("");
                 String sceneAdId = AdLoader.this.sceneAdId;
                 StringDecryptor.decrypt("");
-                String str = AdLoader.this.positionId;
+                String positionId = AdLoader.this.positionId;
                 StringDecryptor.decrypt("");
                 String tag2 = AdLoader.this.AD_LOG_TAG;
                 StringDecryptor.decrypt("");
@@ -2134,7 +2134,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                 StringDecryptor.decrypt("");
                 String sceneAdId2 = AdLoader.this.sceneAdId;
                 StringDecryptor.decrypt("");
-                String str2 = AdLoader.this.positionId;
+                String positionId2 = AdLoader.this.positionId;
                 StringDecryptor.decrypt("");
                 AdLoader.this.source.getRealSourceType();
                 StringDecryptor.decrypt("");
@@ -2146,7 +2146,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                     StringDecryptor.decrypt("");
                     String sceneAdId = AdLoader.this.sceneAdId;
                     StringDecryptor.decrypt("");
-                    String str = AdLoader.this.positionId;
+                    String positionId = AdLoader.this.positionId;
                     StringDecryptor.decrypt("");
                 }
                 if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -2173,14 +2173,14 @@ public abstract class AdLoader extends LifeCycleLoader {
             String tag = AdLoader.this.AD_LOG_TAG;
             AdLoader.this.toString();
             StringDecryptor.decrypt("");
-            String str7 = AdLoader.this.productADId;
+            String productADId = AdLoader.this.productADId;
             StringDecryptor.decrypt("");
-            String str8 = AdLoader.this.sceneAdId;
+            String sceneAdId = AdLoader.this.sceneAdId;
             StringDecryptor.decrypt("");
-            String str9 = AdLoader.this.positionId;
+            String positionId = AdLoader.this.positionId;
             StringDecryptor.decrypt("");
-            long j = AdLoader.this.adLoadedTakeTime;
-            boolean z = AdLoader.this.isWriteLog;
+            long adLoadedTakeTime = AdLoader.this.adLoadedTakeTime;
+            boolean isWriteLog = AdLoader.this.isWriteLog;
             if (AdLoader.this.isBiddingMode() && AdLoader.this.isBiddingModeS2s()) {
                 AdLoader.this.addLoadMode(BIDDING_STATUS_S2S_HAS_LOAD_AD);
                 AdLoader.this.removeLoadMode(BIDDING_STATUS_S2S_HAS_LOAD_NO_AD);
@@ -2201,7 +2201,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             StringDecryptor.decrypt("");
             String sceneAdId = AdLoader.this.sceneAdId;
             StringDecryptor.decrypt("");
-            String str = AdLoader.this.positionId;
+            String positionId = AdLoader.this.positionId;
             StringDecryptor.decrypt("");
             if (delegate != null) {
                 delegate.onAdShowFailed();
@@ -2218,7 +2218,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             StringDecryptor.decrypt("");
             String sceneAdId = AdLoader.this.sceneAdId;
             StringDecryptor.decrypt("");
-            String str = AdLoader.this.positionId;
+            String positionId = AdLoader.this.positionId;
             StringDecryptor.decrypt("");
             SystemClock.uptimeMillis();
             if (AdLoader.this.mIsNotifyShowEvent) {
@@ -2242,7 +2242,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             } else {
                 StringDecryptor.decrypt("");
                 StringDecryptor.decrypt("");
-                String str3 = AdLoader.this.recordShowCountKey;
+                String recordShowCountKey = AdLoader.this.recordShowCountKey;
                 StringDecryptor.decrypt("");
                 StringDecryptor.decrypt("");
             }
@@ -2268,7 +2268,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             StringDecryptor.decrypt("");
             String sceneAdId = AdLoader.this.sceneAdId;
             StringDecryptor.decrypt("");
-            String str = AdLoader.this.positionId;
+            String positionId = AdLoader.this.positionId;
             StringDecryptor.decrypt("");
             if (delegate != null) {
                 delegate.onRewardFinish();
@@ -2287,7 +2287,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             StringDecryptor.decrypt("");
             String sceneAdId = AdLoader.this.sceneAdId;
             StringDecryptor.decrypt("");
-            String str = AdLoader.this.positionId;
+            String positionId = AdLoader.this.positionId;
             StringDecryptor.decrypt("");
             if (delegate != null) {
                 delegate.onSkippedVideo();
@@ -2305,7 +2305,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             StringDecryptor.decrypt("");
             String sceneAdId = AdLoader.this.sceneAdId;
             StringDecryptor.decrypt("");
-            String str = AdLoader.this.positionId;
+            String positionId = AdLoader.this.positionId;
             StringDecryptor.decrypt("");
             if (errorInfo != null) {
                 errorInfo.toString();
@@ -2330,7 +2330,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             StringDecryptor.decrypt("");
             String sceneAdId = AdLoader.this.sceneAdId;
             StringDecryptor.decrypt("");
-            String str = AdLoader.this.positionId;
+            String positionId = AdLoader.this.positionId;
             StringDecryptor.decrypt("");
 
             AdLoader.this.mAdInfo.setEnabled(true);
@@ -2356,7 +2356,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             StringDecryptor.decrypt("");
             String sceneAdId = AdLoader.this.sceneAdId;
             StringDecryptor.decrypt("");
-            String str = AdLoader.this.positionId;
+            String positionId = AdLoader.this.positionId;
             StringDecryptor.decrypt("");
             if (delegate != null) {
                 delegate.onVideoFinish();
@@ -2376,7 +2376,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             StringDecryptor.decrypt("");
             String sceneAdId = AdLoader.this.sceneAdId;
             StringDecryptor.decrypt("");
-            String str = AdLoader.this.positionId;
+            String positionId = AdLoader.this.positionId;
             StringDecryptor.decrypt("");
             errorInfo.toString();
             if (delegate != null && (delegate instanceof IAdListener2)) {
