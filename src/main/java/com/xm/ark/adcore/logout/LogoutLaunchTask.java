@@ -22,9 +22,9 @@ public final class LogoutLaunchTask implements Runnable {
             e.printStackTrace();
             e.getMessage();
         }
-        Intent intent1 = new Intent(context, LogoutHintActivity.class);
-        intent1.addFlags(268435456);
-        context.startActivity(intent1);
+        Intent intent = new Intent(context, LogoutHintActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
         for (int i = 0; i < 10; i++) {}
     }
 
