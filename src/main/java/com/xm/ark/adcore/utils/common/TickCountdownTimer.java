@@ -1,6 +1,7 @@
 package com.xm.ark.adcore.utils.common;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import com.xm.ark.adcore.web.WebController;
 
@@ -8,8 +9,8 @@ class TickCountdownTimer extends CountDownTimer
 {
     final WebController callback;
     
-    TickCountdownTimer(final CountdownHelper countdownHelper, final long n, final long n2, final WebController callback) {
-        super(n, n2);
+    TickCountdownTimer(final CountdownHelper countdownHelper, final long millisInFuture, final long countDownInterval, final WebController callback) {
+        super(millisInFuture, countDownInterval);
         this.callback = callback;
     }
     
@@ -21,8 +22,8 @@ class TickCountdownTimer extends CountDownTimer
     }
     
     @Override
-    public void onTick(final long n) {
-        this.callback.webView.setVisibility(0);
+    public void onTick(final long millisUntilFinished) {
+        this.callback.webView.setVisibility(View.VISIBLE);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
