@@ -1604,7 +1604,7 @@ public class SceneSdkBaseWebInterface {
                 if (context == null) {
                     return;
                 }
-                ToastUtils.makeText(context, message, 0).show();
+                ToastUtils.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
         }, false);
 
