@@ -27,8 +27,7 @@ public class GlobalConfigRepository {
     private final GlobalConfigNetController netController;
 
     private GlobalConfigRepository(Context context) {
-        Context context1 = context.getApplicationContext();
-        netController = new GlobalConfigNetController(context1);
+        netController = new GlobalConfigNetController(context.getApplicationContext());
     }
 
     public static GlobalConfigRepository getInstance(Context context) {
