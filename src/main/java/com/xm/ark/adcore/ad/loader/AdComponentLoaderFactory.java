@@ -123,8 +123,7 @@ public class AdComponentLoaderFactory {
         AdSource targetAdSource;
         try {
             Class<?> clazz = Class.forName(targetTypeName);
-            Object obj = clazz.newInstance();
-            targetAdSource = (AdSource) obj;
+            targetAdSource = (AdSource) clazz.newInstance();
         } catch (Exception e) {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
@@ -147,8 +146,7 @@ public class AdComponentLoaderFactory {
         IAdComponentLoaderGenerator adComponentLoaderGenerator;
         try {
             Class<?> clazz = Class.forName(targetTypeName);
-            Object obj = clazz.newInstance();
-            adComponentLoaderGenerator = (IAdComponentLoaderGenerator) obj;
+            adComponentLoaderGenerator = (IAdComponentLoaderGenerator) clazz.newInstance();
         } catch (Exception e) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
