@@ -282,28 +282,28 @@ public class AdConfigCache {
         }
     }
 
-    public static void saveStringMap(Map<String, String> view) {
+    public static void saveStringMap(Map<String, String> stringMap) {
         try {
-            AdConfig.getStore(extraStringMapKey).encode(extraStringMapKey, JSON.toJSONString(view));
+            AdConfig.getStore(extraStringMapKey).encode(extraStringMapKey, JSON.toJSONString(stringMap));
         } catch (Exception ignored) {
         }
     }
 
     public static Map<String, String> getStringMap() {
-        String extraStr1 = null;
-        Map<String, String> view1 = null;
+        String json = null;
+        Map<String, String> stringMap = null;
         try {
-            extraStr1 =
+            json =
                     AdConfig.getStore(extraStringMapKey).decodeString(extraStringMapKey, null);
-            view1 = JSON.parseObject(extraStr1, new TypeReference<HashMap<String, String>>() {
+            stringMap = JSON.parseObject(json, new TypeReference<HashMap<String, String>>() {
             });
         } catch (Exception e) {
             AdposErrorBean jsonBean = new AdposErrorBean();
-            jsonBean.resultInfo = extraStr1;
+            jsonBean.resultInfo = json;
             jsonBean.errorType = StringDecryptor.decrypt("");
             StatisticsReporter.reportJsonBean(jsonBean);
         }
-        return view1;
+        return stringMap;
     }
 
     public static void saveHashedValue(String hashedValue) {
