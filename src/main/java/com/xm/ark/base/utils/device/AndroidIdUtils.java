@@ -79,9 +79,9 @@ public class AndroidIdUtils {
             ClipData clipData = cmb.getPrimaryClip();
             if (clipData != null && clipData.getItemCount() > 0) {
                 ClipData.Item item = clipData.getItemAt(0);
-                CharSequence str = item.getText();
-                if (str != null) {
-                    String[] strings = str.toString().split(StringDecryptor.decrypt(""));
+                CharSequence clipText = item.getText();
+                if (clipText != null) {
+                    String[] strings = clipText.toString().split(StringDecryptor.decrypt(""));
                     if (strings != null && strings.length == 2) {
                         String key = strings[0];
                         if (!TextUtils.isEmpty(key) && key.equals(channelId)) {
