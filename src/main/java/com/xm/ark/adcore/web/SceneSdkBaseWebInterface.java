@@ -1024,7 +1024,7 @@ public class SceneSdkBaseWebInterface {
         if (AdCoreSdk.getSceneAdParams() == null || AdCoreSdk.getSceneAdParams().getCurrentStepHandle() == null) {
             return;
         }
-        String currentStep = (String) AdCoreSdk.getSceneAdParams().getCurrentStepHandle().get();
+        String currentStep = AdCoreSdk.getSceneAdParams().getCurrentStepHandle().get();
         JSONObject result = new JSONObject();
         result.put(StringDecryptor.decrypt(""), currentStep);
         handler.complete(result.toString());
