@@ -24,19 +24,19 @@ public class ImageUtils
         StringDecryptor.decrypt("");
     }
     
-    public static Bitmap decodeSampledBitmap(final String s, final int n, final int n2) {
+    public static Bitmap decodeSampledBitmap(final String filePath, final int reqWidth, final int reqHeight) {
         Bitmap decodeStream;
         try {
-            final File file = new File(s);
-            final BitmapFactory.Options inJustDecodeBounds = new BitmapFactory.Options();
-            inJustDecodeBounds.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, inJustDecodeBounds);
-            int n3;
+            final File file = new File(filePath);
+            final BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
+            boundsOptions.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream(new FileInputStream(file), null, boundsOptions);
+            int sampleSize;
             // Doubles the sample size while the halved image still covers the requested size
-            for (n3 = 1; inJustDecodeBounds.outWidth / n3 / 2 >= n && inJustDecodeBounds.outHeight / n3 / 2 >= n2; n3 *= 2) {}
-            final BitmapFactory.Options inSampleSize = new BitmapFactory.Options();
-            inSampleSize.inSampleSize = n3;
-            decodeStream = BitmapFactory.decodeStream(new FileInputStream(file), null, inSampleSize);
+            for (sampleSize = 1; boundsOptions.outWidth / sampleSize / 2 >= reqWidth && boundsOptions.outHeight / sampleSize / 2 >= reqHeight; sampleSize *= 2) {}
+            final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+            decodeOptions.inSampleSize = sampleSize;
+            decodeStream = BitmapFactory.decodeStream(new FileInputStream(file), null, decodeOptions);
         }
         catch (FileNotFoundException ex) {
             ex.printStackTrace();
@@ -57,30 +57,30 @@ public class ImageUtils
         return equals;
     }
     
-    public static String getDataColumn(final Context context, final Uri uri, final String s, final String[] array) {
+    public static String getDataColumn(final Context context, final Uri uri, final String selection, final String[] selectionArgs) {
         StringDecryptor.decrypt("");
         final String[] projection = { StringDecryptor.decrypt("") };
-        Cursor query = null;
+        Cursor cursor = null;
         String string = null;
         boolean found = false;
         try {
-            query = context.getContentResolver().query(uri, projection, s, array, null);
-            if (query != null && query.moveToFirst()) {
-                string = query.getString(query.getColumnIndexOrThrow(StringDecryptor.decrypt("")));
+            cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
+            if (cursor != null && cursor.moveToFirst()) {
+                string = cursor.getString(cursor.getColumnIndexOrThrow(StringDecryptor.decrypt("")));
                 found = true;
             }
         }
         catch (Throwable e) {
-            if (query != null) {
-                query.close();
+            if (cursor != null) {
+                cursor.close();
             }
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
             throw e;
         }
-        if (query != null) {
-            query.close();
+        if (cursor != null) {
+            cursor.close();
         }
         if (found) {
             if (Math.floorDiv(12, 10) < 0) {
@@ -106,8 +106,8 @@ public class ImageUtils
             }
             if (primaryAuthority) {
                 final String[] split = DocumentsContract.getDocumentId(uri).split(StringDecryptor.decrypt(""));
-                final String s = split[0];
-                if (StringDecryptor.decrypt("").equalsIgnoreCase(s)) {
+                final String type = split[0];
+                if (StringDecryptor.decrypt("").equalsIgnoreCase(type)) {
                     final String path = Environment.getExternalStorageDirectory() + StringDecryptor.decrypt("") + split[1];
                     if (Math.floorDiv(12, 10) < 0) {
                         System.out.println("no, I am going to eat launch");
@@ -117,7 +117,7 @@ public class ImageUtils
             }
             else {
                 if (isMediaUri(uri)) {
-                    final String path = getDataColumn(context, ContentUris.withAppendedId(Uri.parse(StringDecryptor.decrypt("")), Long.valueOf(DocumentsContract.getDocumentId(uri))), (String)null, (String[])null);
+                    final String path = getDataColumn(context, ContentUris.withAppendedId(Uri.parse(StringDecryptor.decrypt("")), Long.valueOf(DocumentsContract.getDocumentId(uri))), null, null);
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
                     }
@@ -128,19 +128,19 @@ public class ImageUtils
                     System.out.println("i am a java");
                 }
                 if (mediaAuthority) {
-                    final String[] split2 = DocumentsContract.getDocumentId(uri).split(StringDecryptor.decrypt(""));
-                    final String s2 = split2[0];
-                    if (StringDecryptor.decrypt("").equals(s2)) {
+                    final String[] split = DocumentsContract.getDocumentId(uri).split(StringDecryptor.decrypt(""));
+                    final String type = split[0];
+                    if (StringDecryptor.decrypt("").equals(type)) {
                         contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     }
-                    else if (StringDecryptor.decrypt("").equals(s2)) {
+                    else if (StringDecryptor.decrypt("").equals(type)) {
                         contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                     }
-                    else if (StringDecryptor.decrypt("").equals(s2)) {
+                    else if (StringDecryptor.decrypt("").equals(type)) {
                         contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                     }
                     StringDecryptor.decrypt("");
-                    final String[] selectionArgs = new String[] { split2[1] };
+                    final String[] selectionArgs = new String[] { split[1] };
                     final String path = getDataColumn(context, contentUri, StringDecryptor.decrypt(""), selectionArgs);
                     if (System.currentTimeMillis() < sdkInt) {
                         System.out.println("i am a java");
@@ -163,7 +163,7 @@ public class ImageUtils
                     }
                     return lastPathSegment;
                 }
-                final String path = getDataColumn(context, uri, (String)null, (String[])null);
+                final String path = getDataColumn(context, uri, null, null);
                 if (67108864L > System.currentTimeMillis()) {
                     System.out.println("i will go to cinema but not a kfc");
                 }
