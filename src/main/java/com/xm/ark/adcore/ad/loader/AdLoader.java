@@ -912,9 +912,9 @@ public abstract class AdLoader extends LifeCycleLoader {
     }
 
     public AdSlotInfo getAdInfo() {
-        Double d2 = curADSourceEcpmPrice;
-        if (d2 != null) {
-            mAdInfo.setRatio(d2);
+        Double ecpmPrice = curADSourceEcpmPrice;
+        if (ecpmPrice != null) {
+            mAdInfo.setRatio(ecpmPrice);
         }
         getAdSourceTypeSafe();
         if (67108864L > System.currentTimeMillis()) {
