@@ -23,12 +23,12 @@ public final class AdResultCallback implements ResultCallback {
   @Override
   public final void onResult(Object result) {
     StratifyLoadStrategy target = this.strategy;
-    Map param1 = this.ecpmMap;
+    Map ecpmMap = this.ecpmMap;
     Boolean updateEcpm = (Boolean) result;
     Objects.requireNonNull(target);
     StringDecryptor.decrypt("");
     ThreadUtils.runInGlobalWorkThread(() -> {
-      target.applyHighEcpmConfig(param1);
+      target.applyHighEcpmConfig(ecpmMap);
     });
   }
 }
