@@ -13,9 +13,9 @@ class FileModifiedComparator implements Comparator {
 
     // 最近修改的排在前面
     public int compareLastModified(final File o1, final File o2) {
-        final long n = o1.lastModified();
-        final long n2 = o2.lastModified();
-        if (n > n2) {
+        final long modified1 = o1.lastModified();
+        final long modified2 = o2.lastModified();
+        if (modified1 > modified2) {
             return -1;
         } else if (o1.lastModified() == o2.lastModified()) {
             return 0;
