@@ -722,8 +722,8 @@ public abstract class AdLoader extends LifeCycleLoader {
     }
 
     private void setIsCache() {
-        removeMode(1);// 正常的加载模式标志
-        addMode(2);// 说明是加载的缓存,缓存标志
+        removeMode(MODE_NORMAL);// 正常的加载模式标志
+        addMode(MODE_CACHE);// 说明是加载的缓存,缓存标志
     }
 
     public void addCacheQuoteCount() {
@@ -1209,7 +1209,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     }
 
     public boolean isAdCodeSharePoolCache() {
-        return hasMode(16);
+        return hasMode(MODE_AD_CODE_SHARE_POOL_CACHE);
     }
 
     public boolean isBiddingMode() {
@@ -1241,11 +1241,11 @@ public abstract class AdLoader extends LifeCycleLoader {
     }
 
     public boolean isBottomAdPoolCache() {
-        return hasMode(32);
+        return hasMode(MODE_BOTTOM_AD_POOL_CACHE);
     }
 
     public boolean isCache() {
-        return hasMode(2);
+        return hasMode(MODE_CACHE);
     }
 
     boolean isChannelTimeout() {
@@ -1265,7 +1265,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     }
 
     public boolean isHighEcpmPoolCache() {
-        return hasMode(8);
+        return hasMode(MODE_HIGH_ECPM_POOL_CACHE);
     }
 
     public boolean isMultilevelMode() {
@@ -1306,7 +1306,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     }
 
     public boolean isVADPosIdRequest() {
-        return hasMode(4);
+        return hasMode(MODE_VAD_POS_ID_REQUEST);
     }
 
     protected boolean isVideo() {
@@ -1652,9 +1652,9 @@ public abstract class AdLoader extends LifeCycleLoader {
     }
 
     public void setAdCodeSharePoolCache() {
-        removeMode(8);
-        removeMode(32);
-        addMode(16);
+        removeMode(MODE_HIGH_ECPM_POOL_CACHE);
+        removeMode(MODE_BOTTOM_AD_POOL_CACHE);
+        addMode(MODE_AD_CODE_SHARE_POOL_CACHE);
     }
 
     public void setAdWorkerParams(AdWorkerParams adWorkerParams) {
@@ -1666,9 +1666,9 @@ public abstract class AdLoader extends LifeCycleLoader {
     }
 
     public void setBottomAdPoolCache() {
-        removeMode(8);
-        removeMode(16);
-        addMode(32);
+        removeMode(MODE_HIGH_ECPM_POOL_CACHE);
+        removeMode(MODE_AD_CODE_SHARE_POOL_CACHE);
+        addMode(MODE_BOTTOM_AD_POOL_CACHE);
     }
 
     public void setCacheExpireTime(int i) {
@@ -1692,9 +1692,9 @@ public abstract class AdLoader extends LifeCycleLoader {
     }
 
     public void setHighEcpmPoolCache() {
-        removeMode(16);
-        removeMode(32);
-        addMode(8);
+        removeMode(MODE_AD_CODE_SHARE_POOL_CACHE);
+        removeMode(MODE_BOTTOM_AD_POOL_CACHE);
+        addMode(MODE_HIGH_ECPM_POOL_CACHE);
     }
 
     public void setImpressionOrder(int i) {
@@ -1772,7 +1772,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     }
 
     public void setVADPosIdRequest() {
-        addMode(4);
+        addMode(MODE_VAD_POS_ID_REQUEST);
     }
 
     public void show(Activity activity) {
