@@ -1498,7 +1498,7 @@ public class AdWorker {
     }
 
     public void setLoadVAdPosIdHostRequest() {
-        this.addLoadMode(1 << 4);
+        this.addLoadMode(LOAD_MODE_VAD_POS_ID_HOST_REQUEST);
     }
 
     /**
