@@ -45,7 +45,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IDialogL
             view.setText(StringDecryptor.decrypt("") + AppUtils.getAppName(getApplicationContext(), getPackageName()));
 
             ViewGroup content = (ViewGroup) getWindow().getDecorView();
-            FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             param.topMargin = 50;
             param.gravity = Gravity.LEFT;
             content.addView(view, param);
