@@ -14,19 +14,19 @@ public final class AutoStrategyListener implements ValueCallback2 {
 
     @Override
     public final void onResult(Object obj) {
-        ArrayList arrayList = this.strategies;
+        ArrayList strategies = this.strategies;
         AutoStrategyConfig autoStrategyConfig = this.config;
         Response.Listener listener = this.listener;
-        arrayList.addAll((List) obj);
-        autoStrategyConfig.setAutoV2Strategies(arrayList);
+        strategies.addAll((List) obj);
+        autoStrategyConfig.setAutoV2Strategies(strategies);
         if (listener != null) {
             listener.onResponse(autoStrategyConfig);
         }
         for (int i = 0; i < 10; i++) {}
     }
 
-    public AutoStrategyListener(ArrayList arrayList, AutoStrategyConfig autoStrategyConfig, Response.Listener listener) {
-        this.strategies = arrayList;
+    public AutoStrategyListener(ArrayList strategies, AutoStrategyConfig autoStrategyConfig, Response.Listener listener) {
+        this.strategies = strategies;
         this.config = autoStrategyConfig;
         this.listener = listener;
     }
