@@ -1024,7 +1024,7 @@ public class SceneSdkBaseWebInterface {
         if (AdCoreSdk.getSceneAdParams() == null || AdCoreSdk.getSceneAdParams().getCurrentStepHandle() == null) {
             return;
         }
-        String currentStep = (String) AdCoreSdk.getSceneAdParams().getCurrentStepHandle().get();
+        String currentStep = AdCoreSdk.getSceneAdParams().getCurrentStepHandle().get();
         JSONObject result = new JSONObject();
         result.put(StringDecryptor.decrypt(""), currentStep);
         handler.complete(result.toString());
@@ -1604,7 +1604,7 @@ public class SceneSdkBaseWebInterface {
                 if (context == null) {
                     return;
                 }
-                ToastUtils.makeText(context, message, 0).show();
+                ToastUtils.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
         }, false);
 
