@@ -20,9 +20,15 @@ class CrashHandlerTest : AppTest() {
 
     @Test
     fun anUncaughtExceptionLeavesAReportThatTheNextStartHandles() {
+        val app = RuntimeEnvironment.getApplication()
+        // The start sets the handler up on a worker thread; until then it is the one (of this JVM) an earlier test's
+        // start set up, writing to that test's files.
+        waitFor("the crash handler of this start") {
+            (Thread.getDefaultUncaughtExceptionHandler() as? CrashHandler)?.context == app
+        }
         val handler = Thread.getDefaultUncaughtExceptionHandler()
         assertTrue("the app's start puts its crash handler in place: $handler", handler is CrashHandler)
-        val files = RuntimeEnvironment.getApplication().filesDir
+        val files = app.filesDir
         // what reportPendingCrashes lists at a start
         fun pending() = files.list(LogFileFilter(handler as CrashHandler))!!.toSet()
         val before = pending()
