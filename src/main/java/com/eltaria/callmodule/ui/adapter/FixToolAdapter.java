@@ -45,31 +45,31 @@ public class FixToolAdapter extends BaseExpandableListAdapter {
   }
 
   @Override
-  public int getChildrenCount(int i) {
-    if (mChildList == null || mChildList.get(i) == null) {
+  public int getChildrenCount(int groupPosition) {
+    if (mChildList == null || mChildList.get(groupPosition) == null) {
       return 0;
     }
-    return mChildList.get(i).size();
+    return mChildList.get(groupPosition).size();
   }
 
   @Override
-  public Object getGroup(int i) {
-    return mGroupList == null ? null : mGroupList.get(i);
+  public Object getGroup(int groupPosition) {
+    return mGroupList == null ? null : mGroupList.get(groupPosition);
   }
 
   @Override
-  public Object getChild(int i, int i1) {
-    return mChildList == null || mChildList.get(i) == null ? null : mChildList.get(i).get(i1);
+  public Object getChild(int groupPosition, int childPosition) {
+    return mChildList == null || mChildList.get(groupPosition) == null ? null : mChildList.get(groupPosition).get(childPosition);
   }
 
   @Override
-  public long getGroupId(int i) {
-    return i;
+  public long getGroupId(int groupPosition) {
+    return groupPosition;
   }
 
   @Override
-  public long getChildId(int i, int i1) {
-    return i1;
+  public long getChildId(int groupPosition, int childPosition) {
+    return childPosition;
   }
 
   @Override
@@ -78,10 +78,10 @@ public class FixToolAdapter extends BaseExpandableListAdapter {
   }
 
   @Override
-  public View getGroupView(int i, boolean b, View convertView, ViewGroup viewGroup) {
+  public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
     if (mContext.get() != null) {
 
-      if (StringDecryptor.decrypt("").equals(mGroupList.get(i))) {
+      if (StringDecryptor.decrypt("").equals(mGroupList.get(groupPosition))) {
         convertView = LayoutInflater.from(mContext.get())
             .inflate(R.layout.fix_tool_item_group_open, viewGroup, false);
       } else {
@@ -99,13 +99,13 @@ public class FixToolAdapter extends BaseExpandableListAdapter {
         convertView = groupView;
       }
       TextView tvNum = convertView.findViewById(R.id.tv_num);
-      tvNum.setText(String.valueOf(mChildList.get(i).size()));
+      tvNum.setText(String.valueOf(mChildList.get(groupPosition).size()));
     }
     return convertView;
   }
 
   @Override
-  public View getChildView(int i, int i1, boolean b, View convertView, ViewGroup viewGroup) {
+  public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
     ChildViewHolder holder;
     if (convertView == null && mContext.get() != null) {
       convertView =
@@ -115,7 +115,7 @@ public class FixToolAdapter extends BaseExpandableListAdapter {
     } else {
       holder = (ChildViewHolder) convertView.getTag();
     }
-    final PermissionItemInfo itemInfo = mChildList.get(i).get(i1);
+    final PermissionItemInfo itemInfo = mChildList.get(groupPosition).get(childPosition);
     if (itemInfo != null) {
       holder.mIvIcon.setImageResource(itemInfo.getResId());
       holder.mTvTitle.setText(itemInfo.getName());
@@ -173,7 +173,7 @@ public class FixToolAdapter extends BaseExpandableListAdapter {
   }
 
   @Override
-  public boolean isChildSelectable(int i, int i1) {
+  public boolean isChildSelectable(int groupPosition, int childPosition) {
     return false;
   }
 
@@ -217,22 +217,22 @@ public class FixToolAdapter extends BaseExpandableListAdapter {
   }
 
   @Override
-  public void onGroupExpanded(int i) {
+  public void onGroupExpanded(int groupPosition) {
 
   }
 
   @Override
-  public void onGroupCollapsed(int i) {
+  public void onGroupCollapsed(int groupPosition) {
 
   }
 
   @Override
-  public long getCombinedChildId(long l, long l1) {
+  public long getCombinedChildId(long groupId, long childId) {
     return 0;
   }
 
   @Override
-  public long getCombinedGroupId(long l) {
+  public long getCombinedGroupId(long groupId) {
     return 0;
   }
 
