@@ -26,7 +26,7 @@ public class InCallActionReceiver extends BroadcastReceiver {
             //操作状态
             DebugLog.logInfo(StringDecryptor.decrypt("") + voiceState);
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (StringDecryptor.decrypt("").equals(intent.getStringExtra(StringDecryptor.decrypt("")))) {
                     if (CallManager.getInstance().isSpeakerOn()) {
                         CallManager.getInstance().setSpeakerOn(false);

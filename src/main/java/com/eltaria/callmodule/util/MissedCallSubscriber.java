@@ -24,7 +24,7 @@ final class MissedCallSubscriber implements ObservableOnSubscribe<CallLogEntity>
     public void subscribe(ObservableEmitter<CallLogEntity> emitter) throws Exception {
         Context context = (Context) this.contextRef.get();
         boolean emitted = false;
-        boolean permitted = context != null && (Build.VERSION.SDK_INT < 23
+        boolean permitted = context != null && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
                 || ContextCompat.checkSelfPermission(context, StringDecryptor.decrypt("")) == 0);
         if (permitted) {
             for (CallLogEntity callLog : MissedCallHelper.queryRecentMissedCalls((Context) this.contextRef.get())) {

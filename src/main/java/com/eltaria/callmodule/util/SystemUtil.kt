@@ -50,7 +50,7 @@ object SystemUtil {
      * 通过判断当前APP是否是默认拨号软件*/
     @JvmStatic
     fun isDefaultDialer(context: Context): Boolean {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val telecomManager = context.getSystemService(
                     StringDecryptor.decrypt(""))
                     ?: throw NullPointerException(StringDecryptor.decrypt(""))
@@ -276,7 +276,7 @@ object SystemUtil {
     }
 
     fun notifyDefaultDialer(context: Context): Boolean {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val tm = context.getSystemService(
                     StringDecryptor.decrypt(""))
                     ?: throw NullPointerException(StringDecryptor.decrypt(""))

@@ -22,7 +22,7 @@ class MineNotifyDialog(context: Context) : BindingDialog<DialogMineNotifyBinding
         }
         binding.btnGoSettings.setOnClickListener {
             val intent = Intent()
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent.action = StringDecryptor.decrypt("")
                 intent.putExtra(StringDecryptor.decrypt(""), context.packageName)
             } else {

@@ -186,7 +186,7 @@ class LaunchActivity : AppCompatActivity(), StartupView.FinishCallback {
                     permission.setIconRes(mipmap.ic_permission_set_ring)
                     permission.setName(StringDecryptor.decrypt(""))
                     permissions[31] = permission
-                    if (!VideoRingtoneHelper.isSupported(context) && Build.VERSION.SDK_INT < 26) {
+                    if (!VideoRingtoneHelper.isSupported(context) && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         val floatPermission = AutoPermission()
                         floatPermission.setPermissionId(1)
                         floatPermission.setIconRes(mipmap.ic_permission_floatwindow)

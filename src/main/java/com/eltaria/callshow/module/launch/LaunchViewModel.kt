@@ -24,7 +24,7 @@ class LaunchViewModel(application: Application) : AndroidViewModel(application) 
 
     private val phonePermissions by lazy {
         arrayListOf<String>(StringDecryptor.decrypt("")).apply {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 add(StringDecryptor.decrypt(""))
             }
             if (!RomUtils.isHuawei() && !BrandChecker.isMainBrand() && !RomUtils.isXiaomi() || !VideoRingtoneHelper.isSupported(getApplication<Application>())) {
