@@ -11,14 +11,14 @@ class TabTitleConfigurator(
     val activity: CommonTabPageActivity
 ) : TabLayoutMediator.TabConfigurationStrategy {
 
-    override fun onConfigureTab(tab: TabLayout.Tab, i: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val defaultPosition = CommonTabPageActivity.DEFAULT_POSITION
         tab.setCustomView(R.layout.custom_tab_layout_style1)
         val tvCoinTip = tab.customView?.findViewById<TextView>(R.id.tv_coin_tip)
         tvCoinTip?.let {
-            it.text = data[i].name
+            it.text = data[position].name
         }
-        if (i == defaultPosition) {
+        if (position == defaultPosition) {
             activity.updateTabView(tab, true)
         }
     }
