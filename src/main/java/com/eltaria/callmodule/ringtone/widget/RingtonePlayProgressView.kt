@@ -50,16 +50,16 @@ class RingtonePlayProgressView: View {
             invalidate()
         }
 
-    private fun measureSize(i: Int, measureSpec: Int): Int {
+    private fun measureSize(defaultSize: Int, measureSpec: Int): Int {
         val specMode: Int = MeasureSpec.getMode(measureSpec)
         val specSize: Int = MeasureSpec.getSize(measureSpec)
         return if (specMode != MeasureSpec.AT_MOST) {
             if (specMode != MeasureSpec.EXACTLY) {
-                i
+                defaultSize
             } else {
                 specSize
             }
-        } else if (i > specSize) specSize else i
+        } else if (defaultSize > specSize) specSize else defaultSize
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
