@@ -138,7 +138,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
                         finishAfterAd(activity)
                     }
 
-                    override fun onAdFailed(str: String?) {
+                    override fun onAdFailed(message: String?) {
                         finishAfterAd(activity)
                     }
 
@@ -169,7 +169,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
                         finishAfterAd(activity)
                     }
 
-                    override fun onAdFailed(str: String?) {
+                    override fun onAdFailed(message: String?) {
                         finishAfterAd(activity)
                     }
 

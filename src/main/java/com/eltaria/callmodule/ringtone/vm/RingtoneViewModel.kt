@@ -276,7 +276,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
                     }
                 }
 
-                override fun onAdFailed(p0: String?) {
+                override fun onAdFailed(msg: String?) {
                     replyAdPlay.invoke(true)
                 }
 
