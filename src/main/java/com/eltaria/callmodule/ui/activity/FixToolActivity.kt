@@ -99,11 +99,11 @@ class FixToolActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun initBottomView() {
         mFixBottomView.setOnClickListener(this)
-        val string = StringDecryptor.decrypt("")
-        val string2 = StringDecryptor.decrypt("")
-        val spannableStringBuilder = SpannableStringBuilder(string)
+        val tipsText = StringDecryptor.decrypt("")
+        val highlightColor = StringDecryptor.decrypt("")
+        val spannableStringBuilder = SpannableStringBuilder(tipsText)
         spannableStringBuilder.setSpan(
-            ForegroundColorSpan(android.graphics.Color.parseColor(string2)), 6, 9,
+            ForegroundColorSpan(android.graphics.Color.parseColor(highlightColor)), 6, 9,
             android.text.Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
         mOnKeyTipsTv.text = spannableStringBuilder
