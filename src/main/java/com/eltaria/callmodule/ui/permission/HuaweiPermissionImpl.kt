@@ -135,11 +135,11 @@ class HuaweiPermissionImpl(val source: String = "") : ISettingPermission {
                 add(listOf(StringDecryptor.decrypt("")))
             }
             if (!VideoRingtoneHelper.isSupported(context) || AdConfig.isForcePermissionMode()) {
-                val permission1 = mutableListOf(StringDecryptor.decrypt(""))
+                val permissionGroup = mutableListOf(StringDecryptor.decrypt(""))
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    permission1.add(StringDecryptor.decrypt(""))
+                    permissionGroup.add(StringDecryptor.decrypt(""))
                 }
-                add(permission1)
+                add(permissionGroup)
                 add(listOf(StringDecryptor.decrypt("")))
             }
         }
