@@ -73,10 +73,10 @@ class PhoneNumberLoader(
                         }
                         propOff++
                     }
-                    val str =
+                    val regionInfo =
                         String(data, strOff, strLen, StandardCharsets.UTF_8)
                     val props: Array<String?> =
-                        str.split(StringDecryptor.decrypt("").toRegex())
+                        regionInfo.split(StringDecryptor.decrypt("").toRegex())
                             .toTypedArray()
                     callPhoneInfo.phoneNumber = phoneNumber
                     callPhoneInfo.province = props[0]
