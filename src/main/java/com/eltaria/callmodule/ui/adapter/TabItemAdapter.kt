@@ -46,8 +46,7 @@ class TabItemAdapter(data: List<WallPaperCategoryBean>) : BaseQuickAdapter<WallP
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val baseViewHolder = super.onCreateViewHolder(parent, viewType)
-        return baseViewHolder
+        return super.onCreateViewHolder(parent, viewType)
     }
 
 }
