@@ -8,8 +8,8 @@ class CategoryDetailViewModelStoreProducer(ownerProducer: () -> Any) : () -> Vie
 
         override fun invoke(): ViewModelStore {
 
-            var  Owner = ownerProducer.invoke()
-            return ((Owner as ViewModelStoreOwner)).viewModelStore
+            var  owner = ownerProducer.invoke()
+            return ((owner as ViewModelStoreOwner)).viewModelStore
         }
 
 }

@@ -7,8 +7,8 @@ class CategoryViewModelStoreProducer(private val ownerProducer: () -> Any) : () 
 
         override fun invoke(): ViewModelStore {
 
-            var  Owner = ownerProducer.invoke()
-            return ((Owner as ViewModelStoreOwner)).viewModelStore
+            var  owner = ownerProducer.invoke()
+            return ((owner as ViewModelStoreOwner)).viewModelStore
         }
 
 }
