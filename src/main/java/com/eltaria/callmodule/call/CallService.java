@@ -75,24 +75,24 @@ public class CallService extends InCallService {
                 receiverIntent.setAction(StringDecryptor.decrypt(""));
                 sendBroadcast(receiverIntent);
             } else {
-                Intent intent1 = new Intent(this, CallActivity.class);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                Intent activityIntent = new Intent(this, CallActivity.class);
+                activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent1.putExtra(StringDecryptor.decrypt(""), true);
-                SettingsLauncher.startActivitySafely(this, intent1);
+                activityIntent.putExtra(StringDecryptor.decrypt(""), true);
+                SettingsLauncher.startActivitySafely(this, activityIntent);
             }
         } else if (answerMode == Call.STATE_SELECT_PHONE_ACCOUNT) {
-            Intent intent1 = new Intent(this, CallActivity.class);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+            Intent activityIntent = new Intent(this, CallActivity.class);
+            activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent1.putExtra(StringDecryptor.decrypt(""), true);
-            SettingsLauncher.startActivitySafely(this, intent1);
+            activityIntent.putExtra(StringDecryptor.decrypt(""), true);
+            SettingsLauncher.startActivitySafely(this, activityIntent);
         } else if (answerMode == Call.STATE_CONNECTING || answerMode == Call.STATE_DIALING) {
-            Intent intent1 = new Intent(this, CallActivity.class);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+            Intent activityIntent = new Intent(this, CallActivity.class);
+            activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent1.putExtra(StringDecryptor.decrypt(""), true);
-            SettingsLauncher.startActivitySafely(this, intent1);
+            activityIntent.putExtra(StringDecryptor.decrypt(""), true);
+            SettingsLauncher.startActivitySafely(this, activityIntent);
         }
     }
 
