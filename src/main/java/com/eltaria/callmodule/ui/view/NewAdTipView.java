@@ -53,8 +53,8 @@ public class NewAdTipView extends FrameLayout {
         LayoutParams layoutParams = new LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.topMargin = ((int) SizeUtils.dp2px(100));
-        layoutParams.leftMargin = ((int) SizeUtils.dp2px(56));
+        layoutParams.topMargin = SizeUtils.dp2px(100);
+        layoutParams.leftMargin = SizeUtils.dp2px(56);
         return layoutParams;
     }
 
