@@ -134,7 +134,7 @@ public class MissedCallHelper {
             mRemoteViews.setOnClickPendingIntent(R.id.tel, pendingIntents);
             mRemoteViews.setTextViewText(R.id.title, TextUtils.isEmpty(callLog.getName()) ? callLog.getNumber() : callLog.getName());
             mRemoteViews.setTextViewText(R.id.sub_title, StringDecryptor.decrypt("") +
-                    new SimpleDateFormat(StringDecryptor.decrypt("")).format((Long) callLog.getDate()));
+                    new SimpleDateFormat(StringDecryptor.decrypt("")).format(callLog.getDate()));
             // 提取标题字符串到变量，过长时截断
             String title = callLog.getName();
             if(title != null && title.length() > 7) {
@@ -146,7 +146,7 @@ public class MissedCallHelper {
                     .setContentTitle(TextUtils.isEmpty(title) ? callLog.getNumber() : title)
                     .setContentText(StringDecryptor.decrypt("") +
                             new SimpleDateFormat(StringDecryptor.decrypt(""))
-                                    .format((Long) callLog.getDate()))
+                                    .format(callLog.getDate()))
                     .setOnlyAlertOnce(true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 builders.setCustomContentView(mRemoteViews);
