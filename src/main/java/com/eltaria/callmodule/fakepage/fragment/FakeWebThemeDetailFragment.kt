@@ -74,7 +74,7 @@ class FakeWebThemeDetailFragment : BaseFakeVideoDetailFragment<FragmentFakeWebTh
         }
     }
 
-    override fun onSettingStart(property: String) {
+    override fun onSettingStart(setting: String) {
         isApplying = true
         binding.settingButton.startSettingAnim(StringDecryptor.decrypt(""))
     }
@@ -89,7 +89,7 @@ class FakeWebThemeDetailFragment : BaseFakeVideoDetailFragment<FragmentFakeWebTh
     }
 
 
-    override fun onSettingApplied(success: String) {
+    override fun onSettingApplied(setting: String) {
         isSaving = true
         binding.settingButton.startSettingAnim(StringDecryptor.decrypt(""))
 
