@@ -6,10 +6,10 @@ import com.telravik.tool.utils.KvStore
 import com.eltaria.callshow.StringDecryptor
 
 class ThemeCountResponse : IResponse<Any?> {
-    override fun onSuccess(t: Any?) {
-        val obj = t as JSONObject?
-        val firstValue = obj?.getInteger(StringDecryptor.decrypt(""))
-        val secondValue = obj?.getInteger(StringDecryptor.decrypt(""))
+    override fun onSuccess(data: Any?) {
+        val json = data as JSONObject?
+        val firstValue = json?.getInteger(StringDecryptor.decrypt(""))
+        val secondValue = json?.getInteger(StringDecryptor.decrypt(""))
         KvStore.putInteger(
             StringDecryptor.decrypt(""),
             secondValue
