@@ -238,7 +238,7 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
             setOnClickListener { data, position ->
                 AnalyticsTracker.trackEventWithOptionalDefaults(StringDecryptor.decrypt(""), categoryName, StringDecryptor.decrypt(""))
                 jumpToDetail(position, data)
-                EventTracker.trackDetailed(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), categoryName, data.id.toString())
+                EventTracker.trackDetailed(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""), categoryName, data.id)
             }
         }
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
