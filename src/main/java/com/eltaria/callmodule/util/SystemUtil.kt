@@ -260,12 +260,12 @@ object SystemUtil {
                     val name = cursor.getString(cursor.getColumnIndex(StringDecryptor.decrypt("")))
                     val number = cursor.getString(cursor.getColumnIndex(StringDecryptor.decrypt("")))
                     if (!TextUtils.isEmpty(contactId) && !TextUtils.isEmpty(number) && !TextUtils.isEmpty(name)) {
-                        val todo_number = number.replace(" ", "")
-                        val todo_title = findTitleByNumber(number, contactRingtoneList)
-                        val todo_select = findTitleByNumber(number, contactRingtoneList).isNotEmpty()
-                        val todo_first = StringUtils2.getFirstChar(StringUtils2.toUpperCase(name))
-                        val todo_ringtone = contactRingtoneList.find { it2 -> TextUtils.equals(it2.phoneNumber, number.replace(" ", "")) }?.ringtone ?: ""
-                        val contactInfo = ContactInfo(contactId, name, todo_number, todo_title, if (todo_select) 1 else 0, false, todo_first, todo_ringtone)
+                        val phoneNum = number.replace(" ", "")
+                        val theme = findTitleByNumber(number, contactRingtoneList)
+                        val hasTheme = findTitleByNumber(number, contactRingtoneList).isNotEmpty()
+                        val tag = StringUtils2.getFirstChar(StringUtils2.toUpperCase(name))
+                        val ringtone = contactRingtoneList.find { themeData -> TextUtils.equals(themeData.phoneNumber, number.replace(" ", "")) }?.ringtone ?: ""
+                        val contactInfo = ContactInfo(contactId, name, phoneNum, theme, if (hasTheme) 1 else 0, false, tag, ringtone)
                         contactInfoList.add(contactInfo)
                     }
                 }
