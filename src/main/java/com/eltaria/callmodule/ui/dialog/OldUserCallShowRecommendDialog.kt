@@ -105,7 +105,7 @@ class OldUserCallShowRecommendDialog : BaseDialog,
                 picker.setOrientation(DSVOrientation.HORIZONTAL);
                 val adapter = OldUserCallShowRecommendAdapter(it.toMutableList(), object : RecommendDialogClick {
                     override fun enter() {
-                        infiniteAdapter?.let { it1 ->
+                        infiniteAdapter?.let { scrollAdapter ->
                             ActivityLauncher.startActivityWithExtras(
                                 requireContext(),
                                 ThemeDetailAct::class.java,
@@ -116,7 +116,7 @@ class OldUserCallShowRecommendDialog : BaseDialog,
                                     ),
                                     Pair(
                                         StringDecryptor.decrypt(""),
-                                        it1.getRealCurrentPosition()
+                                        scrollAdapter.getRealCurrentPosition()
                                     ),
                                 )
                             )
