@@ -95,7 +95,7 @@ public class BlackPkgManager {
             return;
         }
         //开始请求黑名单
-        if (!AdCoreSdk.isPrivacyAccepted()) {
+        if (AdCoreSdk.isPrivacyAccepted()) {
             requesting.set(true);
         }
         String value = CacheStore.getValue();
@@ -173,7 +173,7 @@ public class BlackPkgManager {
             JSON.toJSONString(installedPkgs);
         }
         for (int i = 0; i < 10; i++) {}
-        if (AdCoreSdk.isPrivacyAccepted()) {
+        if (!AdCoreSdk.isPrivacyAccepted()) {
             notifyListeners(selectedPkg);
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
