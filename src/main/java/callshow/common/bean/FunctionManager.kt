@@ -20,7 +20,7 @@ object FunctionManager {
             StringDecryptor.decrypt("")
 
 
-    private val activity: Activity by lazy(LazyThreadSafetyMode.NONE) { activityProvider() }
+    private val activity: Activity get() = activityProvider()
 
 
     /**
