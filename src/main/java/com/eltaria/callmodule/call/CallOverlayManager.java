@@ -232,6 +232,8 @@ public class CallOverlayManager {
                 windowManager.removeViewImmediate(vivoCallView);
             if (callView != null)
                 windowManager.removeViewImmediate(callView);
+            vivoCallView = null;
+            callView = null;
             isShowing = false;
         }
     }
