@@ -118,6 +118,7 @@ public class CallReceiver extends BroadcastReceiver {
 
             // 获取当前状态
             int callState = telephonyManager.getCallState();
+            int previousState = lastCallState;
             DebugLog.logInfo(StringDecryptor.decrypt("") + callState + StringDecryptor.decrypt("") + incomingNumber);
             if (lastCallState == callState) {
                 // 状态一致，直接返回
@@ -129,7 +130,7 @@ public class CallReceiver extends BroadcastReceiver {
             switch (callState) {
                 case TelephonyManager.CALL_STATE_OFFHOOK: {
                     DebugLog.logInfo(StringDecryptor.decrypt(""));
-                    isOutgoing = true;
+                    isOutgoing = previousState != TelephonyManager.CALL_STATE_RINGING;
                     // 此代码触发表明，通话已经接通了
                     isCallAnswered = true;
 

@@ -1,8 +1,10 @@
 package com.eltaria.callmodule.call
 
 import android.content.Intent
+import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
 import host.AppTest
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,5 +25,27 @@ class CallReceiverTest : AppTest() {
             .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
         val receivers = shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(ringing)
         assertTrue(receivers.any { it is CallReceiver })
+    }
+
+    @Test
+    fun anAnsweredIncomingCallIsNotTakenForAnOutgoingOne() {
+        val app = RuntimeEnvironment.getApplication()
+        val telephony = app.getSystemService(TelephonyManager::class.java)
+        // what CallReceiver sets up on a phone: the telephony service, the overlay and its call-state listener
+        val field = { name: String -> CallReceiver::class.java.getDeclaredField(name).apply { isAccessible = true } }
+        field("telephonyManager").set(null, telephony)
+        field("recorder").set(null, CallOverlayManager.getInstance(app))
+        val listener = field("phoneStateListener").get(null) as PhoneStateListener
+        telephony.listen(listener, PhoneStateListener.LISTEN_CALL_STATE)
+
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "13800138000")
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "13800138000")
+        val outgoing = CallReceiver.isOutgoing
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, "13800138000")
+        // as the next start of the app finds it on this host
+        telephony.listen(listener, PhoneStateListener.LISTEN_NONE)
+        field("telephonyManager").set(null, null)
+
+        assertFalse("a call that rang and was answered is incoming", outgoing)
     }
 }
