@@ -42,9 +42,9 @@ object AdLoader2 {
 
     @JvmStatic
     fun loadAd(sceneAdId: String, activity: Activity, callback: ResultCallback) {
-        if (!canShowAd()) return
-        if (activity.isFinishing || activity.isDestroyed) return
-        if (TextUtils.isEmpty(sceneAdId)) return
+        if (!canShowAd()) return callback.onResult(false)
+        if (activity.isFinishing || activity.isDestroyed) return callback.onResult(false)
+        if (TextUtils.isEmpty(sceneAdId)) return callback.onResult(false)
         val adWorkerParams = AdWorkerParams()
         adWorkerParams.setBannerContainer(null)
         var adWorker: AdWorker? = null
@@ -59,7 +59,7 @@ object AdLoader2 {
 
                 override fun onAdLoaded() {
                     super.onAdLoaded()
-                    if (activity.isFinishing || activity.isDestroyed) return
+                    if (activity.isFinishing || activity.isDestroyed) return callback.onResult(false)
                     adWorker?.show(activity)
                 }
 
