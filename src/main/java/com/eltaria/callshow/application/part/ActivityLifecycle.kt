@@ -41,14 +41,14 @@ class ActivityLifecycle : ActivityLifecycleDispatcher.Callback {
         }
     }
 
-    override fun onActivityResumed(activity: Activity?) {
+    override fun onActivityPaused(activity: Activity?) {
         lastActivityPauseTime = System.currentTimeMillis()
     }
 
     override fun onActivityStarted(activity: Activity?) {
     }
 
-    override fun onActivityPaused(activity: Activity?) {
+    override fun onActivityResumed(activity: Activity?) {
         if (!shouldSkipCheck) {
             shouldSkipCheck = true
             return
