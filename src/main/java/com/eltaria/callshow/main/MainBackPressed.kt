@@ -44,6 +44,7 @@ class MainBackPressed : DefaultLifecycleObserver {
         fun showAd(pressed: MainBackPressed, activity: Activity) {
             // 更新存储的次数与时间
             KvStore.putParcelable(adCountKey, AdShowCount(1, System.currentTimeMillis()))
+            KvStore.putLong(lastShowTimeKey, System.currentTimeMillis())
             pressed.adWorker?.show(activity)
         }
     }
