@@ -50,6 +50,12 @@ object ThemeDao {
     fun putClassTheme(list: List<ThemeData>, classifyId: String, page: Long) {
         val currentSettingTheme = getCurrentSettingTheme()
         val themeList = list.toMutableList()
+        val likeThemes = themeDataBox.query { equal(ThemeData_.isLike, true) }.find()
+        list.forEach { themeData ->
+            val liked = likeThemes.find { it == themeData } ?: return@forEach
+            themeData.entityId = liked.entityId
+            themeData.isLike = true
+        }
         if (currentSettingTheme != null) {
             var index = -1
             list.forEachIndexed IndexedValue@{ position, themeData ->
@@ -69,6 +75,9 @@ object ThemeDao {
                 classifyId,
                 QueryBuilder.StringOrder.CASE_INSENSITIVE
             )
+            equal(ThemeData_.currentPage, page)
+            equal(ThemeData_.isTheme, false)
+            equal(ThemeData_.isLike, false)
         }.remove()
         themeList.forEach { themeData ->
             themeData.classifyId = classifyId

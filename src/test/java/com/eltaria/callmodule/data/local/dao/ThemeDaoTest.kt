@@ -62,4 +62,18 @@ class ThemeDaoTest : AppTest() {
         assertEquals(listOf("6"), ThemeDao.getClassThemeByPage("8", 1).map { it.id })
         assertEquals(emptyList<String>(), ThemeDao.getClassThemeByPage("7", 2).map { it.id })
     }
+
+    @Test
+    fun aPageRefreshKeepsTheOtherPagesTheLikedThemesAndTheContactThemes() = runBlocking {
+        ThemeDao.putClassTheme(listOf(ThemeData(id = "1", videoUrl = "v/1.mp4"), ThemeData(id = "5", videoUrl = "v/5.mp4")), "7", 1)
+        ThemeDao.getClassThemeByPage("7", 1).forEach { ThemeDao.addLike(it) }
+        ThemeDao.put(ThemeData(id = "3", classifyId = "7", phoneNumber = "10086", isTheme = true))
+        ThemeDao.putClassTheme(listOf(ThemeData(id = "2", videoUrl = "v/2.mp4")), "7", 2)
+
+        ThemeDao.putClassTheme(listOf(ThemeData(id = "1", videoUrl = "v/1.mp4"), ThemeData(id = "4", videoUrl = "v/4.mp4")), "7", 1)
+        assertEquals(listOf("2"), ThemeDao.getClassThemeByPage("7", 2).map { it.id })
+        assertEquals(listOf("1", "5"), likedIds())
+        assertEquals(1, ThemeDao.getClassThemeByPage("7", 1).count { it.id == "1" })
+        assertEquals("3", ThemeDao.getSingleContactTheme("10086")?.id)
+    }
 }
