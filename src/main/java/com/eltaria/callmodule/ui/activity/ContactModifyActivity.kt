@@ -17,7 +17,7 @@ class ContactModifyActivity : SimpleActivity<ActivityModifyContactBinding>(R.lay
 
     private var mThemeDataList: MutableList<ThemeData> = ThemeDao.getContactThemeList()
 
-    private lateinit var mContactThemeList: MutableList<ContactInfo>
+    private var mContactThemeList: MutableList<ContactInfo> = ArrayList()
 
     private lateinit var mContactAdapter: ContactAdapter
 
@@ -41,6 +41,7 @@ class ContactModifyActivity : SimpleActivity<ActivityModifyContactBinding>(R.lay
     private fun initView() {
         AppUtils2.setStatusBarTransparent(this, true)
         initActionBar()
+        mContactAdapter = ContactAdapter.newInstance(mContactThemeList, ContactAdapter.Type.MODIFY, this)
         NotificationHelper.isEnabled(this)
     }
 
