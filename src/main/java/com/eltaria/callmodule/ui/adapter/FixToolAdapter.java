@@ -265,11 +265,11 @@ public class FixToolAdapter extends BaseExpandableListAdapter {
 
   @Override
   public void registerDataSetObserver(DataSetObserver dataSetObserver) {
-
+    super.registerDataSetObserver(dataSetObserver);
   }
 
   @Override
   public void unregisterDataSetObserver(DataSetObserver dataSetObserver) {
-
+    super.unregisterDataSetObserver(dataSetObserver);
   }
 }
