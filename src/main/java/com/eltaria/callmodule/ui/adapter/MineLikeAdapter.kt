@@ -55,10 +55,10 @@ class MineLikeAdapter(val context: Context) : RecyclerView.Adapter<MineLikeAdapt
 
         holder.mIvDelete.setOnClickListener { view ->
             scope.launch {
-                ThemeDao.cancelLike(mData[position])
-                StoragePaths.themeList.remove(mData[position])
-                mData.remove(mData[position])
+                ThemeDao.cancelLike(themeData)
+                StoragePaths.themeList.remove(themeData)
                 withContext(Dispatchers.Main) {
+                    mData.remove(themeData)
                     notifyDataSetChanged()
                 }
             }
