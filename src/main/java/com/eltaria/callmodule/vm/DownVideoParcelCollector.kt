@@ -26,6 +26,7 @@ class DownVideoParcelCollector(
                         parcel.recycle()
                     }
                     val theme = copy?.apply {
+                        this.entityId = 0
                         this.phoneNumber = contact.phoneNum
                         this.isImageDownloadSuccess = true
                     }

@@ -2,10 +2,12 @@ package com.eltaria.callmodule.vm
 
 import android.media.MediaFormat
 import com.eltaria.callmodule.data.local.dao.ThemeDao
+import com.eltaria.callmodule.data.model.ContactInfo
 import com.eltaria.callmodule.data.model.ThemeData
 import host.AppTest
 import host.LocalServer
 import host.waitFor
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -83,5 +85,17 @@ class ThemeShowViewModelTest : AppTest() {
         assertEquals("the kept video is used again", true, setWallpaper(sea))
         assertEquals(false, setWallpaper(ThemeData(id = "791", title = "Storm", videoUrl = "${server.url}v/791.mp4")))
         assertEquals(false, File(StoragePaths.buildSubDirFile("Storm")).exists())
+    }
+
+    /** An image theme set for the chosen contacts: each contact gets its own copy, and the theme's row stays. */
+    @Test
+    fun anImageThemeForTwoContactsKeepsTheThemeAndGivesEachContactItsCopy() = runBlocking {
+        ThemeDao.getThemeDataBox().all.forEach { ThemeDao.remove(it) }
+        val viewModel = ThemeShowViewModel()
+        viewModel.theme = ThemeData(id = "780", title = "Leaf", isLike = true).also { ThemeDao.put(it) }
+        viewModel.contacts = arrayListOf(ContactInfo("1", "Ann", "10086", "", 0, false, "", ""),
+            ContactInfo("2", "Bob", "10010", "", 0, false, "", ""))
+        DownVideoParcelCollector(viewModel).emit(File("leaf.jpg"))
+        assertEquals(listOf("", "10010", "10086"), ThemeDao.getThemeDataBox().all.map { it.phoneNumber }.sorted())
     }
 }
