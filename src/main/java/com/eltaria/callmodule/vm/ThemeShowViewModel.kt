@@ -247,7 +247,7 @@ class ThemeShowViewModel : ViewModel() {
                     true
                 ).and().equal(
                     ThemeData_.videoUrl,
-                    this@ThemeShowViewModel.theme.videoUrl,
+                    videoUrl,
                     QueryBuilder.StringOrder.CASE_INSENSITIVE
                 ).build()
                     .count() > 0

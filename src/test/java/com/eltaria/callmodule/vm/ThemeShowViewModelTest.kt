@@ -10,6 +10,7 @@ import host.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,5 +98,19 @@ class ThemeShowViewModelTest : AppTest() {
             ContactInfo("2", "Bob", "10010", "", 0, false, "", ""))
         DownVideoParcelCollector(viewModel).emit(File("leaf.jpg"))
         assertEquals(listOf("", "10010", "10086"), ThemeDao.getThemeDataBox().all.map { it.phoneNumber }.sorted())
+    }
+
+    /** The chat theme applied is marked as the call show too when its own video is the call show's. */
+    @Test
+    fun aChatThemeIsMarkedCurrentByItsOwnVideo() {
+        ThemeDao.getThemeDataBox().all.forEach { ThemeDao.remove(it) }
+        ThemeDao.put(ThemeData(id = "760", videoUrl = "v/760.mp4", isCurrentTheme = true))
+        val viewModel = ThemeShowViewModel()
+        viewModel.theme = ThemeData(id = "761", videoUrl = "v/761.mp4")
+        val chat = ThemeData(id = "760", videoUrl = "v/760.mp4")
+        StoragePaths.currentTheme = chat
+        viewModel.applyWechatTheme(true)
+        assertTrue(chat.isCurrentWechatTheme)
+        assertTrue(chat.isCurrentTheme)
     }
 }
