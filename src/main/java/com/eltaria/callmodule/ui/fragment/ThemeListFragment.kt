@@ -149,8 +149,13 @@ class ThemeListFragment : AbstractFragment<FragmentThemeListBinding>() {
             binding.refreshLayout.setEnableLoadMore(true)
             StringDecryptor.decrypt("")
             StringDecryptor.decrypt("") + data.size
-            if (data.isEmpty())
+            if (data.isEmpty()) {
+                binding.loadingView.hide()
+                binding.refreshLayout.finishRefresh()
+                binding.refreshLayout.finishLoadMore()
+                isLoadMore = false
                 return@observe
+            }
             if (handleNewProcess) {
                 handleNewProcess = false
                 viewModel.postHeader()
