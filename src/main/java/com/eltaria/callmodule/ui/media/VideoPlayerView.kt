@@ -328,7 +328,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
                 try {
                     player.setVideoSource(videoUrl)
                     player.playVideo()
-                    binding.ivPlayBtn.visibility = View.GONE
+                    post { binding.ivPlayBtn.visibility = View.GONE }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     onLoadCompleteListener()
@@ -352,7 +352,7 @@ class VideoPlayerView : BaseConstraintLayout<ViewVideoPlayerBinding> {
                 try {
                     player.setVideoSource(videoUrl)
                     player.playVideo()
-                    binding.ivPlayBtn.visibility = View.GONE
+                    post { binding.ivPlayBtn.visibility = View.GONE }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     onLoadCompleteListener()
