@@ -35,7 +35,7 @@ class SubjectListViewModel : ViewModel() {
                         } else {
                             mutableSubjectList.postValue(ArrayList())
                         }
-                    }
+                    } ?: mutableSubjectList.postValue(ArrayList())
                 }
             })
         }
