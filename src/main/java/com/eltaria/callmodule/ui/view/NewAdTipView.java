@@ -24,6 +24,7 @@ import java.lang.ref.WeakReference;
 public class NewAdTipView extends FrameLayout {
     private Context mContext;
     private WeakReference<View> tipViewWeakRef;
+    private View tipView;
     private String content = "";
 
     public NewAdTipView(@NonNull Context context) {
@@ -37,7 +38,8 @@ public class NewAdTipView extends FrameLayout {
     public NewAdTipView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mContext = context;
-        tipViewWeakRef = new WeakReference<>(LayoutInflater.from(mContext).inflate(R.layout.view_tip_layout, null));
+        tipView = LayoutInflater.from(mContext).inflate(R.layout.view_tip_layout, null);
+        tipViewWeakRef = new WeakReference<>(tipView);
         initView();
     }
 
