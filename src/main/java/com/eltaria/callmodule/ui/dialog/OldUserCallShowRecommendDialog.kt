@@ -31,6 +31,7 @@ class OldUserCallShowRecommendDialog : BaseDialog,
     private var themeData: List<ThemeData>? = null
     private var dialogClickListen: DialogClickListen? = null
     private var infiniteAdapter: InfiniteScrollAdapter<*>? = null
+    private var recommendAdapter: OldUserCallShowRecommendAdapter? = null
     private var btnOk: Button? = null
     private var groupLottie: Group? = null
 
@@ -123,6 +124,7 @@ class OldUserCallShowRecommendDialog : BaseDialog,
                         }
                     }
                 })
+                recommendAdapter = adapter
                 infiniteAdapter = InfiniteScrollAdapter(adapter)
                 picker.adapter = infiniteAdapter
                 picker.setItemTransitionTimeMillis(200);
@@ -178,6 +180,7 @@ class OldUserCallShowRecommendDialog : BaseDialog,
     @SuppressLint("NotifyDataSetChanged")
     fun updateAdapter(data: List<ThemeData>) {
         if (data.isNotEmpty()) {
+            recommendAdapter?.setList(data)
             infiniteAdapter?.notifyDataSetChanged()
         }
     }
