@@ -66,7 +66,8 @@ object SystemUtil {
             callback.accept(phoneNumberInfo)
             return
         }
-        AsyncTask.THREAD_POOL_EXECUTOR.execute(PhoneNumberLoader(context, phoneNumber, callback, phoneNumberInfo))
+        val mainCallback = Callback3<PhoneNumberInfo> { info -> ContextCompat.getMainExecutor(context).execute { callback.accept(info) } }
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(PhoneNumberLoader(context, phoneNumber, mainCallback, phoneNumberInfo))
     }
 
     @JvmStatic
