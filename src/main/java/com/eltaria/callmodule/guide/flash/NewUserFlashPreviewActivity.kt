@@ -8,7 +8,6 @@ import com.telravik.tool.base.activity.AbstractActivity
 import com.telravik.tool.utils.AppSystemHelper
 import com.eltaria.callmodule.databinding.ActivityNewUserFlashPreviewBinding
 import com.eltaria.callshow.StringDecryptor
-import kotlinx.coroutines.launch
 import unnamed.AnalyticsTracker
 import unnamed.EventTracker
 import kotlinx.coroutines.delay
@@ -27,7 +26,7 @@ class NewUserFlashPreviewActivity : AbstractActivity<ViewBinding>() {
         AppSystemHelper.setImmersiveStatusBar(this, true)
         EventTracker.trackEvent(StringDecryptor.decrypt(""))
 
-        lifecycleScope.launch {
+        lifecycleScope.launchWhenResumed {
             delay(2000)
             NewUserFlashTipDialog().apply {
                 setUseAltText(tipFlag)
