@@ -242,7 +242,7 @@ class RingtoneViewModel(application: Application) : AndroidViewModel(application
                                     val ad = insertAdWorker
                                     if (ad != null) {
                                         val topActivity = ActivityUtils.getTopActivity()
-                                        if (AdConfig.isAdEnabled() && !topActivity.isDestroyed(
+                                        if (AdConfig.isAdEnabled() && topActivity != null && !topActivity.isDestroyed(
                                             ) && !topActivity.isFinishing
                                         ) {
                                             ad.show(topActivity)
