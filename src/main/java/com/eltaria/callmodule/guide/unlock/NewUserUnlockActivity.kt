@@ -58,7 +58,7 @@ class NewUserUnlockActivity : AbstractActivity<ActivityNewUserUnlockBinding>(), 
             when (_v.id) {
                 R.id.tv_count_down -> {
                     AnalyticsTracker.trackEventWithRequiredPair(StringDecryptor.decrypt(""), StringDecryptor.decrypt(""))
-                    viewModel.cancelCountDown()
+                    viewModel.showRewardAd()
                 }
 
                 R.id.tv_cancel -> {

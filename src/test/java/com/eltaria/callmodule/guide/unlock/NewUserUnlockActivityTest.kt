@@ -63,6 +63,13 @@ class NewUserUnlockActivityTest : AppTest() {
     }
 
     @Test
+    fun tappingTheCountDownGoesStraightToTheAdAndTheSuccessDialog() {
+        val guide = openGuide()
+        guide.findViewById<View>(R.id.tv_count_down).performClick()
+        waitFor("the guide's end screen") { unlockDialog(guide)?.isAdded == true }
+    }
+
+    @Test
     fun cancellingTheCountDownStopsTheGuideBeforeItsAd() {
         val guide = openGuide()
         guide.findViewById<View>(R.id.tv_cancel).performClick()
