@@ -115,7 +115,7 @@ abstract class BaseFakeVideoListFragment<A : BaseFakeVideoListAdapter<*, *>> :
      */
     private fun onCategoriesLoaded(result: List<CategoryBean>) {
         if (result.isNotEmpty()) {
-            val targetTabId = initialTabId
+            val targetTabId = if (initialTabId == -1) result[0].id else initialTabId
 
             for (categoryBean in result) {
                 if (categoryBean.id == targetTabId) {
