@@ -268,7 +268,7 @@ class NewUserSettingViewModel(application: Application) : AndroidViewModel(appli
         }
         try {
             themeList!!.apply {
-                currentPage = if (currentPage < total) pageIndex + 1 else 1
+                currentPage = if (pageIndex < total) pageIndex + 1 else 1
                 function.invoke(this.list)
             }
         } catch (e: Exception) {
