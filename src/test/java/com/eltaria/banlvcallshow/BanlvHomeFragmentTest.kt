@@ -1,11 +1,13 @@
 package com.eltaria.banlvcallshow
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.eltaria.callmodule.fakepage.activity.FakeVirtualInCallActivity
 import com.eltaria.callmodule.fakepage.fragment.FakeVirtualInCallFragment
+import com.eltaria.callshow.StringDecryptor
 import host.AppHost
 import host.AppTest
 import org.junit.Assert.assertEquals
@@ -58,5 +60,13 @@ class BanlvHomeFragmentTest : AppTest() {
 
         screen.findViewById<View>(CallR.id.btn_hang_up).performClick()
         assertTrue(call.isFinishing)
+    }
+
+    @Test
+    fun theCallScreenTakesItsBackgroundFromTheRoute() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), FakeVirtualInCallActivity::class.java)
+            .putExtra(StringDecryptor.decrypt(""), R.drawable.banlv_bg_call)
+        val call = Robolectric.buildActivity(FakeVirtualInCallActivity::class.java, intent).setup().get()
+        assertEquals(R.drawable.banlv_bg_call, call.binding.root.background?.let { shadowOf(it).createdFromResId })
     }
 }

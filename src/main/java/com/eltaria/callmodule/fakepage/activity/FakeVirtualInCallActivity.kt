@@ -54,7 +54,7 @@ class FakeVirtualInCallActivity :
         }
 
         if (backgroundResId != -1) {
-            binding.closeButton.setImageResource(backgroundResId)
+            binding.root.setBackgroundResource(backgroundResId)
         }
     }
 }
