@@ -106,10 +106,10 @@ public class AdCacheManager {
                     loadTimes.put(productId, System.currentTimeMillis());
                     StringDecryptor.decrypt("");
                     StringDecryptor.decrypt("");
-                    removeByProductId(AdCacheManager.this, productId);
-                    loadNextQueued(AdCacheManager.this);
-                    trimExpired(AdCacheManager.this);
                 }
+                removeByProductId(AdCacheManager.this, productId);
+                loadNextQueued(AdCacheManager.this);
+                trimExpired(AdCacheManager.this);
             }
 
             @Override
