@@ -24,7 +24,7 @@ public class EcpmComparator implements Comparator {
             return 0;
         }
         if (ecpm1 == ecpm2) {
-            return 1;
+            return 0;
         } else if (ecpm1 > ecpm2) {
             return -1;
         }

@@ -37,4 +37,9 @@ class EcpmComparatorTest : AppTest() {
 
         assertEquals(listOf("high", "bid", "low", "nobid"), ranked.map { it.positionId })
     }
+
+    @Test
+    fun twoAdsOfTheSamePriceRankEqual() {
+        assertEquals(0, EcpmComparator().compare(splash("first", 2.0), splash("second", 2.0)))
+    }
 }
