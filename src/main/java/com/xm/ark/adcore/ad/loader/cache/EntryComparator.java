@@ -16,6 +16,9 @@ public final class EntryComparator implements Comparator {
     public final int compare(Object anObj, Object anotherObj) {
         CacheEntry a = (CacheEntry) anObj;
         CacheEntry other = (CacheEntry) anotherObj;
+        if (a.loader.getEcpm() == other.loader.getEcpm() && a.getCacheTime() == other.getCacheTime()) {
+            return 0;
+        }
         return !(a.loader.getEcpm() > other.loader.getEcpm())
                 && (a.loader.getEcpm() < other.loader.getEcpm() || a.getCacheTime() <= other.getCacheTime()) ? 1 : -1;
     }
