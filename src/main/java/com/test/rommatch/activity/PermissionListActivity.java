@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.PersistableBundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -107,6 +108,17 @@ public class PermissionListActivity extends AppCompatActivity {
         }
 
         showTips = getIntent().getBooleanExtra(IntentKeys.EXTRA_SHOW_TIPS, true);
+
+        // after a recreation the fragment manager has restored the three fragments: take them up again
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PermissionListFragment) {
+                listFragment = (PermissionListFragment) fragment;
+            } else if (fragment instanceof PermissionTipsFragment) {
+                tipsFragment = (PermissionTipsFragment) fragment;
+            } else if (fragment instanceof PermissionProcessFragment) {
+                processFragment = (PermissionProcessFragment) fragment;
+            }
+        }
 
         if (listFragment == null) {
             if (startIndex != 0) {

@@ -51,4 +51,12 @@ class PermissionListActivityTest : AppTest() {
         assertTrue(page.get().isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(page.get()).resultCode)
     }
+
+    @Test
+    fun aRecreatedPageKeepsItsThreeScreens() {
+        val page = Robolectric.buildActivity(PermissionListActivity::class.java).setup()
+        page.recreate()
+        AppHost.settle()
+        assertEquals(3, page.get().supportFragmentManager.fragments.size)
+    }
 }
