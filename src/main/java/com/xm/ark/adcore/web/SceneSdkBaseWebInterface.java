@@ -326,166 +326,168 @@ public class SceneSdkBaseWebInterface {
             SceneAdRequest request = new SceneAdRequest(adKey);
             request.setActivityEntrance(activityEntrance);
             request.setActivitySource(activitySource);
-            adWorker = new AdWorker((Activity) mContext, request, null, new IAdListener() {
-                @Override
-                public void onAdLoaded() {
-                    mAdLoaded.put(adKey, true);
-
-                    try {
-                        json.put(StringDecryptor.decrypt(""), 1);
-                        handler.setProgressData(json.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String method = StringDecryptor.decrypt("") + json.toString() + StringDecryptor.decrypt("");
-                        webView.loadUrl(method);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, method);
-                    }
-                }
-
-                @Override
-                public void onAdFailed(String s) {
-                    try {
-                        json.put(StringDecryptor.decrypt(""), 2);
-                        handler.complete(json.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String method = StringDecryptor.decrypt("") + json.toString() + StringDecryptor.decrypt("");
-                        webView.loadUrl(method);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, method);
-                    }
-                }
-
-                @Override
-                public void onAdClosed() {
-                    try {
-                        json.put(StringDecryptor.decrypt(""), 6);
-                        handler.complete(json.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String method = StringDecryptor.decrypt("") + json.toString() + StringDecryptor.decrypt("");
-                        webView.loadUrl(method);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, method);
-                    }
-                }
-
-                @Override
-                public void onAdClicked() {
-                    try {
-                        json.put(StringDecryptor.decrypt(""), 3);
-                        handler.setProgressData(json.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String method = StringDecryptor.decrypt("") + json.toString() + StringDecryptor.decrypt("");
-                        webView.loadUrl(method);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, method);
-                    }
-                }
-
-                @Override
-                public void onAdShowed() {
-                    try {
-                        json.put(StringDecryptor.decrypt(""), 4);
-                        handler.setProgressData(json.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String method = StringDecryptor.decrypt("") + json.toString() + StringDecryptor.decrypt("");
-                        webView.loadUrl(method);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, method);
-                    }
-                }
-
-                @Override
-                public void onAdShowFailed() {
-                    try {
-                        json.put(StringDecryptor.decrypt(""), 5);
-                        handler.complete(json.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String method = StringDecryptor.decrypt("") + json.toString() + StringDecryptor.decrypt("");
-                        webView.loadUrl(method);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, method);
-                    }
-                }
-
-                @Override
-                public void onSkippedVideo() {
-                }
-
-                @Override
-                public void onRewardFinish() {
-                    try {
-                        json.put(StringDecryptor.decrypt(""), 9);
-                        handler.setProgressData(json.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String method = StringDecryptor.decrypt("") + json.toString() + StringDecryptor.decrypt("");
-                        webView.loadUrl(method);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, method);
-                    }
-                }
-
-                @Override
-                public void onStimulateSuccess() {
-                    try {
-                        json.put(StringDecryptor.decrypt(""), 8);
-                        handler.setProgressData(json.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String method = StringDecryptor.decrypt("") + json.toString() + StringDecryptor.decrypt("");
-                        webView.loadUrl(method);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, method);
-                    }
-                }
-
-                @Override
-                public void onVideoFinish() {
-                    try {
-                        json.put(StringDecryptor.decrypt(""), 7);
-                        handler.setProgressData(json.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String method = StringDecryptor.decrypt("") + json.toString() + StringDecryptor.decrypt("");
-                        webView.loadUrl(method);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView, method);
-                    }
-                }
-            });
+            adWorker = new AdWorker((Activity) mContext, request, null);
             mAdWorkers.put(adKey, adWorker);
         }
+        // bound at each call: a worker kept for this ad key reports to the latest call's handler
+        adWorker.setAdListener(new IAdListener() {
+            @Override
+            public void onAdLoaded() {
+                mAdLoaded.put(adKey, true);
+
+                try {
+                    json.put(StringDecryptor.decrypt(""), 1);
+                    handler.setProgressData(json.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String method = StringDecryptor.decrypt("") + json.toString() + StringDecryptor.decrypt("");
+                    webView.loadUrl(method);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, method);
+                }
+            }
+
+            @Override
+            public void onAdFailed(String s) {
+                try {
+                    json.put(StringDecryptor.decrypt(""), 2);
+                    handler.complete(json.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String method = StringDecryptor.decrypt("") + json.toString() + StringDecryptor.decrypt("");
+                    webView.loadUrl(method);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, method);
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                try {
+                    json.put(StringDecryptor.decrypt(""), 6);
+                    handler.complete(json.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String method = StringDecryptor.decrypt("") + json.toString() + StringDecryptor.decrypt("");
+                    webView.loadUrl(method);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, method);
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+                try {
+                    json.put(StringDecryptor.decrypt(""), 3);
+                    handler.setProgressData(json.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String method = StringDecryptor.decrypt("") + json.toString() + StringDecryptor.decrypt("");
+                    webView.loadUrl(method);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, method);
+                }
+            }
+
+            @Override
+            public void onAdShowed() {
+                try {
+                    json.put(StringDecryptor.decrypt(""), 4);
+                    handler.setProgressData(json.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String method = StringDecryptor.decrypt("") + json.toString() + StringDecryptor.decrypt("");
+                    webView.loadUrl(method);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, method);
+                }
+            }
+
+            @Override
+            public void onAdShowFailed() {
+                try {
+                    json.put(StringDecryptor.decrypt(""), 5);
+                    handler.complete(json.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String method = StringDecryptor.decrypt("") + json.toString() + StringDecryptor.decrypt("");
+                    webView.loadUrl(method);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, method);
+                }
+            }
+
+            @Override
+            public void onSkippedVideo() {
+            }
+
+            @Override
+            public void onRewardFinish() {
+                try {
+                    json.put(StringDecryptor.decrypt(""), 9);
+                    handler.setProgressData(json.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String method = StringDecryptor.decrypt("") + json.toString() + StringDecryptor.decrypt("");
+                    webView.loadUrl(method);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, method);
+                }
+            }
+
+            @Override
+            public void onStimulateSuccess() {
+                try {
+                    json.put(StringDecryptor.decrypt(""), 8);
+                    handler.setProgressData(json.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String method = StringDecryptor.decrypt("") + json.toString() + StringDecryptor.decrypt("");
+                    webView.loadUrl(method);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, method);
+                }
+            }
+
+            @Override
+            public void onVideoFinish() {
+                try {
+                    json.put(StringDecryptor.decrypt(""), 7);
+                    handler.setProgressData(json.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String method = StringDecryptor.decrypt("") + json.toString() + StringDecryptor.decrypt("");
+                    webView.loadUrl(method);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, method);
+                }
+            }
+        });
         adWorker.load();
     }
 
