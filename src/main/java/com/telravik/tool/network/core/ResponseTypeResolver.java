@@ -14,7 +14,7 @@ public abstract class ResponseTypeResolver implements Call2{
     protected  <T> ParameterizedType resolveListType(IResponse<T> response) {
         ParameterizedTypeImpl targetType;
         Type[] types = response.getClass().getGenericInterfaces();
-        if (types.getClass().isAssignableFrom(ParameterizedType[].class)) {
+        if (types.length > 0 && types[0] instanceof ParameterizedType) {
             ArrayList<Point2> parameters = new ArrayList<>();
             parameters.add(new Point2(0, 0));
             parameters.add(new Point2(1, 0));
@@ -30,7 +30,7 @@ public abstract class ResponseTypeResolver implements Call2{
     protected  <T> ParameterizedType resolveType(IResponse<T> response) {
         ParameterizedTypeImpl targetType;
         Type[] types = response.getClass().getGenericInterfaces();
-        if (types.getClass().isAssignableFrom(ParameterizedType[].class)) {
+        if (types.length > 0 && types[0] instanceof ParameterizedType) {
             ParameterizedType parameterizedType = (ParameterizedType) types[0];
             Class modelClass = (Class) parameterizedType.getActualTypeArguments()[0];
             targetType = new ParameterizedTypeImpl(ResponseBean.class, new Type[]{modelClass});

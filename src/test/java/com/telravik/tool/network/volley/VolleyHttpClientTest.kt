@@ -99,4 +99,18 @@ class VolleyHttpClientTest : AppTest() {
         assertNull("a body that is not JSON is no success", garbled.success)
         assertEquals("it fails as a parse error (hidden code and message)", "" to "", garbled.failure)
     }
+
+    /** A callback that extends an abstract one names no type argument of IResponse itself. */
+    private abstract class BaseAnswer<T> : IResponse<T>
+
+    @Test
+    fun aCallbackExtendingAnAbstractOneGetsItsData() {
+        var got: Any? = null
+        val answer = object : BaseAnswer<Any?>() {
+            override fun onSuccess(data: Any?) { got = data }
+            override fun onFailure(code: String, msg: String) {}
+        }
+        client.handleResponse(answer, org.json.JSONObject("""{"":true,"data":{"id":7}}"""))
+        assertEquals(7, (got as JSONObject).getIntValue("id"))
+    }
 }
