@@ -33,6 +33,8 @@ public class CrashReportConfigurator implements SharedPreferences.OnSharedPrefer
 
     private Context context = null;
     SharedPreferences prefs = null;
+    // SharedPreferences holds its listeners only weakly: the registered one is kept here
+    private static CrashReportConfigurator registered;
 
     /**
      * Initialize the crash handling mechanism
@@ -45,6 +47,7 @@ public class CrashReportConfigurator implements SharedPreferences.OnSharedPrefer
 
         crashPref.prefs = PreferenceManager.getDefaultSharedPreferences(applicationContext);
         crashPref.prefs.registerOnSharedPreferenceChangeListener(crashPref);
+        registered = crashPref;
 
         boolean enabled = false;
         try {
