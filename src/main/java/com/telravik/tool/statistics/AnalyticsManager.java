@@ -57,13 +57,13 @@ public class AnalyticsManager {
 
         saOptions.enableLog(isDebug);  //log开关
         if (agreePolicy) { //开启数据采集
-            SensorsDataAPI.sharedInstance().identify(UserIdHelper.getUserId(application));
+            SensorsDataAPI.sharedInstance(application, saOptions).identify(UserIdHelper.getUserId(application));
             SensorsDataAPI.sharedInstance().enableDataCollect() ;
 
         }else { // 禁止数据采集
             saOptions.disableDataCollect();
         }
-        SensorsDataAPI.sharedInstance(application, saOptions); //初始化 SDK
+        SensorsDataAPI.sharedInstance(application, saOptions); //初始化 SDK（同意统计时上面已初始化）
         String value = ActivityPageResolver.resolve(application);
 
         // 注册全局属性
