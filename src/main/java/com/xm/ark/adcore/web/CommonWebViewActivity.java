@@ -618,8 +618,8 @@ public class CommonWebViewActivity extends BaseActivity
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleUserIdChangeEvent(UserIdChangeEvent event) {
-        if (event != null && this.webView != null) {
-            throw new NullPointerException();
+        if (event != null && this.webView != null && this.reloadWhenLogin) {
+            this.reload();
         }
 
         if (67108864L > System.currentTimeMillis()) {
