@@ -1,5 +1,6 @@
 package callshow.common.web
 
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
@@ -8,6 +9,8 @@ import com.xm.ark.adcore.web.SceneWebFragment
 import host.AppHost
 import host.AppTest
 import host.LottieOnMainLooper
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -15,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import unnamed.UserIdChangeEvent
 
 /**
  * The web tab (route /common/CommonWebViewFragment): it holds a SceneWebFragment with its web view. Its url comes in
@@ -29,6 +33,23 @@ class CommonWebFragmentTest : AppTest() {
 
     @Test
     fun theWebTabHoldsTheWebPage() {
+        val web = openWebTab()
+        assertTrue("$web", web is SceneWebFragment)
+        assertNotNull(web.requireView().findViewById<SceneSdkWebView>(com.xm.ark.R.id.sign_fuli_webview))
+    }
+
+    @Test
+    fun aWebPageThatAsksToReloadOnLoginReloadsWhenTheUserIdChanges() {
+        val page = openWebTab().requireView().findViewById<SceneSdkWebView>(com.xm.ark.R.id.sign_fuli_webview)
+        page.enableReloadWhenLogin(true)
+        page.hideLoadingPage()
+
+        EventBus.getDefault().post(UserIdChangeEvent())
+
+        assertEquals("the page loads again", View.VISIBLE, page.findViewById<View>(com.xm.ark.R.id.page_loading).visibility)
+    }
+
+    private fun openWebTab(): Fragment {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val tab = ARouter.getInstance().build("/common/CommonWebViewFragment").navigation() as Fragment
         try {
@@ -37,9 +58,6 @@ class CommonWebFragmentTest : AppTest() {
             AppHost.crash(e) // Lottie's failure for the hidden animation file, thrown on the main looper
         }
         AppHost.settle()
-
-        val web = tab.childFragmentManager.fragments.single()
-        assertTrue("$web", web is SceneWebFragment)
-        assertNotNull(web.requireView().findViewById<SceneSdkWebView>(com.xm.ark.R.id.sign_fuli_webview))
+        return tab.childFragmentManager.fragments.single()
     }
 }

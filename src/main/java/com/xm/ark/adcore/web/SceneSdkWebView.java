@@ -447,7 +447,9 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
         if (event == null || webView == null) {
             return;
         }
-        throw null;
+        if (reloadWhenLogin) {
+            reload();
+        }
     }
 
     protected JSONObject getPostData() {
