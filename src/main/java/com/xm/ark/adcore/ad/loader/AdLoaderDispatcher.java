@@ -307,7 +307,7 @@ public class AdLoaderDispatcher {
         int cacheTtl = adTypeConfig.expireTime;
         int timeOutSecond = adTypeConfig.overTime;
 
-        ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = positionConfig.getBidConfigs();
+        ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = bidConfig ? positionConfig.getBidConfigs() : new ArrayList<>();
         ArrayList<PositionConfigBean.PositionConfigItem> adConfig = positionConfig.getAdConfig();
 
         // In bid mode the waterfall consists of a single placeholder item
