@@ -89,6 +89,7 @@ public class AdResourceLoader {
             StringDecryptor.decrypt("");
             StringDecryptor.decrypt("");
             StringDecryptor.decrypt("");
+            callback.onFail("already downloading");
             return;
         }
 
