@@ -62,7 +62,9 @@ public class AutoStrategyController {
             StringDecoder.decode("");
             strategy.getAutoStrategyId();
             StringDecoder.decode("");
-            strategy.getAdAutoStrategyTables().size();
+            if (strategy.getAdAutoStrategyTables() != null) {
+                strategy.getAdAutoStrategyTables().size();
+            }
             StringDecoder.decode("");
             StringDecoder.decode("");
             strategy.getAutoStrategyId();
