@@ -656,7 +656,7 @@ public abstract class BiddingAdLoaderStratifyGroup extends AdLoaderGroup impleme
 
         if (worker.isFillHighEcpmPoolMode() && loader.isBiddingMode()) {
             Double limitEcpm = worker.getBidLimitEcpmWhenFillHighEcpmPoolMode();
-            if (loader.getEcpmByProperty() < limitEcpm) {
+            if (limitEcpm != null && loader.getEcpmByProperty() < limitEcpm) {
                 loader.mHasLoadResult = true;
                 loader.loadSucceed = false;
                 loader.hasCallBackADLoadORADFailed = true;
