@@ -90,6 +90,7 @@ public class AdPreloadManager {
             StringDecryptor.decrypt("");
             list.remove(config);
             loadHead(list, autoPush);
+            schedulePush(autoPush);
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
             }
@@ -101,6 +102,7 @@ public class AdPreloadManager {
             StringDecryptor.decrypt("");
             list.remove(config);
             loadHead(list, autoPush);
+            schedulePush(autoPush);
             return;
         }
         // Start loading immediately
