@@ -74,8 +74,8 @@ public abstract class BiddingAdLoader extends AdLoader {
         double price = winLoader.getEcpmByProperty();
         BigDecimal adbid = GlobalAdConfig.getInstance().getLossPrice();
         double value = BigDecimal.valueOf(price).add(adbid)
-                .setScale(0, RoundingMode.DOWN)
-                .multiply(BigDecimal.valueOf(100)).intValue();
+                .multiply(BigDecimal.valueOf(100))
+                .setScale(0, RoundingMode.DOWN).intValue();
         lossEcpmCents = (int) value;
 
         StringDecryptor.decrypt("");
