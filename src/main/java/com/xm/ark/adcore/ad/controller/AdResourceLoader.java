@@ -136,11 +136,15 @@ public class AdResourceLoader {
                 String errorMsg = null;
                 BufferedSink sink = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     sink = Okio.buffer(Okio.sink(targetfile));
                     sink.writeAll(response.body().source());
                     sink.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    targetfile.delete(); // no part of a failed download is kept as the strategy file
 
                     success = false;
                     errorMsg = e.getMessage();
