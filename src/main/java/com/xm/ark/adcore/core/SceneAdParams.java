@@ -1728,7 +1728,7 @@ public class SceneAdParams {
 
     public String getMobTechAppSecret() {
         return this.get(this.mobtechAppSecret,
-                StringDecryptor.decrypt(""), APP_ID);
+                StringDecryptor.decrypt(""), APP_SECRET);
     }
 
     public String getUmAppKey() {
