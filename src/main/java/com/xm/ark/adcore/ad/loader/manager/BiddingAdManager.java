@@ -256,17 +256,15 @@ public class BiddingAdManager {
                 sourceEntries = result;
             }
             synchronized (BiddingAdManager.this) {
-            AutoStrategyManager.AutoStrategyResult lastEntry = null;
-            AutoStrategyConfig.EcpmInterval lastEcpmInterval = null;
             for (PendingAd pa : pendingLoads) {
                 String sid = resolveSourceId(pa.bean.getSourceId());
                 AutoStrategyManager.AutoStrategyResult se = sourceEntries.get(sid);
-                lastEntry = se;
+                AutoStrategyConfig.EcpmInterval ecpmInterval = null;
                 if (se != null
                         && !pa.bean.getPriority().equals(StringDecryptor.decrypt(""))) {
-                    lastEcpmInterval = AutoStrategyManager.findEcpmInterval(pa.bean.getAdEcpm(), se);
+                    ecpmInterval = AutoStrategyManager.findEcpmInterval(pa.bean.getAdEcpm(), se);
                 }
-                fillBidInfo(pa.bean, se, lastEcpmInterval);
+                fillBidInfo(pa.bean, se, ecpmInterval);
                 String message = StringDecryptor.decrypt("")
                         + pa.bean.getPlacementId()
                         + StringDecryptor.decrypt("");
@@ -275,7 +273,8 @@ public class BiddingAdManager {
             }
             for (PendingAd pa : pendingBids) {
                 if (TextUtils.isEmpty(pa.bean.getBidRange())) {
-                    fillBidInfo(pa.bean, lastEntry, lastEcpmInterval);
+                    AutoStrategyManager.AutoStrategyResult se = sourceEntries.get(resolveSourceId(pa.bean.getSourceId()));
+                    fillBidInfo(pa.bean, se, AutoStrategyManager.findEcpmInterval(pa.bean.getAdEcpm(), se));
                 }
                 StatisticsReporter.reportPlacementDetail(
                         pa.bean, pa.loadTime, pa.endTime, pa.expireTime);
