@@ -109,12 +109,13 @@ public class WebTaskProgressView extends View {
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (float) animation.getAnimatedValue();
                 float add = value - lastAnimValue;
+                boolean wasComplete = Math.abs(currentProgress - 100) <= 1;
                 if (!(currentProgress + add > targetProgress)) {
                     currentProgress += add;
                     setProgress(currentProgress);
                 }
                 lastAnimValue = value;
-                if (Math.abs(currentProgress - 100) <= 1 && completeRunnable != null) {
+                if (!wasComplete && Math.abs(currentProgress - 100) <= 1 && completeRunnable != null) {
                     completeRunnable.run();
                 }
             }
