@@ -222,7 +222,7 @@ public class BidRecordManager {
             this.adPosType = adPosType;
             this.ecpm = ecpm;
             this.sourceType = sourceType;
-            this.isShowed = isClientBid;
+            this.isShowed = false;
             this.requestTime = requestTime;
         }
     }
