@@ -60,4 +60,10 @@ class AdCacheTest : AppTest() {
         listOf(2.0, 5.0, 1.0, 4.0, 3.0).forEach { cache.putAdToPool("limit-pos", splash("ecpm-$it", it)) }
         assertEquals(setOf("ecpm-5.0", "ecpm-4.0", "ecpm-3.0"), cache.getEntries("limit-pos").map { it.loader.positionId }.toSet())
     }
+
+    @Test
+    fun anEntryRanksEqualToItself() {
+        val entry = CacheEntry.create(splash("ad", 2.0))
+        assertEquals(0, EntryComparator.INSTANCE.compare(entry, entry))
+    }
 }
