@@ -4,7 +4,9 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.eltaria.callmodule.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import host.AppHost
 import host.AppTest
 import host.LottieOnMainLooper
@@ -38,8 +40,15 @@ class ThemeListFragmentTest : AppTest() {
         waitFor("the loading view to go on the empty page") { loading.visibility == View.GONE }
 
         val refresh = list.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        // The failed request may end the refresh between two looks, so each state is recorded as it comes.
+        val states = mutableListOf<RefreshState>()
+        refresh.setOnMultiListener(object : SimpleMultiListener() {
+            override fun onStateChanged(layout: RefreshLayout, old: RefreshState, new: RefreshState) {
+                states += new
+            }
+        })
         refresh.autoRefresh()
-        waitFor("the refresh to start") { refresh.state == RefreshState.Refreshing }
+        waitFor("the refresh to start") { RefreshState.Refreshing in states }
         waitFor("the spinner to stop on the empty page") { refresh.state == RefreshState.None }
     }
 }
