@@ -22,12 +22,10 @@ public abstract class IScenePageOnChangeListener implements ViewPager.OnPageChan
         ScenePageItem scenePageItem = getPageItem(position);
         SceneAdPath oldSceneAdPath = getSceneAdPath();
 
-        // 无论页面项是否为空，此处都会抛出 NullPointerException
         if (scenePageItem != null) {
-            throw null;
+            // ScenePageItem 未声明接收 SceneAdPath 的方法，选中页面时无事可做
         }
         new SceneAdPath(oldSceneAdPath);
-        throw null;
     }
 
     /**
