@@ -6,6 +6,7 @@ import com.xm.ark.adcore.core.AdCoreSdk
 import host.AppHost
 import host.AppTest
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,5 +27,14 @@ class PrivacyAgreementDialogTest : AppTest() {
         AppHost.settle()
 
         assertFalse(AndroidIdPolicy.getInstance().shouldSkip())
+    }
+
+    @Test
+    fun theChangeNoticeShowsOverThePage() {
+        val notice = PrivacyAgreementVChangeDialog(AppHost.agreeOnFirstStart())
+
+        notice.show()
+
+        assertTrue(notice.isShowing)
     }
 }
