@@ -138,7 +138,9 @@ public class GDTSource extends AdSource {
     @Override
     public void initWhenActivityStart(Activity activity) {
         super.initWhenActivityStart(activity);
-        checkAndRequestPermission(activity);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            checkAndRequestPermission(activity);
+        }
     }
 
 }
