@@ -35,11 +35,11 @@ class AdShowDebug$2 extends DebugModelItemEditFac.DebugModelItemEdit.ISettingEdi
     @Override
     public boolean onChangeValue(Context context, String value) {
         try {
-            new AdWorker(Utils.getApp(), new SceneAdRequest(value), null, new AdListener2() {
+            adWorker = new AdWorker(Utils.getApp(), new SceneAdRequest(value), null, new AdListener2() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    throw null;
+                    adWorker.show(activity);
                 }
 
                 @Override
@@ -53,10 +53,10 @@ class AdShowDebug$2 extends DebugModelItemEditFac.DebugModelItemEdit.ISettingEdi
                 public void onAdFailed(String message) {
                     super.onAdFailed(message);
                     Toast.makeText(activity, StringDecryptor.decrypt("") + message, 0).show();
-                    throw null;
                 }
             });
-            throw null;
+            adWorker.load();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
             boolean result = false;
@@ -67,4 +67,5 @@ class AdShowDebug$2 extends DebugModelItemEditFac.DebugModelItemEdit.ISettingEdi
 
     final Activity activity;
     DebugStub owner;
+    AdWorker adWorker;
 }
