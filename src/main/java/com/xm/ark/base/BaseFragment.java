@@ -132,11 +132,12 @@ public abstract class BaseFragment extends Fragment {
     @SensorsDataInstrumented
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (mIsCreateView && mIsActivityCreated && !mIsInitData) {
+        if (mIsCreateView && mIsActivityCreated && !mIsInitData && isVisibleToUser) {
             delayInflater();
             initView();
             initData();
             mIsInitData = true;
+            statisticsPageShow();
         }
         
         FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
