@@ -20,6 +20,7 @@ class AudioPlayer {
         onComplete: (() -> Unit)? = null
     ) {
         try {
+            iPlayer?.release()
             iPlayer = MediaPlayer()
             iPlayer?.stop()
             iPlayer?.reset()
