@@ -135,6 +135,7 @@ public class VivoCallView extends FrameLayout implements SurfaceHolder.Callback 
                     break;
                 }
             }
+            cursor.close();
         }
         contactNameView.setText(contactName);
     }

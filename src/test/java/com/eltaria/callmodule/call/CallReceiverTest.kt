@@ -1,6 +1,7 @@
 package com.eltaria.callmodule.call
 
 import android.content.Intent
+import android.provider.ContactsContract
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
 import host.AppTest
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.BaseCursor
 
 /**
  * The incoming-call show starts from the system's PHONE_STATE broadcast, which the manifest routes to CallReceiver.
@@ -47,5 +49,18 @@ class CallReceiverTest : AppTest() {
         field("telephonyManager").set(null, null)
 
         assertFalse("a call that rang and was answered is incoming", outgoing)
+    }
+
+    /** On some vivo phones the call show is VivoCallView, which looks the caller's name up in the contacts. */
+    @Test
+    fun theVivoCallViewClosesTheContactsItReadsTheCallersNameFrom() {
+        val app = RuntimeEnvironment.getApplication()
+        var closed = false
+        shadowOf(app.contentResolver).setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, object : BaseCursor() {
+            override fun moveToNext() = false
+            override fun close() { closed = true }
+        })
+        VivoCallView(app).setPhoneNumber("13800138000")
+        assertTrue(closed)
     }
 }
