@@ -100,6 +100,9 @@ abstract class BaseFakeVideoDetailFragment<VB : ViewBinding> : AbstractFragment<
                 }
             }
         }
+        // a view made anew (back from the back stack) gets a new player, added and started at the next resume
+        videoPlayerView?.release()
+        isFirstResume = true
         val playerView = VideoPlayerView(requireContext())
         videoPlayerView = playerView
         playerView.setLoadCompleteListener(VideoDetailHideRunnable(this))
