@@ -19,14 +19,19 @@ class FakeCustomThemeViewModel(application: Application) : AndroidViewModel(appl
     private val _videos = MutableLiveData<List<VideoInfo>>()
     val videos: LiveData<List<VideoInfo>> = _videos
 
+    // Reloads the video list whenever the external video store changes, until the view model is cleared
+    private val observer = ChangeObserver({ loadVideos(getApplication<Application>()) }, Handler())
+
     init {
-        // Reload the video list whenever the external video store changes
-        val observer = ChangeObserver({ loadVideos(getApplication<Application>()) }, Handler())
         getApplication<Application>().contentResolver.registerContentObserver(
             MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
             true,
             observer
         )
+    }
+
+    override fun onCleared() {
+        getApplication<Application>().contentResolver.unregisterContentObserver(observer)
     }
 
     fun loadVideos(context: Context) {
