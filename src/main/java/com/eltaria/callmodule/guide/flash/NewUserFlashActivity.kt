@@ -190,6 +190,7 @@ class NewUserFlashActivity : AbstractActivity<ActivityNewUserFlashBinding>(), Vi
             binding.tvTitle.text = StringDecryptor.decrypt("")
         }
         viewModel.setFirstLaunch(isFirstLaunch)
+        viewModel.page = this
         viewModel.loadBannerAd(binding.flAdContainer)
 
         // 处理激励广告结果

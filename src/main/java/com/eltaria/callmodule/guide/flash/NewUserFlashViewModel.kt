@@ -43,6 +43,10 @@ class NewUserFlashViewModel(application: Application) : AndroidViewModel(applica
 
     private var rewardAd: AdWorker? = null
 
+    /** The page as it is now: a configuration change makes it anew while the reward ad loads or shows. */
+    @SuppressLint("StaticFieldLeak")
+    lateinit var page: FragmentActivity
+
     private var bannerAd: AdWorker? = null
 
     @SuppressLint("StaticFieldLeak")
@@ -187,19 +191,19 @@ class NewUserFlashViewModel(application: Application) : AndroidViewModel(applica
                 override fun onAdClosed() {
                     rewardVideoAdTipView?.hide()
                     rewardVideoAdTipView = null
-                    showPermissionDialog(activity)
+                    showPermissionDialog(page)
                 }
 
                 override fun onAdFailed(message: String?) {
-                    showPermissionDialog(activity)
+                    showPermissionDialog(page)
                 }
 
                 override fun onAdLoaded() {
                     rewardAd?.takeIf {
                         AdConfig.canShowAd() &&
-                                !activity.isDestroyed &&
-                                !activity.isFinishing
-                    }?.run { show(activity) }
+                                !page.isDestroyed &&
+                                !page.isFinishing
+                    }?.run { show(page) }
                 }
 
                 override fun onAdShowed() {
