@@ -82,6 +82,10 @@ class RingtonePlayingViewModel(application: Application) : AndroidViewModel(appl
         player.pause()
     }
 
+    override fun onCleared() {
+        player.release()
+    }
+
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
         if (player.isPlaying()) {

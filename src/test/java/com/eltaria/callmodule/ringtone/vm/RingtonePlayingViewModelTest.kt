@@ -1,5 +1,7 @@
 package com.eltaria.callmodule.ringtone.vm
 
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import com.eltaria.callmodule.data.model.Advertisement
 import com.eltaria.callmodule.data.model.ThemeData
@@ -66,5 +68,16 @@ class RingtonePlayingViewModelTest : AppTest() {
         settle()
         assertEquals(PlayingState(31, false, 2), states.last())
         player.viewModelScope.cancel() // its progress loop, as when its screen goes
+    }
+
+    @Test
+    fun leavingTheScreenReleasesThePlayer() {
+        val players = ArrayList<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
+        val store = ViewModelStore()
+        ViewModelProvider(store, ViewModelProvider.AndroidViewModelFactory(RuntimeEnvironment.getApplication()))[RingtonePlayingViewModel::class.java]
+            .loadTheme(31, song("a"))
+        store.clear()
+        assertEquals(ShadowMediaPlayer.State.END, players.single().state)
     }
 }
