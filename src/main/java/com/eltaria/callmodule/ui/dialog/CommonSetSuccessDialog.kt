@@ -26,6 +26,7 @@ class CommonSetSuccessDialog(val type: Int, private val context: FragmentActivit
         }
         val adWorkerParams = AdWorkerParams()
         adWorkerParams.setBannerContainer(binding.adContainer)
+        adWork?.destroy()
         adWork = AdWorker(context, SceneAdRequest(StringDecryptor.decrypt("")), adWorkerParams, object : AdListener2() {
 
             override fun onAdLoaded() {
