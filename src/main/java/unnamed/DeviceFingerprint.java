@@ -14,7 +14,6 @@ import com.eltaria.callshow.StringDecoder;
 import com.xm.ark.adcore.core.AdCoreSdk;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.deviceActivate.controller.BlackPkgNetController;
-import com.xm.ark.deviceActivate.controller.DeviceActivateCallback;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -147,8 +146,7 @@ public class DeviceFingerprint {
             }, maxWaitTime);
         } else {
             callbacksDispatched.set(true);
-            DeviceActivateCallback deviceCallback = (DeviceActivateCallback) callback;
-            deviceCallback.onResult(pref);
+            callback.onResult(pref);
 
             SdkState.recordLoad(!TextUtils.isEmpty(pref), -1, SystemClock.elapsedRealtime() - startTimeMillis);
             StringDecoder.decode("");
