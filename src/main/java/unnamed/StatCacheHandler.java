@@ -107,7 +107,9 @@ final class StatCacheHandler implements Handler.Callback, Callable {
             Message retryMessage = Message.obtain(msg);
             if (retryMessage.obj instanceof MessageBox) {
                 if (((MessageBox) retryMessage.obj).retryCount == 1) {
-                    StatDatabaseHolder.getDatabase().endTransaction();
+                    if (StatDatabaseHolder.getDatabase().inTransaction()) {
+                        StatDatabaseHolder.getDatabase().endTransaction();
+                    }
                     StringDecryptor.decrypt("");
                     StringDecryptor.decrypt("");
                     this.handler.sendMessageDelayed(retryMessage, 5000L);
