@@ -158,7 +158,7 @@ public class DownloadManagerHelper {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                enqueueDownload(DownloadManagerHelper.this, appName, downloadUrl, null, silent);
+                enqueueDownload(DownloadManagerHelper.this, appName, downloadUrl, key, silent);
                 int devCount = 10;
                 int codeCount = 12;
                 int dataCount = Math.floorDiv(codeCount, devCount);
