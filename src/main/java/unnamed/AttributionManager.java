@@ -833,7 +833,7 @@ public class AttributionManager {
         attributionType = adType;
         if (clickable && (!attributionRequested || needRequestAttribution)) {
             boolean privacyAccepted = AdCoreSdk.isPrivacyAccepted();
-            if (!privacyAccepted) {
+            if (privacyAccepted) {
                 GlobalAdConfig.getInstance().fetchConfigFromNetwork();
                 needRequestAttribution = false;
             } else {
