@@ -31,7 +31,12 @@ public class ReportScheduler {
                         .create(StringDecryptor.decrypt(""));
             }
             // 延迟5分钟后执行，间隔25分钟执行一次
-            scheduler.schedule(4, 5 * 60 * 1000, 25 * 60 * 1000, true, new TaskScheduler.Callback() {});
+            scheduler.schedule(4, 5 * 60 * 1000, 25 * 60 * 1000, true, new TaskScheduler.Callback() {
+                @Override
+                public void run() {
+                    runPeriodicTask();
+                }
+            });
         } else {
             if (timer != null) {
                 timer.cancel(); // 取消上一次的定时任务
