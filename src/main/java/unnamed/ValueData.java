@@ -6,6 +6,7 @@ class ValueData {
   public long expireTime;// 过期时间（时间戳）
 
   public ValueData(String value, int code) {
+    this.value = value;
     this.code = code;
     this.expireTime = System.currentTimeMillis() + 24 * 60 * 60 * 1000;
   }
