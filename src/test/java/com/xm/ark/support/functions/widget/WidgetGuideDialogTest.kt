@@ -13,9 +13,13 @@ import org.robolectric.RobolectricTestRunner
 class WidgetGuideDialogTest : AppTest() {
 
     @Test
-    fun theGuideShows() {
+    fun theGuideShowsAndComesBackWhenItsPageIsRecreated() {
         val page = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         WidgetGuideDialog.show(page.get().supportFragmentManager, null, null)
+        AppHost.settle()
+        assertTrue(page.get().supportFragmentManager.fragments.any { it is WidgetGuideDialog && it.view != null })
+
+        page.recreate()
         AppHost.settle()
         assertTrue(page.get().supportFragmentManager.fragments.any { it is WidgetGuideDialog && it.view != null })
     }
