@@ -33,7 +33,7 @@ class CoinProvider_3 implements Response.Listener {
 
     public void onResponse(JSONObject response) {
         CoinConfig coinConfig = JSON.parseObject(
-                response.optJSONObject(StringDecryptor.decrypt("")).toString(),
+                response.optString(StringDecryptor.decrypt("")),
                 CoinConfig.class);
 
         this.provider.postResult(coinConfig, this.sc);
