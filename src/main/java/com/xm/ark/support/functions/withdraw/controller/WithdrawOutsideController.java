@@ -70,8 +70,8 @@ public class WithdrawOutsideController extends BaseNetController implements IWit
         requestBuilder.Success(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                if (WithdrawOutsideController.this.successListener != null) {
-                    WithdrawOutsideController.this.successListener.onResult(response);
+                if (successListener != null) {
+                    successListener.onResult(response);
                 }
             }
         });
@@ -88,8 +88,8 @@ public class WithdrawOutsideController extends BaseNetController implements IWit
         requestBuilder.Fail(new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                if (WithdrawOutsideController.this.errorListener != null) {
-                    WithdrawOutsideController.this.errorListener.onResult(
+                if (errorListener != null) {
+                    errorListener.onResult(
                             new WithdrawError(11, error.getMessage()));
                 }
             }
