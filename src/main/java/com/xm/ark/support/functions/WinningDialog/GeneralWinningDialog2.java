@@ -743,7 +743,7 @@ public class GeneralWinningDialog2 extends BaseActivity implements View.OnClickL
         }
         long delay = dialogBean.getDelayDisplayMoreBtnTime();
         if (delay > 0) {
-            ViewUtils.hide(null);
+            ViewUtils.hide(findViewById(R.id.sceneAdSd_more_btn));
             ThreadUtils.runInUIThreadDelayed(delayShowMoreBtnRunnable, delay);
         }
         TextView unitInfo = findViewById(R.id.uset_coin_info_unit);

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class GeneralWinningDialogTest : AppTest() {
@@ -40,5 +41,19 @@ class GeneralWinningDialogTest : AppTest() {
             .putExtra(GeneralWinningDialog.CONFIG_STRING, JSONObject().put("reward", 100).toString())
         val dialog = Robolectric.buildActivity(GeneralWinningDialog::class.java, intent).create().get()
         assertEquals("100", dialog.findViewById<TickerView>(R.id.sceneAdSdk_ticker_view).text)
+    }
+
+    @Test
+    fun theSecondDialogShowsItsMoreButtonAfterTheDelay() {
+        AppHost.agreeOnFirstStart()
+        val intent = Intent(RuntimeEnvironment.getApplication(), GeneralWinningDialog2::class.java)
+            .putExtra(GeneralWinningDialog2.CONFIG_STRING, JSONObject().put("delayDisplayMoreBtnTime", 1000).toString())
+        val dialog = Robolectric.buildActivity(GeneralWinningDialog2::class.java, intent)
+        // onCreate ends with a user-info request, which needs the SDK's native signing that the JVM lacks
+        runCatching { dialog.create() }
+        val more = dialog.get().findViewById<View>(R.id.sceneAdSd_more_btn)
+        assertEquals(View.GONE, more.visibility)
+        AppHost.settle(Duration.ofSeconds(2))
+        assertEquals(View.VISIBLE, more.visibility)
     }
 }
