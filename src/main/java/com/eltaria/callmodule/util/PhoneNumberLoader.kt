@@ -5,7 +5,6 @@ import com.eltaria.callmodule.data.model.PhoneNumberInfo
 import com.eltaria.callshow.StringDecryptor
 import unnamed.Callback3
 import java.io.ByteArrayOutputStream
-import java.io.IOException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.charset.StandardCharsets
@@ -88,7 +87,7 @@ class PhoneNumberLoader(
                 }
             }
             callback.accept(callPhoneInfo)
-        } catch (e: IOException) {
+        } catch (e: Exception) {
             e.printStackTrace()
             callback.accept(callPhoneInfo)
         }
