@@ -114,10 +114,9 @@ public class NewAdTipView extends FrameLayout {
         if (tipViewWeakRef == null) {
             return;
         }
-        WindowManager windowManager = getCurWindowManager();
-        if (tipViewWeakRef.get() != null && tipViewWeakRef.get().getParent() != null && windowManager != null) {
+        if (tipViewWeakRef.get() != null && tipViewWeakRef.get().getParent() instanceof ViewGroup) {
             try {
-                windowManager.removeView(tipViewWeakRef.get());
+                ((ViewGroup) tipViewWeakRef.get().getParent()).removeView(tipViewWeakRef.get());
             } catch (Exception e) {
                 e.printStackTrace();
             }

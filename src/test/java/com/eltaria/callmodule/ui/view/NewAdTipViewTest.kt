@@ -24,4 +24,15 @@ class NewAdTipViewTest : AppTest() {
         AppHost.settle()
         assertEquals(1, content.childCount)
     }
+
+    @Test
+    fun hidingTheTipTakesItOffTheScreen() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val tip = NewAdTipView(activity)
+        tip.showAdTip()
+        AppHost.settle()
+        tip.hideAdTip()
+        assertEquals(0, content.childCount)
+    }
 }
