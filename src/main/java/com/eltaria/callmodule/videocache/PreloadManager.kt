@@ -3,6 +3,7 @@ package com.eltaria.callmodule.videocache
 import android.content.Context
 import com.danikula.videocache.HttpProxyCacheServer
 import com.danikula.videocache.ProxyCacheException
+import java.util.Collections
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
@@ -10,7 +11,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
 class PreloadManager(context: Context) {
-    private val tasks = LinkedHashMap<String, PreloadTask>()
+    private val tasks = Collections.synchronizedMap(LinkedHashMap<String, PreloadTask>())
     private val proxyServer: HttpProxyCacheServer
     private val executor: ExecutorService =
         ThreadPoolExecutor(0, 3, 30L, TimeUnit.SECONDS, SynchronousQueue<Runnable>())
@@ -94,7 +95,7 @@ class PreloadManager(context: Context) {
                         tasks.remove(currentTask.url)
                     }
                     enabled = true
-                    synchronized(this) {
+                    synchronized(tasks) {
                         // 仅在仍有待预加载的任务时重新提交
                         run breaking@{
                             tasks.forEach { _: Map.Entry<String, PreloadTask> ->
