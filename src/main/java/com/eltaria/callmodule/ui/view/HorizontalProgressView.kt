@@ -24,11 +24,17 @@ class HorizontalProgressView : View {
     private lateinit var mForegroundPaint: Paint
     private var mProgress: Float = 0f
 
-    constructor(context: Context?) : super(context)
+    constructor(context: Context?) : super(context) {
+        init(context, null)
+    }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+        init(context, attrs)
+    }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        init(context, attrs)
+    }
 
     private fun init(context: Context?, attrs: AttributeSet?) {
         mBackgroundColor = Color.parseColor(StringDecryptor.decrypt(""))
