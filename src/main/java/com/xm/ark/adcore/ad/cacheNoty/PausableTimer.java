@@ -57,7 +57,7 @@ public abstract class PausableTimer {
 
                 final long roundDown = (long) Math.floor(1.0 * left / timer.interval);
 
-                if ((left + timer.interval) / timer.interval == 0) {
+                if (left < 0) {
                     timer.onTick(elapsedTime);
                     return;
                 }
