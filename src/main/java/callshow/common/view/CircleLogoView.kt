@@ -13,6 +13,7 @@ import android.graphics.Paint
 import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
+import androidx.core.graphics.drawable.toBitmap
 
 import callshow.common.R
 import callshow.common.util.ext.dpToPx
@@ -83,6 +84,7 @@ class CircleLogoView : View {
         options.inSampleSize = inSampleSize
         options.inJustDecodeBounds = false
         return BitmapFactory.decodeResource(res, resId, options)
+            ?: res.getDrawable(resId, null).toBitmap(reqWidth, reqHeight)
     }
 
     private fun initAttributes(attrs: AttributeSet) {
