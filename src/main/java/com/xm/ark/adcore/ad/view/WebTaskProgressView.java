@@ -86,10 +86,12 @@ public class WebTaskProgressView extends View {
         progressAnimator = ObjectAnimator.ofFloat(0, 20);
         progressAnimator.setDuration(3000);
         progressAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 //保证进度一定能显示到
-                if (currentProgress < targetProgress) {
+                if (!canceled && currentProgress < targetProgress) {
                     post(new Runnable() {
                         @Override
                         public void run() {
@@ -101,7 +103,7 @@ public class WebTaskProgressView extends View {
 
             @Override
             public void onAnimationCancel(Animator animation) {
-
+                canceled = true;
             }
         });
         progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -28,4 +28,21 @@ class WebTaskProgressViewTest : AppTest() {
 
         assertEquals(1, completed)
     }
+
+    @Test
+    fun aCancelledAnimationDoesNotGoOn() {
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = WebTaskProgressView(activity)
+        activity.setContentView(view)
+        var completed = 0
+        view.setCompleRunnable { completed++ }
+
+        view.setProgressWithAnim(100f)
+        repeat(60) { AppHost.settle(Duration.ofMillis(16)) }
+        view.cancelAnimation()
+        repeat(2000) { AppHost.settle(Duration.ofMillis(16)) }
+
+        assertEquals(0, completed)
+    }
 }
