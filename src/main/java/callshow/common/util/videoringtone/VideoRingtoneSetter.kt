@@ -30,7 +30,7 @@ object VideoRingtoneSetter {
         val sysVersionStrings = sysRomVersion.split(StringDecryptor.decrypt("")).toTypedArray()
         val minLength = min(curVersionStrings.size, sysVersionStrings.size)
         //自定义 比较规则
-        var difference = -1
+        var difference = 0
         for (i in 0..<minLength) {
             difference = curVersionStrings[i].length - sysVersionStrings[i].length
             if (difference != 0) {
@@ -41,11 +41,11 @@ object VideoRingtoneSetter {
                 break
             }
         }
-        if (difference != -1) {
+        if (difference != 0) {
             return difference >= 0
         } else {
             difference = curVersionStrings.size - sysVersionStrings.size
-            if (difference > 0) {
+            if (difference >= 0) {
                 return true
             }
         }
