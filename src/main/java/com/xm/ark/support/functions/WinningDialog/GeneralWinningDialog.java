@@ -31,6 +31,7 @@ import com.xm.ark.adcore.ad.view.AdaptationImageView;
 import com.xm.ark.adcore.core.AdCoreSdk;
 import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.ark.adcore.core.launch.LaunchDispatcher;
 import com.xm.ark.adcore.utils.common.RewardUnitReplacer;
 import com.xm.ark.adcore.utils.common.ViewUtils;
@@ -320,6 +321,12 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onAdShowFailed() {
+                    finish();
+                }
+
+                @Override
+                public void onAdShowFailed(ErrorInfo errorInfo) {
+                    finish();
                 }
 
                 @Override

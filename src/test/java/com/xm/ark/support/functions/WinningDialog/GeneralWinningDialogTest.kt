@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.View
 import com.robinhood.ticker.TickerView
 import com.xm.ark.R
+import com.xm.ark.adcore.core.AdWorker
+import com.xm.ark.adcore.core.bean.ErrorInfo
 import com.xm.ark.adcore.web.SceneSdkBaseWebInterface
 import host.AppHost
 import host.AppTest
@@ -55,5 +57,21 @@ class GeneralWinningDialogTest : AppTest() {
         assertEquals(View.GONE, more.visibility)
         AppHost.settle(Duration.ofSeconds(2))
         assertEquals(View.VISIBLE, more.visibility)
+    }
+
+    @Test
+    fun aCloseAdThatFailsToShowClosesTheDialog() {
+        AppHost.agreeOnFirstStart()
+        val intent = Intent(RuntimeEnvironment.getApplication(), GeneralWinningDialog::class.java)
+            .putExtra(GeneralWinningDialog.CONFIG_STRING, JSONObject().put("closeDialogPosition", "1").toString())
+        val dialog = Robolectric.buildActivity(GeneralWinningDialog::class.java, intent).create().get()
+        val closeAd = GeneralWinningDialog::class.java.getDeclaredField("closeAdWorker")
+            .apply { isAccessible = true }.get(dialog) as AdWorker
+        closeAd.getADListener().onAdLoaded()
+        AppHost.settle()
+        dialog.findViewById<View>(R.id.sceneAdSdk_close).performClick()
+        closeAd.getADListener().onAdShowFailed(ErrorInfo())
+        AppHost.settle()
+        assertTrue(dialog.isFinishing)
     }
 }
