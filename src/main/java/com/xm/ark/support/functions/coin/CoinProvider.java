@@ -47,7 +47,7 @@ public class CoinProvider implements ICoinService {
             postResult(userCoinInfo, sc);
         }, error -> {
             postError(error, fc);
-        }));
+        }), fc);
     }
 
     @Override
@@ -56,14 +56,14 @@ public class CoinProvider implements ICoinService {
             postResult(response.optJSONArray(StringDecryptor.decrypt("")), sc);
         }, error -> {
             postError(error, fc);
-        }));
+        }), fc);
     }
 
     @Override
     public void getCoinConfigList(CallBackListener<List<CoinConfig>> sc, CallBackErrorListener fc) {
 
         runWithLogin(() -> coinNetController.getCoinConfigList(new CoinProvider_1(this, fc, sc),
-                new CoinProvider_2(this, fc)));
+                new CoinProvider_2(this, fc)), fc);
 
     }
 
@@ -72,14 +72,14 @@ public class CoinProvider implements ICoinService {
         runWithLogin(() -> {
             coinNetController.getCoinConfig(taskCode, new CoinProvider_3(this, fc, sc),
                     new CoinProvider_4(this, fc));
-        });
+        }, fc);
     }
 
     @Override
     public void generateCoin(String appId, int coin, CallBackListener<JSONObject> cb, CallBackErrorListener fc) {
         runWithLogin(() -> coinNetController.generateCoin(appId, coin,
                 response -> handleGenerateCoinResponse(fc, cb, response),
-                error -> handleGenerateCoinError(fc, error)));
+                error -> handleGenerateCoinError(fc, error)), fc);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class CoinProvider implements ICoinService {
         if (source_code == null || statisticsAdBean == null) {
             runWithLogin(() -> coinNetController.addCoin(appId, source, coin,
                     response -> handleOperateCoinResponse(fc, sc, response),
-                    error -> handleAddCoinError(fc, error)));
+                    error -> handleAddCoinError(fc, error)), fc);
             return;
         }
 
@@ -100,7 +100,7 @@ public class CoinProvider implements ICoinService {
 
         runWithLogin(() -> coinNetController.addCoin(appId, source, coin, source_code, price, placementId, adType, adName, adData,
                     response -> handleOperateCoinResponse(fc, sc, response),
-                    error -> handleAddCoinError(fc, error)));
+                    error -> handleAddCoinError(fc, error)), fc);
 
     }
 
@@ -108,7 +108,7 @@ public class CoinProvider implements ICoinService {
     public void subtractCoin(String appId, int source, Double coin, CallBackListener<OperateCoinInfo> sc, CallBackErrorListener fc) {
         runWithLogin(() -> coinNetController.subtractCoin(appId, source, coin,
                 response -> handleOperateCoinResponse(fc, sc, response),
-                error -> postError(error, fc))
+                error -> postError(error, fc)), fc
         );
     }
 
@@ -116,14 +116,14 @@ public class CoinProvider implements ICoinService {
     public void getAllWithdrawList(String appId, CallBackListener<JSONArray> sc, CallBackErrorListener fc) {
         runWithLogin(() -> withdrawNetController.pointsAllWithdrawPage(appId,
                 response -> handleArrayResponse(fc, sc, response),
-                error -> handleAllWithdrawError(fc, error)));
+                error -> handleAllWithdrawError(fc, error)), fc);
     }
 
     @Override
     public void getWithdrawList(String appId, CallBackListener<JSONArray> sc, CallBackErrorListener fc) {
         runWithLogin(() -> withdrawNetController.pointsWithdrawPage(appId,
                 response -> postResult(response.optJSONArray(StringDecryptor.decrypt("")), sc),
-                error -> handleWithdrawListError(fc, error)));
+                error -> handleWithdrawListError(fc, error)), fc);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class CoinProvider implements ICoinService {
             } else {
                 AdCoreSdk.loginWeChat(AdCoreSdk.getApplication(), new CoinProvider_5(this, appId, id, sc, fc));
             }
-        });
+        }, fc);
     }
 
     @Override
@@ -164,15 +164,15 @@ public class CoinProvider implements ICoinService {
                     AdCoreSdk.loginAli(activity, new CoinProvider_7(this, type, appId, id, sc, fc));
                 }
             }
-        });
+        }, fc);
     }
 
-    private void runWithLogin(Runnable callback) {
+    private void runWithLogin(Runnable callback, CallBackErrorListener fc) {
         IUserService userService = ModuleService.getService(IUserService.class);
         if (userService != null) {
             WxUserLoginResult user = userService.getWxUserInfo();
             if (user == null || user.getUserId() == null) {
-                userService.loginByAdHead(scResponse -> callback.run(), VolleyError::printStackTrace);
+                userService.loginByAdHead(scResponse -> callback.run(), error -> postError(error, fc));
             } else {
                 callback.run();
             }
