@@ -73,7 +73,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     if (activityRef.get() != null) {
                         logBundle(activityRef.get(), bundle);
                     }
-                    String data = bundle.getString(StringDecryptor.decrypt(""));
+                    String data = bundle.getString(StringDecryptor.decrypt(""), "");
                     try {
                         JSONObject jo = new JSONObject(data);
                         String log = StringDecryptor.decrypt("");
@@ -95,13 +95,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         loginResult.setScope(scope);
                         loginResult.setExpireIn(expireIn);
                         loginResult.setUnionId(unionId);
-                        //微信登陆成功，回调返回个人信息，失败不回调
+                        //微信登陆成功，回调返回个人信息，失败回调失败结果
                         if(resultCode == 0){
                             String url = String.format(StringDecryptor.decrypt(""), accessToken, openId);
                             sendWxAPI(WXEntryActivity.MyHandler.this, url, 4);
+                        } else {
+                            ModuleService.getService(IWeChatService.class).notifyResult(WeChatService.toFrom(fromType), loginResult);
                         }
                     } catch (JSONException e) {
-                        // ignore
+                        ModuleService.getService(IWeChatService.class).notifyResult(WeChatService.toFrom(fromType), null);
                     }
                     break;
                 case 11:
@@ -257,9 +259,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         bundle.putString(StringDecryptor.decrypt(""), resultData);
                         msg.setData(bundle);
                         callback.sendMessage(msg);
+                    } else {
+                        callback.sendEmptyMessage(requestType);
                     }
                 } catch (Exception ex) {
-                    // ignore
+                    callback.sendEmptyMessage(requestType);
                 }
             }
 
