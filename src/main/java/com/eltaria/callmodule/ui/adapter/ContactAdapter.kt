@@ -1,6 +1,5 @@
 package com.eltaria.callmodule.ui.adapter
 
-import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.Color
 import android.widget.ImageView
@@ -20,22 +19,22 @@ class ContactAdapter(layoutResId: Int, data: MutableList<ContactInfo>?) :
      */
     lateinit var mOnItemClickListener: OnItemClickListener
 
-    @SuppressLint("StaticFieldLeak")
-    companion object {
-        private lateinit var mActivity: Activity
-        private var mType = Type.SELECT
+    private lateinit var mActivity: Activity
+    private var mType = Type.SELECT
 
+    companion object {
         fun newInstance(
             data: List<ContactInfo>,
             type: Int,
             activity: Activity
         ): ContactAdapter {
-            mActivity = activity
-            mType = type
-            return if (mType == Type.MODIFY) {
+            return if (type == Type.MODIFY) {
                 ContactAdapter(R.layout.item_contact_modify, data.toMutableList())
             } else {
                 ContactAdapter(R.layout.item_contact_select, data.toMutableList())
+            }.apply {
+                mActivity = activity
+                mType = type
             }
         }
     }
