@@ -212,10 +212,6 @@ class ThemeShowViewModel : ViewModel() {
     fun saveCurrentTheme() {
         if (!::theme.isInitialized) return
 
-        ThemeDao.themeDataBox.query().equal(
-            ThemeData_.isCurrentTheme,
-            true
-        ).build().remove()
         theme.apply {
             this.isCurrentTheme = true
             this.isTheme = true
@@ -229,6 +225,10 @@ class ThemeShowViewModel : ViewModel() {
                 QueryBuilder.StringOrder.CASE_INSENSITIVE
             ).build()
                 .count() > 0
+            ThemeDao.themeDataBox.query().equal(
+                ThemeData_.isCurrentTheme,
+                true
+            ).build().remove()
             ThemeDao.put(this)
         }
 
@@ -236,10 +236,6 @@ class ThemeShowViewModel : ViewModel() {
 
     fun applyWechatTheme(isWechat: Boolean) {
         if (isWechat) {
-            ThemeDao.themeDataBox.query().equal(
-                ThemeData_.isCurrentWechatTheme,
-                true
-            ).build().remove()
             StoragePaths.currentTheme?.apply {
                 isCurrentWechatTheme = true
                 isCurrentTheme = ThemeDao.themeDataBox.query().equal(
@@ -251,6 +247,10 @@ class ThemeShowViewModel : ViewModel() {
                     QueryBuilder.StringOrder.CASE_INSENSITIVE
                 ).build()
                     .count() > 0
+                ThemeDao.themeDataBox.query().equal(
+                    ThemeData_.isCurrentWechatTheme,
+                    true
+                ).build().remove()
                 ThemeDao.put(this)
             }
         }

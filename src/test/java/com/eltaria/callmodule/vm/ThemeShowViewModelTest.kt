@@ -113,4 +113,20 @@ class ThemeShowViewModelTest : AppTest() {
         assertTrue(chat.isCurrentWechatTheme)
         assertTrue(chat.isCurrentTheme)
     }
+
+    /** A theme that is both the call show and the chat theme keeps both marks when it is set again as either. */
+    @Test
+    fun aThemeThatIsCallShowAndChatThemeKeepsBothWhenSetAgain() {
+        ThemeDao.getThemeDataBox().all.forEach { ThemeDao.remove(it) }
+        val theme = ThemeData(id = "765", videoUrl = "v/765.mp4", isCurrentTheme = true, isCurrentWechatTheme = true)
+        ThemeDao.put(theme)
+        val viewModel = ThemeShowViewModel()
+        viewModel.theme = theme
+        viewModel.saveCurrentTheme()
+        assertTrue(ThemeDao.getCurrentSettingTheme()!!.isCurrentWechatTheme)
+
+        StoragePaths.currentTheme = theme
+        viewModel.applyWechatTheme(true)
+        assertEquals("765", ThemeDao.getCurrentSettingTheme()?.id)
+    }
 }
