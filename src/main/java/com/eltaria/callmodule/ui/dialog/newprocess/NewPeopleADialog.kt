@@ -31,6 +31,7 @@ class NewPeopleADialog(activity: Activity) : NewPeopleDialog<DialogNewProcessABi
     }
 
     override fun initView() {
+        super.initView()
         binding.iv.hide()
         binding.controlIv.setOnClickListener {
             EventTracker.trackSingle(StringDecryptor.decrypt(""))
