@@ -97,6 +97,8 @@ class ThemeData(
         return id == (other as? ThemeData)?.id
     }
 
+    override fun hashCode(): Int = id.hashCode()
+
     val likeCountText: String
         get() = if (likeCount >= 10000) {
             StoragePaths.decimalFormat.format(likeCount * 1.0 / 10000) + StringDecryptor.decrypt("")
