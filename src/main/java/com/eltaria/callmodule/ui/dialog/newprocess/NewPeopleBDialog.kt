@@ -15,6 +15,7 @@ class NewPeopleBDialog(activity: Activity) : NewPeopleDialog<DialogNewProcessBBi
     }
 
     override fun initView() {
+        super.initView()
         binding.controlIv.setThemeResource(false)
         binding.controlIv.onClick {
             dismiss()
