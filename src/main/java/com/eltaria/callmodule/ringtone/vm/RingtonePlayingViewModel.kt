@@ -140,7 +140,7 @@ class RingtonePlayingViewModel(application: Application) : AndroidViewModel(appl
     }
 
     fun skipToNext() {
-        if (playlist.isNotEmpty()) {
+        if (playlist.any { it.advertisement == null }) {
             do {
                 currentIndex = if (currentIndex + 1 >= playlist.size) {
                     0
@@ -153,7 +153,7 @@ class RingtonePlayingViewModel(application: Application) : AndroidViewModel(appl
     }
 
     fun skipToPrevious() {
-        if (playlist.isNotEmpty()) {
+        if (playlist.any { it.advertisement == null }) {
             do {
                 currentIndex = if (currentIndex - 1 <= -1) {
                     playlist.size - 1

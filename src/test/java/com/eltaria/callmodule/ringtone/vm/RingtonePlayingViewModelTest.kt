@@ -10,6 +10,7 @@ import host.AppHost
 import host.AppTest
 import kotlinx.coroutines.cancel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -68,6 +69,19 @@ class RingtonePlayingViewModelTest : AppTest() {
         settle()
         assertEquals(PlayingState(31, false, 2), states.last())
         player.viewModelScope.cancel() // its progress loop, as when its screen goes
+    }
+
+    @Test
+    fun aPlaylistOfOnlyAdSlotsDoesNotHangOnNextOrPrevious() {
+        val player = RingtonePlayingViewModel(RuntimeEnvironment.getApplication())
+        player.setPlayingGroup(31)
+        player.applyPlaylist(31, listOf(ThemeData(id = "ad1", advertisement = Advertisement()), ThemeData(id = "ad2", advertisement = Advertisement())), 0)
+        // on a thread of its own, so that a skip that never returns fails the case instead of hanging the run
+        val skips = Thread { player.skipToNext(); player.skipToPrevious() }.apply { isDaemon = true; start(); join(5_000) }
+        assertFalse(skips.isAlive)
+        AppHost.settle(Duration.ofMillis(50))
+        assertEquals(PlayingState(0, false, 0), player.playingState.value)
+        player.viewModelScope.cancel()
     }
 
     @Test
