@@ -139,7 +139,7 @@ class RingtonePermissionImpl : ISettingPermission {
             val fragment = SpecialPermissionFragment()
             fragment.setResult { requestCode, resultCode, data ->
                 // 31 is the request code used when the special permission page is opened below
-                if (resultCode == Activity.RESULT_OK && requestCode == 31) {
+                if (requestCode == 31) {
                     GuideToast.stop()
                     if (AccessibilityPermissionChecker.hasSystemSettingPermission(activity)) {
                         AnalyticsTracker.trackEventWithOptionalProps(
