@@ -39,6 +39,9 @@ class CallEndedActivity : SimpleActivity<ActivityCallEndedBinding>(R.layout.acti
 
     private var data: CallEndedData? = null
 
+    /** Whether this page is the one shown (and holds isShow) */
+    private var shown = false
+
     private fun getOnUserActionListener(): IdleView.IdleActionListener {
         return object : IdleView.IdleActionListener {
             override fun actionCall() {
@@ -93,6 +96,7 @@ class CallEndedActivity : SimpleActivity<ActivityCallEndedBinding>(R.layout.acti
         setContentView(binding.root)
         if (!Companion.isShow && !isShowLockScreen()) {
             Companion.isShow = true
+            shown = true
             AdConfig.showAd(StringDecryptor.decrypt(""), "")
         } else {
             finish()
@@ -102,6 +106,11 @@ class CallEndedActivity : SimpleActivity<ActivityCallEndedBinding>(R.layout.acti
         window.setBackgroundDrawable(ColorDrawable(0))
         data = intent.getParcelableExtra(IntentKeys.EXTRA_DATA)
         binding.idleView.setOnUserActionListener(getOnUserActionListener())
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (shown) Companion.isShow = false
     }
 
 }
