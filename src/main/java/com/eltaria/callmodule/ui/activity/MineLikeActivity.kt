@@ -76,6 +76,8 @@ class MineLikeActivity : SimpleActivity<ActivityMineLikeBinding>(R.layout.activi
         withContext(Dispatchers.Main) {
             if (mThemeList.isEmpty()) {
                 binding.emptyView.visibility = View.VISIBLE
+            } else {
+                binding.emptyView.visibility = View.GONE
             }
             mAdapter.setData(mThemeList)
         }

@@ -49,4 +49,20 @@ class MineLikeActivityTest : AppTest() {
         waitFor("the liked themes") { grid.adapter!!.itemCount == 2 }
         assertEquals(View.GONE, mine.findViewById<View>(R.id.empty_view).visibility)
     }
+
+    @Test
+    fun aThemeLikedWhileAwayHidesTheEmptyViewOnReturn() {
+        ThemeDao.getThemeDataBox().all.forEach { ThemeDao.getThemeDataBox().remove(it) }
+        val app = RuntimeEnvironment.getApplication()
+        ARouter.getInstance().build("/callshow/CollectActivity").navigation(app)
+        val page = Robolectric.buildActivity(MineLikeActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val emptyView = page.get().findViewById<View>(R.id.empty_view)
+        waitFor("the empty view") { emptyView.visibility == View.VISIBLE }
+
+        page.pause().stop()
+        ThemeDao.put(ThemeData(id = "201", title = "Sea", isLike = true))
+        page.restart().start().resume()
+        waitFor("the liked theme") { page.get().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount == 1 }
+        assertEquals(View.GONE, emptyView.visibility)
+    }
 }
