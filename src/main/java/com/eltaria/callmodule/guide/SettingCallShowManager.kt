@@ -44,8 +44,6 @@ object SettingCallShowManager {
     fun hasCurrentTheme(): Boolean = ::currentTheme.isInitialized
 
     fun resetCurrentThemeState() {
-        val queryBuilder = ThemeDao.getThemeDataBox().query()
-        queryBuilder.equal(ThemeData_.isCurrentTheme, true).build().remove()
         currentTheme.isCurrentTheme = true
         currentTheme.isTheme = true
         currentTheme.isVideoDownloadSuccess = true
@@ -59,6 +57,8 @@ object SettingCallShowManager {
             ).build()
         currentTheme.isCurrentWechatTheme = wechatQuery.count() > 0
 
+        val queryBuilder = ThemeDao.getThemeDataBox().query()
+        queryBuilder.equal(ThemeData_.isCurrentTheme, true).build().remove()
         ThemeDao.put(currentTheme)
     }
 
